@@ -1,0 +1,172 @@
+package com.brivivia.android.ui.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import shared.core.app.presenter.FindPwdPresenter;
+import app.navigation.AppNavigator;
+import shared.core.framework.util.ToastUtil;
+import shared.core.sdk.common.util.ResourceIds;
+import shared.core.sdk.common.view.ActionHandler;
+import shared.core.sdk.common.view.StatusView;
+import shared.core.sdk.presenter.SmsCodeTimer;
+
+import com.brivivia.android.R;
+import com.brivivia.sdk.common.base.BaseTitleActivity;
+
+/**
+ * Resets a password using a phone number and an SMS code. The SMS timer is created on the first
+ * code request.
+ */
+public class FindPwdActivity extends BaseTitleActivity<FindPwdPresenter> implements FindPwdPresenter.FindPwdView, SmsCodeTimer.SmsCodeListener {
+    public StatusView stateLayout;
+    public SmsCodeTimer smsCodePresenter;
+    @BindView
+    public Button mBtnSubmit;
+    @BindView
+    public LinearLayout mContentLayout;
+    @BindView
+    public EditText mEtCode;
+    @BindView
+    public EditText mEtNewPwd;
+    @BindView
+    public EditText mEtPhone;
+    @BindView
+    public ImageButton mIvTogglePwd;
+    @BindView
+    public TextView mTvGetCode;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.app_activity_find_pwd;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setPageTitle("忘记密码");
+        addTitleAction(ResourceIds.ViewIds.title_action, new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ActionHandler.handleTitleAction();
+            }
+        });
+        // mContentLayout must already be bound here, since StatusView wraps it.
+        this.stateLayout = new StatusView(this.mContentLayout);
+    }
+
+    @Override
+    public FindPwdPresenter createPresenter() {
+        return new FindPwdPresenter(this);
+    }
+
+    @Override
+    public void onResetStart() {
+        this.stateLayout.showLoading();
+    }
+
+    @Override
+    public void onResetFinish() {
+        this.stateLayout.hideLoading();
+    }
+
+    @Override
+    public void onResetSuccess(String str) {
+        finish();
+        AppNavigator.openLoginByAccount(str);
+    }
+
+    @Override
+    public void onResetFailed(String str) {
+        ToastUtil.show(str);
+    }
+
+    @OnClick
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == R.id.ppx_btn_submit) {
+            submitForm();
+        } else if (id != R.id.ppx_iv_toggle_pwd) {
+            if (id == R.id.ppx_tv_get_code) {
+                String obj = this.mEtPhone.getText().toString();
+                if (TextUtils.isEmpty(obj)) {
+                    showToast("请输入手机号");
+                    return;
+                }
+                // The timer is created once and reused, so later taps use the same instance.
+                if (this.smsCodePresenter == null) {
+                    this.smsCodePresenter = new SmsCodeTimer(this);
+                }
+                this.smsCodePresenter.sendCode("", "", obj, 2);
+            }
+        } else {
+            // 144 shows the password as plain text, 129 hides it
+            if (this.mEtNewPwd.getInputType() == 144) {
+                this.mEtNewPwd.setInputType(129);
+                this.mIvTogglePwd.setImageResource(ResourceIds.DrawableIds.ic_pwd_hidden);
+            } else {
+                this.mEtNewPwd.setInputType(144);
+                this.mIvTogglePwd.setImageResource(ResourceIds.DrawableIds.ic_pwd_visible);
+            }
+            // Changing the input type can move the cursor, so it is put back at the end of any
+            // text.
+            if (!TextUtils.isEmpty(this.mEtNewPwd.getText())) {
+                EditText editText = this.mEtNewPwd;
+                editText.setSelection(editText.getText().toString().length());
+            }
+        }
+    }
+
+    /**
+     * Checks the phone, then the code, then the password. The first failure shows a toast and
+     * nothing is sent.
+     */
+    public final void submitForm() {
+        String obj = this.mEtPhone.getText().toString();
+        String obj2 = this.mEtCode.getText().toString();
+        String obj3 = this.mEtNewPwd.getText().toString();
+        if (TextUtils.isEmpty(obj)) {
+            showToast("请输入手机号");
+        } else if (TextUtils.isEmpty(obj2)) {
+            showToast("请输入短信验证码");
+        } else if (TextUtils.isEmpty(obj3) || obj3.length() < 4 || obj3.length() > 16) {
+            showToast("请输入4-16位新密码");
+        } else {
+            SmsCodeTimer smsCodeTimer = this.smsCodePresenter;
+            if (smsCodeTimer != null) {
+                // Any running countdown is stopped before the reset request goes out.
+                smsCodeTimer.stopCountdown();
+            }
+            getPresenter().resetPassword(obj, obj2, obj3);
+            hideSoftInput(this);
+        }
+    }
+
+    @Override
+    public void onCountdownTick(int i) {
+        // The button stays disabled while counting; a tick of 59 shows "59s". onCountdownFinished
+        // enables it again.
+        this.mTvGetCode.setEnabled(false);
+        this.mTvGetCode.setText(i + "s");
+    }
+
+    @Override
+    public void onCountdownFinished() {
+        this.mTvGetCode.setEnabled(true);
+        this.mTvGetCode.setText("重新获取");
+    }
+
+    @Override
+    public void onCodeSent() {
+        ToastUtil.show("验证码发送成功，请注意查收");
+    }
+}

@@ -1,0 +1,155 @@
+package com.brivivia.android.ui.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+
+import core.shared.app.support.image.ImageLoader;
+import core.shared.app.support.util.AdPolicy;
+import core.shared.app.support.util.CachePaths;
+import core.shared.base.util.Md5Utils;
+import core.shared.base.util.PackageUtils;
+import app.model.ClickEvent;
+import core.shared.kit.common.task.AsyncExecutor;
+import core.shared.kit.common.util.ActivityUtils;
+
+import com.brivivia.android.R;
+import com.brivivia.framework.base.BaseActivity;
+import com.brivivia.sdk.ui.widget.LoadingView;
+
+import java.io.File;
+import java.util.concurrent.ExecutionException;
+
+/**
+ * Full-screen viewer for the gif described by the "imageInfo" extra. Tapping the image closes it,
+ * and a missing extra closes it at once.
+ */
+public class GifPlayActivity extends BaseActivity {
+    public ClickEvent imageInfo;
+    @BindView(R.id.iv_gif)
+    public ImageView mIvGif;
+    @BindView(R.id.loading_view)
+    public LoadingView mLoadingView;
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.app_activity_gif_play;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // setFlags takes the value and a mask, so passing 1024 for both changes only that one
+        // window flag.
+        getWindow().setFlags(1024, 1024);
+        this.imageInfo = (ClickEvent) getIntent().getParcelableExtra("imageInfo");
+        this.mIvGif.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public void onClick(View view) {
+                GifPlayActivity.this.finish();
+            }
+        });
+        if (this.imageInfo == null) {
+            finish();
+        } else if (getResources().getConfiguration().orientation == 1 && this.imageInfo.getWidth() < this.imageInfo.getHeight()) {
+            setRequestedOrientation(0);
+        } else {
+            this.mLoadingView.setVisibility(0);
+            int[] screenSize = AdPolicy.getScreenSize();
+            int width = this.imageInfo.getWidth();
+            int height = this.imageInfo.getHeight();
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.mIvGif.getLayoutParams();
+            // Fit the image into the screen while keeping its aspect ratio
+            if (screenSize[0] * width < screenSize[1] * height) {
+                layoutParams.width = screenSize[0];
+                layoutParams.height = (screenSize[0] * width) / height;
+            } else {
+                // This branch also overwrites the dimensions stored in imageInfo, so later reads
+                // see the fitted size and not the original one.
+                this.imageInfo.setWidth(screenSize[1]);
+                this.imageInfo.setHeight((screenSize[1] * height) / width);
+                layoutParams.width = (screenSize[1] * height) / width;
+                layoutParams.height = screenSize[1];
+            }
+            loadGif();
+        }
+    }
+
+    /**
+     * The cache file name is the md5 of the url plus ".gif", so one url always maps to one file. A
+     * cached file is shown at once; otherwise the gif is downloaded on a worker thread and copied
+     * into the cache.
+     */
+    public final void loadGif() {
+        // Cached copy of the gif, keyed by the hash of its url
+        String gifPath = CachePaths.imageCacheDir + Md5Utils.md5(this.imageInfo.getUrl()) + ".gif";
+        final File file = new File(gifPath);
+        if (file.exists()) {
+            this.mLoadingView.setVisibility(8);
+            ImageLoader.with(this).load(file).into(this.mIvGif);
+            return;
+        }
+        AsyncExecutor.execute(new AsyncExecutor.TaskCallable<Boolean>() {
+            @Override
+            public Boolean call() {
+                try {
+                    // get() blocks until the download finishes, which is why this runs inside
+                    // AsyncExecutor.
+                    File downloaded = (File) ImageLoader.with(GifPlayActivity.this).load(GifPlayActivity.this.imageInfo.getUrl()).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                    File cached = new File(gifPath);
+                    // Any file already at the cache path is deleted first. If that delete did not
+                    // take effect, the exists check below skips the copy.
+                    if (cached.exists()) {
+                        PackageUtils.deleteFile(gifPath);
+                    }
+                    if (downloaded != null && !cached.exists()) {
+                        PackageUtils.copyFile(downloaded.getPath(), gifPath);
+                        return true;
+                    }
+                    // The result is true even when nothing was copied. The display step checks
+                    // that the file exists before loading it.
+                    return true;
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                    return false;
+                } catch (ExecutionException e) {
+                    e.printStackTrace();
+                    return false;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return false;
+                }
+            }
+        }).onFinish(new AsyncExecutor.TaskCallback<Boolean>() {
+            @Override
+            public void onResult(Boolean success) {
+                // The download can outlive the activity, so nothing is touched once it is gone.
+                if (!ActivityUtils.isActivityAlive((Object) GifPlayActivity.this)) {
+                    return;
+                }
+                if (success.booleanValue()) {
+                    GifPlayActivity.this.mIvGif.postDelayed(new Runnable() {
+                        @Override // java.lang.Runnable
+                        public void run() {
+                            GifPlayActivity.this.mLoadingView.setVisibility(8);
+                            File gifFile = new File(CachePaths.imageCacheDir + Md5Utils.md5(GifPlayActivity.this.imageInfo.getUrl()) + ".gif");
+                            // The activity is checked again because it can finish during the 200
+                            // ms delay.
+                            if (!ActivityUtils.isActivityAlive((Object) GifPlayActivity.this) || !gifFile.exists()) {
+                                return;
+                            }
+                            ImageLoader.with(GifPlayActivity.this).load(gifFile).into(GifPlayActivity.this.mIvGif);
+                        }
+                    }, 200L);
+                    return;
+                }
+                // On failure the user sees a toast and the viewer closes.
+                GifPlayActivity.this.showToast("加载gif图片失败，请重试");
+                GifPlayActivity.this.finish();
+            }
+        });
+    }
+}

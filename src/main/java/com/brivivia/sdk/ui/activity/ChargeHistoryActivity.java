@@ -1,0 +1,40 @@
+package com.brivivia.sdk.ui.activity;
+
+import lib.app.common.base.ItemAdapter;
+import lib.app.sdk.core.model.ChargeRecord;
+import lib.app.sdk.core.util.ResourceIds.LayoutIds;
+import lib.app.sdk.presenter.ChargeHistoryPresenter;
+import lib.app.sdk.ui.adapter.ChargeHistoryAdapter;
+
+import com.brivivia.sdk.common.base.BaseListActivity;
+
+/**
+ * @remark 充值记录界面
+ */
+public class ChargeHistoryActivity extends BaseListActivity<ChargeHistoryPresenter, ChargeRecord> implements ChargeHistoryPresenter.ChargeHistoryView {
+
+    @Override
+    public int getLayoutResId() {
+        return LayoutIds.activity_charge_history;
+    }
+
+    /**
+     * Each call returns a new ChargeHistoryAdapter for the ChargeRecord rows.
+     */
+    @Override
+    public ItemAdapter createAdapter() {
+        return new ChargeHistoryAdapter();
+    }
+
+    @Override
+    public void setupViews() {
+        super.setupViews();
+        // Set after super.setupViews(), so this title replaces any title the base list setup sets.
+        setPageTitle("充值记录");
+    }
+
+    @Override
+    public ChargeHistoryPresenter createPresenter() {
+        return new ChargeHistoryPresenter(this);
+    }
+}

@@ -1,0 +1,34 @@
+package com.brivivia.sdk.ui.activity;
+
+import android.os.Bundle;
+
+import lib.game.framework.base.Presenter;
+import lib.game.sdk.common.util.ResourceIds;
+import lib.game.sdk.ui.fragment.MessageFragments;
+
+import com.brivivia.sdk.common.base.BaseTitleActivity;
+
+/*
+  个人消息界面
+ */
+public class PersonalMsgActivity extends BaseTitleActivity {
+    @Override
+    public int getLayoutId() {
+        return ResourceIds.LayoutIds.activity_personal_msg;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The fragment goes into layout_content, so the layout must contain that view.
+        // commitAllowingStateLoss does not throw if the state was already saved.
+        getSupportFragmentManager().beginTransaction().add(ResourceIds.ViewIds.layout_content, MessageFragments.newInstance()).commitAllowingStateLoss();
+        setTitleText("消息");
+    }
+
+    @Override
+    public Presenter createPresenter() {
+        // There is no presenter because the hosted fragment does all the work.
+        return null;
+    }
+}

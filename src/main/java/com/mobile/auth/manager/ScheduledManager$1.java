@@ -1,0 +1,21 @@
+package com.mobile.auth.manager;
+
+import com.mobile.auth.thread.ScheduledTask;
+
+public class ScheduledManager$1 extends ScheduledTask {
+    public final ScheduledManager manager;
+
+    static {
+        System.loadLibrary("alicomphonenumberauthsdk-nolog-online-release_alijtca_plus");
+    }
+
+    /**
+     * Keeps a reference to the manager, so the manager stays reachable while this task exists.
+     */
+    public ScheduledManager$1(ScheduledManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public native void a();
+}

@@ -1,0 +1,28 @@
+package com.mobile.auth.model;
+
+public class ParamRecord extends Record {
+    public int mode;
+
+    static {
+        System.loadLibrary("alicomphonenumberauthsdk-nolog-online-release_alijtca_plus");
+    }
+
+    public ParamRecord(int mode) {
+        // Any mode other than 1 or 2 becomes 2.
+        if (mode == 1 || mode == 2) {
+            this.mode = mode;
+        } else {
+            this.mode = 2;
+        }
+    }
+
+    /**
+     * Leaves mode at 0, a value the other constructor never sets.
+     */
+    public ParamRecord() {
+    }
+
+    public native int a();
+
+    public native void a(int mode);
+}
