@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.util.MoneyFormat;
+import core.lib.sdk.common.utils.MoneyFormat;
 
 /**
  * Order record bound from server JSON. Its Parcel layout does not follow the field declaration

@@ -13,12 +13,12 @@ import app.model.ClickEvent;
 import app.model.CouponInfo;
 import app.model.GiftInfo;
 import app.model.UrlParser;
-import app.user.UserInfo;
+import lib.shared.sdk.common.account.UserInfo;
 import app.user.UserSession;
 import app.user.UserStore;
 import app.util.AppUtil;
 import base.activity.ActivityStack;
-import base.util.ToastUtil;
+import app.core.framework.util.ToastUtil;
 
 import com.brivivia.android.ui.activity.ActivityAndStrategyActivity;
 import com.brivivia.android.ui.activity.AllCouponListActivity;

@@ -1,7 +1,7 @@
 package app.navigation;
 
 import android.content.Intent;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.brivivia.android.R;
@@ -10,11 +10,11 @@ import com.brivivia.android.ui.activity.MakeMoneyActivity;
 import com.brivivia.android.ui.fragment.HomeMainBtFragment;
 import com.brivivia.android.ui.fragment.HomeMineFragment;
 import com.brivivia.android.ui.widget.NoviceGuideView;
-import app.config.ActionConstants;
-import app.config.AppConfig;
+import lib.core.app.common.constant.ActionConstants;
+import lib.core.app.common.constant.AppConfig;
 import app.util.AdPolicy;
-import common.util.BroadcastUtils;
-import core.util.ActivityUtils;
+import lib.core.base.util.BroadcastUtils;
+import lib.core.sdk.base.util.ActivityUtils;
 
 /**
  * 新手引导工具

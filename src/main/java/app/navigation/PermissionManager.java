@@ -12,8 +12,8 @@ import android.view.View;
 
 import app.ui.dialog.PermissionDialog;
 import app.util.CachePaths;
-import common.manager.AppActivityTracker;
-import core.dialog.MessageDialog;
+import app.core.framework.activity.AppActivityTracker;
+import core.app.sdk.ui.dialog.MessageDialog;
 import com.brivivia.framework.base.BaseActivity;
 import com.brivivia.framework.base.BaseApplication;
 

@@ -9,16 +9,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.core.client.common.util.AdPolicy;
+import app.util.AdPolicy;
 import app.core.client.task.LoginTask;
 import app.core.framework.activity.AppActivityTracker;
-import app.core.framework.log.AppLogger;
+import lib.core.framework.log.AppLogger;
 import app.core.framework.util.ToastUtil;
-import app.core.sdk.base.data.AppDataManager;
-import app.core.sdk.base.entity.UserInfo;
+import lib.game.sdk.common.data.AppDataManager;
+import lib.shared.sdk.common.account.UserInfo;
 import app.core.sdk.base.model.BanItemInfo;
-import app.core.sdk.base.util.MoneyFormat;
-import app.core.sdk.net.api.ServerConfig;
+import core.lib.sdk.common.utils.MoneyFormat;
+import app.config.ServerConfig;
 
 import com.alibaba.fastjson.JSON;
 import com.brivivia.android.ui.activity.LoginByPhoneActivity;

@@ -12,13 +12,13 @@ import app.model.PayConfig;
 import app.model.PromoInfo;
 import app.request.CouponResponse;
 
-import app.client.shell.ui.image.ImageLoader;
+import app.core.main.common.image.ImageLoader;
 import app.client.shell.ui.tip.TipInfo;
-import app.client.common.core.manager.AppDataManager;
-import app.client.common.core.util.ActionHandler;
+import lib.game.sdk.common.data.AppDataManager;
+import lib.game.sdk.common.helper.ActionHandler;
 import app.client.common.core.util.AsyncExecutor;
-import app.client.common.core.account.AccountManager;
-import app.client.common.core.account.UserInfo;
+import app.core.sdk.common.account.AccountManager;
+import lib.shared.sdk.common.account.UserInfo;
 
 import com.brivivia.android.ui.activity.FirstPayCouponTipActivity;
 import com.brivivia.android.ui.activity.MainActivity;

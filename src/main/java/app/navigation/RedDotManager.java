@@ -7,8 +7,8 @@ import android.view.View;
 
 import app.core.client.common.entity.RedDotInfo;
 import app.core.client.data.remote.request.RedDotRequest;
-import app.core.sdk.base.task.AsyncExecutor;
-import app.core.sdk.base.util.DeviceInfo;
+import app.client.common.core.util.AsyncExecutor;
+import app.common.DeviceInfo;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;

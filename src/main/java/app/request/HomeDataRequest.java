@@ -13,7 +13,7 @@ import app.config.ServerConfig;
 import app.entity.BannerItem;
 import app.entity.ChannelInfo;
 import app.entity.ClassGroupInfo;
-import app.entity.HomeRankData;
+import app.core.client.common.data.HomeRankData;
 import app.entity.MarketApp;
 import app.entity.SortTypeItem;
 import app.model.AppInfo;

@@ -2,8 +2,8 @@ package app.ui.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.support.recyclerview.widget.GridLayoutManager;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -104,7 +104,7 @@ public class ShareDialog extends Dialog implements ItemAdapter.OnItemClickListen
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), shareTypes.size());
         recyclerView.setLayoutManager(layoutManager);
 
-        shareAdapter = new DialogShareOptionAdapter(getContext(), layoutManager.Q());
+        shareAdapter = new DialogShareOptionAdapter(getContext(), layoutManager.getSpanCount());
         shareAdapter.setOnItemClickListener(this);
         recyclerView.setAdapter(shareAdapter);
 

@@ -7,10 +7,10 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.account.AccountManager;
+import app.core.sdk.common.account.AccountManager;
 import app.base.adapter.ItemAdapter;
-import app.base.fragment.BaseListFragment;
-import app.common.ResourceIds;
+import app.base.BaseListFragment;
+import lib.game.sdk.common.util.ResourceIds;
 import app.entity.CommentInfo;
 import app.model.StarRating;
 import app.navigation.AppNavigator;

@@ -1,7 +1,7 @@
 package app.ui.fragment;
 
 import app.base.adapter.ItemAdapter;
-import app.base.fragment.BaseListFragment;
+import app.base.BaseListFragment;
 import app.common.DeviceInfo;
 import app.entity.CommentMsgInfo;
 import app.model.PageResult;

@@ -3,7 +3,7 @@ package app.ui.fragment;
 import android.os.Bundle;
 
 import app.base.BaseListFragment;
-import app.base.ItemAdapter;
+import app.base.adapter.ItemAdapter;
 import app.model.AppInfo;
 import app.model.PageResult;
 import app.navigation.AppNavigator;

@@ -1,13 +1,13 @@
 package app.ui.fragment;
 
 import android.os.Bundle;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import app.analytics.EventTracker;
+import app.stats.EventTracker;
 import app.base.BaseListFragment;
-import app.base.ItemAdapter;
+import app.base.adapter.ItemAdapter;
 import app.model.AppInfo;
 import app.navigation.AppNavigator;
 import app.presenter.HomeGameH5Presenter;
@@ -84,10 +84,10 @@ public class HomeGameH5Fragment extends BaseListFragment<HomeGameH5Presenter, Ap
     public void onViewCreated(View root, Bundle savedInstanceState) {
         super.onViewCreated(root, savedInstanceState);
         recyclerView.setBackgroundColor(getResources().getColor(com.brivivia.sdk.R.color.ppx_view_white));
-        recyclerView.a(new RecyclerView.q() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 // 停止滚动时
                 if (newState == 0) {
                     // The parent is null when this fragment is not nested. The cast throws if the
@@ -102,8 +102,8 @@ public class HomeGameH5Fragment extends BaseListFragment<HomeGameH5Presenter, Ap
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
             }
         });
     }
@@ -138,7 +138,7 @@ public class HomeGameH5Fragment extends BaseListFragment<HomeGameH5Presenter, Ap
 
     public void scrollToTop() {
         if (recyclerView != null) {
-            recyclerView.g(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 }

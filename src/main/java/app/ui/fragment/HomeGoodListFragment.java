@@ -1,11 +1,11 @@
 package app.ui.fragment;
 
 import android.os.Bundle;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import app.base.adapter.ItemAdapter;
-import app.base.fragment.BaseListFragment;
+import app.base.BaseListFragment;
 import app.model.AppInfo;
 import app.navigation.AppNavigator;
 import app.presenter.HomeGoodListPresenter;
@@ -96,7 +96,7 @@ public class HomeGoodListFragment extends BaseListFragment<HomeGoodListPresenter
 
     public void scrollToTop() {
         if (recyclerView != null) {
-            recyclerView.g(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.base.BaseListFragment;
-import app.base.ItemAdapter;
+import app.base.adapter.ItemAdapter;
 import app.model.IntegralItem;
 import app.presenter.IntegralRecordPresenter;
 

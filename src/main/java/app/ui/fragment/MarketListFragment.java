@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.base.adapter.ItemAdapter;
-import app.base.fragment.BaseListFragment;
-import app.common.ResourceIds;
+import app.base.BaseListFragment;
+import lib.game.sdk.common.util.ResourceIds;
 import app.entity.MarketApp;
 import app.navigation.AppNavigator;
 import app.presenter.MarketListPresenter;

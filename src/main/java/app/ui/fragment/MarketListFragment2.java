@@ -1,20 +1,20 @@
 package app.ui.fragment;
 
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.ad.AdPolicy;
-import app.analytics.EventTracker;
+import app.util.AdPolicy;
+import app.stats.EventTracker;
 import app.base.BaseListFragment;
-import app.base.ItemAdapter;
-import app.model.MarketApp;
+import app.base.adapter.ItemAdapter;
+import app.entity.MarketApp;
 import app.model.PageResult;
-import app.model.SortTypeItem;
+import app.entity.SortTypeItem;
 import app.navigation.AppNavigator;
 import app.presenter.MarketListPresenter;
-import app.util.ActivityUtils;
-import app.util.ResourceIds;
+import lib.core.sdk.base.util.ActivityUtils;
+import lib.game.sdk.common.util.ResourceIds;
 import app.widget.StatusView;
 
 import com.brivivia.android.ui.adapter.MarketListAdapter;
@@ -121,7 +121,7 @@ public class MarketListFragment2 extends BaseListFragment<MarketListPresenter, M
 
     public void scrollToTop() {
         if (recyclerView != null) {
-            recyclerView.g(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 

@@ -4,7 +4,7 @@ import app.message.MessageFragments;
 import app.model.UrlParser;
 import app.navigation.AppNavigator;
 
-import app.analytics.EventTracker;
+import app.stats.EventTracker;
 
 /**
  * 系统消息 Fragment

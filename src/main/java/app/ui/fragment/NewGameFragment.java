@@ -3,7 +3,7 @@ package app.ui.fragment;
 import android.os.Bundle;
 import android.view.View;
 
-import app.analytics.EventTracker;
+import app.stats.EventTracker;
 import app.base.BaseListFragment;
 import app.model.AppInfo;
 import app.model.PageResult;

@@ -1,12 +1,12 @@
 package app.ui.fragment;
 
 import android.os.Bundle;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import app.base.adapter.ItemAdapter;
-import app.base.fragment.BaseListFragment;
-import app.common.ResourceIds;
+import app.base.BaseListFragment;
+import lib.game.sdk.common.util.ResourceIds;
 import app.model.AppInfo;
 import app.model.PageResult;
 import app.navigation.AppNavigator;
@@ -109,7 +109,7 @@ public class NewGameListFragment extends BaseListFragment<NewGameListPresenter, 
             recyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    recyclerView.g(0);
+                    recyclerView.scrollToPosition(0);
                 }
             }, 300);
         }

@@ -3,9 +3,9 @@ package app.ui.fragment;
 import android.os.Bundle;
 import android.view.View;
 
-import app.analytics.EventTracker;
+import app.stats.EventTracker;
 import app.base.BaseListFragment;
-import app.base.ItemAdapter;
+import app.base.adapter.ItemAdapter;
 import app.model.AppInfo;
 import app.navigation.AppNavigator;
 import app.presenter.NewGameWeekPresenter;

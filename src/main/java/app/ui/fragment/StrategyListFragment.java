@@ -1,11 +1,11 @@
 package app.ui.fragment;
 
-import core.platform.app.common.entity.StrategyDetail;
-import core.platform.app.common.stats.EventTracker;
+import core.app.client.common.entity.StrategyDetail;
+import app.stats.EventTracker;
 import app.navigation.AppNavigator;
 import core.platform.app.presenter.StrategyListPresenter;
-import core.platform.base.mvp.ItemAdapter;
-import core.platform.sdk.common.base.BaseListFragment;
+import app.base.adapter.ItemAdapter;
+import app.base.BaseListFragment;
 
 import com.brivivia.android.ui.adapter.StrategyListAdapter;
 

@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.navigation.AppNavigator;
-import core.platform.app.common.stats.EventTracker;
-import core.platform.base.mvp.ItemAdapter;
+import app.stats.EventTracker;
+import app.base.adapter.ItemAdapter;
 import app.model.AppInfo;
-import core.platform.sdk.common.resource.ResourceIds;
-import core.platform.sdk.common.base.BaseListFragment;
+import lib.game.sdk.common.util.ResourceIds;
+import app.base.BaseListFragment;
 import core.platform.app.presenter.SubscribeListPresenter;
 
 import com.brivivia.android.ui.adapter.SubscribeListAdapter;

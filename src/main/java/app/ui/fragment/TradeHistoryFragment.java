@@ -5,11 +5,11 @@ import android.text.TextUtils;
 
 import app.navigation.AppNavigator;
 import core.platform.app.common.helper.LoadingHelper;
-import core.platform.app.common.entity.MarketApp;
+import app.entity.MarketApp;
 import core.platform.app.module.trade.base.TradeSortType;
 import core.platform.app.presenter.TradeHistoryPresenter;
-import core.platform.base.mvp.ItemAdapter;
-import core.platform.sdk.common.base.BaseListFragment;
+import app.base.adapter.ItemAdapter;
+import app.base.BaseListFragment;
 
 import com.brivivia.android.ui.adapter.TradeHistoryListAdapter;
 

@@ -4,15 +4,15 @@ import compat.support.install.ContextInstaller;
 
 import android.content.Context;
 
-import lib.core.app.common.ad.AdPolicy;
+import app.util.AdPolicy;
 import lib.core.app.common.constant.AppConfig;
-import lib.core.app.common.constant.AppContextHolder;
+import app.core.AppContextHolder;
 import lib.core.app.service.ServiceManager;
 import lib.core.framework.log.AppLogger;
 import lib.core.sdk.base.manager.StatsManager;
 import lib.core.sdk.base.util.ActivityUtils;
-import lib.core.sdk.base.util.MoneyFormat;
-import lib.ext.image.ImageLoader;
+import core.lib.sdk.common.utils.MoneyFormat;
+import app.core.main.common.image.ImageLoader;
 
 import com.brivivia.framework.base.BaseApplication;
 import com.umeng.analytics.MobclickAgent;

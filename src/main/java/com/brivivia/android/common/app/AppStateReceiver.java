@@ -6,10 +6,10 @@ import android.text.TextUtils;
 
 import lib.core.app.common.pkg.PackageCacheHelper;
 import lib.core.app.common.constant.ActionConstants;
-import lib.core.app.common.download.DownloadDialogs;
+import app.core.client.common.download.DownloadDialogs;
 import app.navigation.SettingPreference;
-import lib.core.app.common.stat.EventTracker;
-import lib.core.framework.broadcast.BroadcastUtils;
+import app.stats.EventTracker;
+import lib.core.base.util.BroadcastUtils;
 import lib.core.sdk.base.pkg.PackageChecker;
 import lib.core.sdk.base.manager.AutoInstallManager;
 import lib.core.sdk.base.report.InstallReporter;

@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import lib.core.app.common.entity.ShareItem;
+import app.entity.ShareItem;
 import app.navigation.AppNavigator;
 import app.ui.dialog.ShareDialog;
-import lib.core.framework.activity.AppActivityTracker;
-import lib.core.framework.broadcast.BroadcastUtils;
-import lib.core.sdk.base.app.BroadcastActions;
+import app.core.framework.activity.AppActivityTracker;
+import lib.core.base.util.BroadcastUtils;
+import core.lib.sdk.common.manager.BroadcastActions;
 import app.model.ShareInfo;
 import lib.core.sdk.base.util.ActivityUtils;
 

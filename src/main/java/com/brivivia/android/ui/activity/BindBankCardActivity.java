@@ -12,18 +12,18 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import lib.shared.app.core.constant.ActionConstants;
-import lib.shared.app.core.constant.AppConfig;
-import lib.shared.app.core.helper.LoadingManager;
+import lib.core.app.common.constant.ActionConstants;
+import lib.core.app.common.constant.AppConfig;
+import core.app.main.common.navigation.LoadingManager;
 import lib.shared.app.core.model.BankInfo;
-import lib.shared.app.core.util.AdPolicy;
+import app.util.AdPolicy;
 import lib.shared.app.presenter.BankCardPresenter;
-import lib.shared.framework.util.BroadcastUtils;
-import lib.shared.framework.util.ToastUtil;
-import lib.shared.sdk.common.account.AccountManager;
+import lib.core.base.util.BroadcastUtils;
+import app.core.framework.util.ToastUtil;
+import app.core.sdk.common.account.AccountManager;
 import lib.shared.sdk.common.account.UserInfo;
-import lib.shared.sdk.common.view.StatusView;
-import lib.shared.sdk.helper.SmsCodeTimer;
+import app.widget.StatusView;
+import lib.core.sdk.presenter.SmsCodeTimer;
 
 import com.brivivia.android.R;
 import com.brivivia.android.ui.dialog.AreaSelectDialog;

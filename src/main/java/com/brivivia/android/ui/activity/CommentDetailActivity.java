@@ -2,7 +2,7 @@ package com.brivivia.android.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -10,19 +10,19 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import lib.shared.app.core.constant.ActionConstants;
+import lib.core.app.common.constant.ActionConstants;
 import app.navigation.AppNavigator;
-import lib.shared.app.core.model.CommentInfo;
-import lib.shared.app.core.util.AdPolicy;
+import app.entity.CommentInfo;
+import app.util.AdPolicy;
 import lib.shared.app.presenter.CommentPresenter;
-import lib.shared.framework.base.ItemAdapter;
-import lib.shared.framework.util.BroadcastUtils;
-import lib.shared.sdk.common.account.AccountManager;
+import app.base.adapter.ItemAdapter;
+import lib.core.base.util.BroadcastUtils;
+import app.core.sdk.common.account.AccountManager;
 import lib.shared.sdk.common.account.UserInfo;
 import app.model.AppInfo;
 import app.model.PageResult;
 import lib.shared.sdk.common.view.LayoutManagerFactory;
-import lib.shared.sdk.common.view.StatusView;
+import app.widget.StatusView;
 
 import com.brivivia.android.R;
 import com.brivivia.android.ui.adapter.CommentListAdapter;

@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import shared.core.app.support.util.AdPolicy;
-import shared.core.framework.activity.AppActivityTracker;
-import shared.core.framework.base.Presenter;
-import shared.core.sdk.common.util.MoneyFormat;
-import shared.core.sdk.config.server.ServerConfig;
+import app.util.AdPolicy;
+import app.core.framework.activity.AppActivityTracker;
+import lib.game.framework.base.Presenter;
+import core.lib.sdk.common.utils.MoneyFormat;
+import app.config.ServerConfig;
 
 import com.brivivia.android.R;
 import com.brivivia.sdk.common.base.BaseTitleActivity;

@@ -1,16 +1,16 @@
 package com.brivivia.android.ui.activity;
 
 import android.os.Bundle;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import shared.core.app.presenter.DownloadPresenter;
-import shared.core.app.support.download.DownloadDialogs;
-import shared.core.framework.base.ItemAdapter;
-import shared.core.framework.base.Presenter;
-import shared.core.framework.data.download.DownloadTask;
+import app.core.client.common.download.DownloadDialogs;
+import app.base.adapter.ItemAdapter;
+import lib.game.framework.base.Presenter;
+import module.shared.framework.download.task.DownloadTask;
 
 import com.brivivia.android.R;
 import com.brivivia.android.ui.adapter.DownloadListAdapter;
@@ -65,7 +65,7 @@ public class DownloadManagerActivity extends BaseListActivity<DownloadPresenter,
     public void onTaskStatusChanged(DownloadTask downloadTask, int i) {
         RecyclerView.Adapter adapter = this.adapter;
         if (adapter != null) {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 

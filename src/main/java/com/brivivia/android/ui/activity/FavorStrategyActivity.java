@@ -8,12 +8,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import shared.core.app.presenter.FavorStrategyPresenter;
-import shared.core.app.support.model.StrategyDetail;
+import core.app.client.common.entity.StrategyDetail;
 import app.navigation.AppNavigator;
-import shared.core.framework.base.ItemAdapter;
-import shared.core.sdk.common.account.AccountManager;
+import app.base.adapter.ItemAdapter;
+import app.core.sdk.common.account.AccountManager;
 import app.model.PageResult;
-import shared.core.sdk.common.view.StatusView;
+import app.widget.StatusView;
 
 import com.brivivia.android.R;
 import com.brivivia.android.ui.adapter.StrategyListAdapter;

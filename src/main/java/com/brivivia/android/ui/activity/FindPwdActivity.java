@@ -14,11 +14,11 @@ import butterknife.OnClick;
 
 import shared.core.app.presenter.FindPwdPresenter;
 import app.navigation.AppNavigator;
-import shared.core.framework.util.ToastUtil;
-import shared.core.sdk.common.util.ResourceIds;
-import shared.core.sdk.common.view.ActionHandler;
-import shared.core.sdk.common.view.StatusView;
-import shared.core.sdk.presenter.SmsCodeTimer;
+import app.core.framework.util.ToastUtil;
+import lib.game.sdk.common.util.ResourceIds;
+import lib.game.sdk.common.helper.ActionHandler;
+import app.widget.StatusView;
+import lib.core.sdk.presenter.SmsCodeTimer;
 
 import com.brivivia.android.R;
 import com.brivivia.sdk.common.base.BaseTitleActivity;

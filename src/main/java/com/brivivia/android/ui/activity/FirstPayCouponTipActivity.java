@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import app.navigation.PopupManager;
-import app.core.client.helper.util.AdPolicy;
+import app.util.AdPolicy;
 import app.core.client.presenter.FirstPayCouponTipPresenter;
 import app.core.sdk.common.account.AccountManager;
 import app.model.CouponInfo;

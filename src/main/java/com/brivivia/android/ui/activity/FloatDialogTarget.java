@@ -3,7 +3,7 @@ package com.brivivia.android.ui.activity;
 import android.graphics.drawable.Drawable;
 
 import app.ui.dialog.FloatAdDialog;
-import core.common.framework.base.utils.ActivityUtils;
+import lib.core.sdk.base.util.ActivityUtils;
 
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;

@@ -5,10 +5,10 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 
-import core.common.app.base.config.ImageLoader;
+import app.core.main.common.image.ImageLoader;
 import core.common.app.base.utils.AnimationHelper;
 import app.model.FloatAdInfo;
-import core.common.framework.base.utils.ActivityUtils;
+import lib.core.sdk.base.util.ActivityUtils;
 
 import com.brivivia.framework.base.BaseApplication;
 import com.bumptech.glide.request.target.CustomTarget;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.navigation.AppNavigator;
 import app.core.client.presenter.GameActivityListPresenter;
-import app.core.framework.base.ItemAdapter;
+import app.base.adapter.ItemAdapter;
 import app.model.ActivityItem;
 
 import com.brivivia.android.ui.adapter.GameActivityListAdapter;

@@ -1,6 +1,6 @@
 package com.brivivia.android.ui.activity;
 
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;

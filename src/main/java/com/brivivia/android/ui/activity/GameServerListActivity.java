@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.core.client.helper.image.ImageLoader;
+import app.core.main.common.image.ImageLoader;
 import app.core.client.presenter.GameServerListPresenter;
-import app.core.framework.base.ItemAdapter;
+import app.base.adapter.ItemAdapter;
 import app.model.AppInfo;
 import app.model.ServerInfo;
 

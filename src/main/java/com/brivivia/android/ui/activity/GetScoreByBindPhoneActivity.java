@@ -7,13 +7,13 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import app.core.client.helper.image.ImageLoader;
+import app.core.main.common.image.ImageLoader;
 import app.navigation.AppNavigator;
 import app.navigation.AppPreference;
 import app.navigation.PopupManager;
-import app.core.framework.base.Presenter;
+import lib.game.framework.base.Presenter;
 import app.core.sdk.common.account.AccountManager;
-import app.core.sdk.common.data.AppDataManager;
+import lib.game.sdk.common.data.AppDataManager;
 import app.model.MediaInfo;
 
 import com.brivivia.android.R;

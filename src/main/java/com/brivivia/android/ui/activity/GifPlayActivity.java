@@ -7,14 +7,14 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
-import core.shared.app.support.image.ImageLoader;
-import core.shared.app.support.util.AdPolicy;
-import core.shared.app.support.util.CachePaths;
-import core.shared.base.util.Md5Utils;
-import core.shared.base.util.PackageUtils;
+import app.core.main.common.image.ImageLoader;
+import app.util.AdPolicy;
+import app.util.CachePaths;
+import core.common.framework.util.Md5Utils;
+import core.common.framework.util.PackageUtils;
 import app.model.ClickEvent;
-import core.shared.kit.common.task.AsyncExecutor;
-import core.shared.kit.common.util.ActivityUtils;
+import app.client.common.core.util.AsyncExecutor;
+import lib.core.sdk.base.util.ActivityUtils;
 
 import com.brivivia.android.R;
 import com.brivivia.framework.base.BaseActivity;

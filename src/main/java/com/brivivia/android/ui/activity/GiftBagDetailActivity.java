@@ -12,15 +12,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import core.shared.app.presenter.GiftDetailPresenter;
-import core.shared.app.support.image.ImageLoader;
+import app.core.main.common.image.ImageLoader;
 import app.navigation.AppNavigator;
-import core.shared.base.util.BroadcastUtils;
-import core.shared.base.util.ToastUtil;
-import core.shared.kit.common.account.AccountManager;
-import core.shared.kit.common.constant.BroadcastActions;
+import lib.core.base.util.BroadcastUtils;
+import app.core.framework.util.ToastUtil;
+import app.core.sdk.common.account.AccountManager;
+import core.lib.sdk.common.manager.BroadcastActions;
 import app.model.AppInfo;
 import app.model.GiftInfo;
-import core.shared.kit.common.util.ActivityUtils;
+import lib.core.sdk.base.util.ActivityUtils;
 import core.shared.kit.ui.dialog.GiftCodeDialog;
 
 import com.brivivia.android.R;

@@ -17,8 +17,8 @@ import common.module.app.core.entity.RankingItem;
 import common.module.app.core.util.ViewUtil;
 import common.module.app.presenter.InviteRankingsPresenter;
 import common.module.app.widget.adapter.SortMenuAdapter;
-import common.module.sdk.common.res.MoneyFormat;
-import common.module.sdk.common.res.ResourceIds;
+import core.lib.sdk.common.utils.MoneyFormat;
+import lib.game.sdk.common.util.ResourceIds;
 
 import com.brivivia.android.R;
 import com.brivivia.android.ui.adapter.InviteRankingsListAdapter;
@@ -174,16 +174,16 @@ public class InviteRankingsActivity extends BaseListActivity<InviteRankingsPrese
         if (popupWindow == null) {
             popupWindow = new ListPopupWindow(this);
             Drawable drawable = getResources().getDrawable(R.drawable.app_bg_popup_menu);
-            popupWindow.a(drawable);
-            popupWindow.j(ViewUtil.dpToPx(157f));
-            popupWindow.d(ViewGroup.LayoutParams.WRAP_CONTENT);
+            popupWindow.setBackgroundDrawable(drawable);
+            popupWindow.setWidth(ViewUtil.dpToPx(157f));
+            popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
             popupAdapter = new SortMenuAdapter(this, dataList);
             popupWindow.setAdapter(popupAdapter);
             popupWindow.setOnItemClickListener(onItemClickListener);
-            popupWindow.a(true);
-            popupWindow.a(anchorView);
-            popupWindow.i(ViewUtil.dpToPx(3f));
-            popupWindow.e(ViewUtil.dpToPx(10f));
+            popupWindow.setModal(true);
+            popupWindow.setAnchorView(anchorView);
+            popupWindow.setVerticalOffset(ViewUtil.dpToPx(3f));
+            popupWindow.setHorizontalOffset(ViewUtil.dpToPx(10f));
         }
         // Avoids calling show() on a menu that is already open.
         if (!popupWindow.isShowing()) {

@@ -27,11 +27,11 @@ import app.navigation.AppPreference;
 import common.module.app.core.util.ViewUtil;
 import common.module.app.presenter.LoginByAccountPresenter;
 import common.module.app.widget.popup.AccountDropdown;
-import common.module.base.util.ToastUtil;
-import common.module.sdk.common.view.StatusView;
-import common.module.sdk.common.user.UserInfo;
+import app.core.framework.util.ToastUtil;
+import app.widget.StatusView;
+import lib.shared.sdk.common.account.UserInfo;
 import common.module.sdk.common.user.UserManager;
-import common.module.sdk.common.res.ResourceIds;
+import lib.game.sdk.common.util.ResourceIds;
 
 import com.brivivia.android.R;
 import com.brivivia.sdk.common.base.BaseTitleActivity;

@@ -19,14 +19,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.navigation.AppNavigator;
-import lib.core.app.common.util.AdPolicy;
+import app.util.AdPolicy;
 import lib.core.app.presenter.PhoneLoginPresenter;
 import lib.core.app.ui.popup.HistoryPopup;
-import lib.core.base.util.ToastUtil;
-import lib.core.sdk.common.user.UserInfo;
-import lib.core.sdk.common.user.UserManager;
-import lib.core.sdk.common.widget.StatusView;
-import lib.core.sdk.config.server.ServerConfig;
+import app.core.framework.util.ToastUtil;
+import lib.shared.sdk.common.account.UserInfo;
+import common.module.sdk.common.user.UserManager;
+import app.widget.StatusView;
+import app.config.ServerConfig;
 import lib.core.sdk.presenter.SmsCodeTimer;
 
 import com.brivivia.android.R;

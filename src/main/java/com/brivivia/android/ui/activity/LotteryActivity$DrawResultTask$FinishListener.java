@@ -2,7 +2,7 @@ package com.brivivia.android.ui.activity;
 
 import android.text.TextUtils;
 
-import core.main.sdk.ui.dialog.MessageDialog;
+import core.app.sdk.ui.dialog.MessageDialog;
 
 import com.brivivia.android.ui.widget.lottery.LotteryPanelView;
 

@@ -12,17 +12,17 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import core.main.app.base.common.AppConfig;
-import core.main.app.base.common.ImageLoader;
+import lib.core.app.common.constant.AppConfig;
+import app.core.main.common.image.ImageLoader;
 import core.main.app.base.entity.LotteryPrize;
-import core.main.app.base.stat.EventTracker;
+import app.stats.EventTracker;
 import core.main.app.presenter.LotteryPresenter;
-import core.main.sdk.common.helper.ActionHandler;
-import core.main.sdk.common.helper.StatusView;
-import core.main.sdk.common.user.AccountManager;
-import core.main.sdk.common.util.ResourceIds;
-import core.main.sdk.common.util.ActivityUtils;
-import core.main.sdk.ui.dialog.MessageDialog;
+import lib.game.sdk.common.helper.ActionHandler;
+import app.widget.StatusView;
+import app.core.sdk.common.account.AccountManager;
+import lib.game.sdk.common.util.ResourceIds;
+import lib.core.sdk.base.util.ActivityUtils;
+import core.app.sdk.ui.dialog.MessageDialog;
 
 import com.brivivia.android.R;
 import com.brivivia.android.ui.widget.lottery.LotteryPanelView;

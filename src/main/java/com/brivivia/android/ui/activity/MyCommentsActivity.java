@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import core.lib.app.common.bean.CommentInfo;
+import app.entity.CommentInfo;
 import core.lib.app.common.nav.Navigator;
 import core.lib.app.presenter.MyCommentsPresenter;
 import core.lib.framework.base.BaseListAdapter;

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import core.lib.app.common.config.AppConfig;
-import core.lib.app.common.stats.EventTracker;
+import lib.core.app.common.constant.AppConfig;
+import app.stats.EventTracker;
 import app.ui.dialog.ShareDialog;
 import app.ui.fragment.GameServerFragment;
 import core.lib.framework.base.BasePresenter;

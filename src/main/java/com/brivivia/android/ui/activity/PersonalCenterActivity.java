@@ -3,7 +3,7 @@ package com.brivivia.android.ui.activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.widget.NestedScrollView;
 import android.text.TextUtils;
 import android.view.View;
@@ -15,22 +15,22 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import appkit.client.main.common.entity.MineUserRanking;
-import appkit.client.main.common.image.ImageLoader;
+import app.core.main.common.model.MineUserRanking;
+import app.core.main.common.image.ImageLoader;
 import app.navigation.AppNavigator;
 import app.navigation.AppPreference;
-import appkit.client.main.common.util.AdPolicy;
+import app.util.AdPolicy;
 import appkit.client.main.presenter.PersonalCenterPresenter;
-import appkit.client.framework.adapter.ItemAdapter;
-import appkit.client.sdk.common.account.AccountManager;
-import appkit.client.sdk.common.account.UserInfo;
+import app.base.adapter.ItemAdapter;
+import app.core.sdk.common.account.AccountManager;
+import lib.shared.sdk.common.account.UserInfo;
 import app.model.AppInfo;
 import appkit.client.sdk.common.model.MedalInfo;
-import appkit.client.sdk.common.util.ActivityUtils;
-import appkit.client.sdk.common.util.MoneyFormat;
-import appkit.client.sdk.common.widget.ActionHandler;
-import appkit.client.sdk.common.widget.StatusView;
-import lib.view.list.layout.CenterLayoutManager;
+import lib.core.sdk.base.util.ActivityUtils;
+import core.lib.sdk.common.utils.MoneyFormat;
+import lib.game.sdk.common.helper.ActionHandler;
+import app.widget.StatusView;
+import lib.ui.recycler.layout.CenterLayoutManager;
 
 import com.brivivia.android.R;
 import com.brivivia.android.ui.adapter.MineUserRankingListAdapter;
@@ -331,19 +331,19 @@ public class PersonalCenterActivity extends BaseTitleActivity<PersonalCenterPres
             // Medals map by position: 0 rich, 1 game, 2 sign, 3 comment. With fewer than four
             // medals, or a null list, none are loaded and the images keep their previous content.
             if (titles != null && titles.size() >= 4) {
-                ImageLoader.with(BaseApplication.a()).load(titles.get(0).getIconUrl())
+                ImageLoader.with(BaseApplication.getAppContext()).load(titles.get(0).getIconUrl())
                         .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .placeholder(R.drawable.app_img_medal_rich)
                         .into(mIvMedalRich);
-                ImageLoader.with(BaseApplication.a()).load(titles.get(1).getIconUrl())
+                ImageLoader.with(BaseApplication.getAppContext()).load(titles.get(1).getIconUrl())
                         .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .placeholder(R.drawable.app_img_medal_game)
                         .into(mIvMedalGame);
-                ImageLoader.with(BaseApplication.a()).load(titles.get(2).getIconUrl())
+                ImageLoader.with(BaseApplication.getAppContext()).load(titles.get(2).getIconUrl())
                         .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .placeholder(R.drawable.app_img_medal_sign)
                         .into(mIvMedalSign);
-                ImageLoader.with(BaseApplication.a()).load(titles.get(3).getIconUrl())
+                ImageLoader.with(BaseApplication.getAppContext()).load(titles.get(3).getIconUrl())
                         .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .placeholder(R.drawable.app_img_medal_comment)
                         .into(mIvMedalComment);

@@ -2,8 +2,8 @@ package com.brivivia.android.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.recyclerview.widget.GridLayoutManager;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -18,16 +18,16 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import core.app.client.common.config.ActionConstants;
-import core.app.client.common.config.ImageLoader;
-import core.app.client.common.model.MessageInfo;
-import core.app.client.common.model.SortTypeItem;
+import lib.core.app.common.constant.ActionConstants;
+import app.core.main.common.image.ImageLoader;
+import app.entity.MessageInfo;
+import app.entity.SortTypeItem;
 import app.navigation.AppNavigator;
-import core.app.client.common.stats.EventTracker;
+import app.stats.EventTracker;
 import core.app.client.presenter.SearchAppPresenter;
-import core.app.framework.base.ItemAdapter;
-import core.app.framework.util.BroadcastUtils;
-import core.app.framework.util.ToastUtil;
+import app.base.adapter.ItemAdapter;
+import lib.core.base.util.BroadcastUtils;
+import app.core.framework.util.ToastUtil;
 import app.model.AppInfo;
 import app.model.PageResult;
 import app.model.UrlParser;
@@ -43,7 +43,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
-import shared.widget.recycler.layout.CenterLayoutManager;
+import lib.ui.recycler.layout.CenterLayoutManager;
 
 /**
  * 应用搜索

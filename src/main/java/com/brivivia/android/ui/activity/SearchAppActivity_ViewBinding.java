@@ -1,14 +1,14 @@
 package com.brivivia.android.ui.activity;
 
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.a_2;
-import b.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -40,60 +40,60 @@ public class SearchAppActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = b_2.a(source, R.id.btn_back, "field 'mBtnBack' and method 'onClick'");
-    target.mBtnBack = b_2.a(view, R.id.btn_back, "field 'mBtnBack'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "field 'mBtnBack' and method 'onClick'");
+    target.mBtnBack = Utils.castView(view, R.id.btn_back, "field 'mBtnBack'", ImageButton.class);
     btnBackView = view;
     // Each listener passes the view to target.onClick, which switches on the view id to choose the
     // action.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = b_2.a(source, R.id.tv_search, "field 'mTvSearch' and method 'onClick'");
-    target.mTvSearch = b_2.a(view, R.id.tv_search, "field 'mTvSearch'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_search, "field 'mTvSearch' and method 'onClick'");
+    target.mTvSearch = Utils.castView(view, R.id.tv_search, "field 'mTvSearch'", TextView.class);
     searchView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = b_2.a(source, R.id.iv_delete, "field 'mIvDelete' and method 'onClick'");
-    target.mIvDelete = b_2.a(view, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_delete, "field 'mIvDelete' and method 'onClick'");
+    target.mIvDelete = Utils.castView(view, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
     deleteView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // Views without a click handler are only assigned to their target field.
-    target.mEtKeyword = b_2.b(source, R.id.et_keyword, "field 'mEtKeyword'", EditText.class);
-    view = b_2.a(source, R.id.tv_no_recommend_data_tips, "field 'mTvNoRecommendDataTips' and method 'onClick'");
-    target.mTvNoRecommendDataTips = b_2.a(view, R.id.tv_no_recommend_data_tips, "field 'mTvNoRecommendDataTips'", TextView.class);
+    target.mEtKeyword = Utils.findRequiredViewAsType(source, R.id.et_keyword, "field 'mEtKeyword'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_no_recommend_data_tips, "field 'mTvNoRecommendDataTips' and method 'onClick'");
+    target.mTvNoRecommendDataTips = Utils.castView(view, R.id.tv_no_recommend_data_tips, "field 'mTvNoRecommendDataTips'", TextView.class);
     noRecommendTipsView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.mTvNoDataTips = b_2.b(source, R.id.tv_no_data_tips, "field 'mTvNoDataTips'", TextView.class);
-    target.mRecyclerViewRecommend = b_2.b(source, R.id.recycler_view_recommend, "field 'mRecyclerViewRecommend'", RecyclerView.class);
-    target.mLayoutRecommend = b_2.a(source, R.id.layout_recommend, "field 'mLayoutRecommend'");
-    target.mLayoutHotGames = b_2.a(source, R.id.layout_hot_games, "field 'mLayoutHotGames'");
-    target.mRecyclerViewHotClasses = b_2.b(source, R.id.recycler_view_hot_classes, "field 'mRecyclerViewHotClasses'", RecyclerView.class);
-    target.mLayoutHotClasses = b_2.a(source, R.id.layout_hot_classes, "field 'mLayoutHotClasses'");
-    target.mRecyclerView = b_2.b(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mLayoutMsgBanner = b_2.b(source, R.id.layout_msg_banner, "field 'mLayoutMsgBanner'", AutoFitLayout.class);
-    view = b_2.a(source, R.id.iv_msg_banner, "field 'mIvMsgBanner' and method 'onClick'");
-    target.mIvMsgBanner = b_2.a(view, R.id.iv_msg_banner, "field 'mIvMsgBanner'", ImageView.class);
+    target.mTvNoDataTips = Utils.findRequiredViewAsType(source, R.id.tv_no_data_tips, "field 'mTvNoDataTips'", TextView.class);
+    target.mRecyclerViewRecommend = Utils.findRequiredViewAsType(source, R.id.recycler_view_recommend, "field 'mRecyclerViewRecommend'", RecyclerView.class);
+    target.mLayoutRecommend = Utils.findRequiredView(source, R.id.layout_recommend, "field 'mLayoutRecommend'");
+    target.mLayoutHotGames = Utils.findRequiredView(source, R.id.layout_hot_games, "field 'mLayoutHotGames'");
+    target.mRecyclerViewHotClasses = Utils.findRequiredViewAsType(source, R.id.recycler_view_hot_classes, "field 'mRecyclerViewHotClasses'", RecyclerView.class);
+    target.mLayoutHotClasses = Utils.findRequiredView(source, R.id.layout_hot_classes, "field 'mLayoutHotClasses'");
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mLayoutMsgBanner = Utils.findRequiredViewAsType(source, R.id.layout_msg_banner, "field 'mLayoutMsgBanner'", AutoFitLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_msg_banner, "field 'mIvMsgBanner' and method 'onClick'");
+    target.mIvMsgBanner = Utils.castView(view, R.id.iv_msg_banner, "field 'mIvMsgBanner'", ImageView.class);
     msgBannerView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -15,12 +15,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import core.app.client.common.config.ActionConstants;
+import lib.core.app.common.constant.ActionConstants;
 import core.app.client.common.model.SaleAppItem;
-import core.app.client.common.stats.EventTracker;
+import app.stats.EventTracker;
 import core.app.client.presenter.SearchSaleAppPresenter;
-import core.app.framework.base.ItemAdapter;
-import core.app.framework.util.BroadcastUtils;
+import app.base.adapter.ItemAdapter;
+import lib.core.base.util.BroadcastUtils;
 import app.model.PageResult;
 import core.app.sdk.ui.stats.page.PageTracker;
 

@@ -6,10 +6,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import core.app.client.common.config.AppConfig;
+import lib.core.app.common.constant.AppConfig;
 import app.navigation.AppNavigator;
 import core.app.client.presenter.GameListPresenter;
-import core.app.framework.base.ItemAdapter;
+import app.base.adapter.ItemAdapter;
 import app.model.AltAccount;
 import app.model.AppInfo;
 import core.app.sdk.ui.dialog.MessageDialog;

@@ -2,8 +2,8 @@ package com.brivivia.android.ui.activity;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.support.recyclerview.widget.GridLayoutManager;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -15,11 +15,11 @@ import butterknife.OnClick;
 
 import core.app.client.common.entity.SignDayInfo;
 import app.navigation.AppNavigator;
-import core.app.client.common.stats.EventTracker;
+import app.stats.EventTracker;
 import core.app.client.presenter.SignPresenter;
-import core.app.framework.utils.ToastUtil;
-import core.app.sdk.common.account.AccountManager;
-import core.app.sdk.common.widget.StatusView;
+import app.core.framework.util.ToastUtil;
+import app.core.sdk.common.account.AccountManager;
+import app.widget.StatusView;
 
 import com.brivivia.android.R;
 import com.brivivia.android.ui.adapter.SignDayListAdapter;

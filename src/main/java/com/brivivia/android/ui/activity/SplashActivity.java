@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import core.app.client.common.entity.SplashAdInfo;
 import app.navigation.PermissionManager;
 import core.app.client.presenter.SplashPresenter;
-import core.app.sdk.common.utils.ActivityUtils;
+import lib.core.sdk.base.util.ActivityUtils;
 
 import com.brivivia.android.R;
 import com.brivivia.framework.base.BaseMvpActivity;

@@ -7,14 +7,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import core.app.framework.base.ItemAdapter;
+import app.base.adapter.ItemAdapter;
 import app.navigation.AppNavigator;
 import core.app.main.common.navigation.LoadingManager;
 import core.app.main.presenter.SubscribePresenter;
-import core.app.sdk.common.account.AccountManager;
+import app.core.sdk.common.account.AccountManager;
 import app.model.AppInfo;
 import app.model.PageResult;
-import core.app.sdk.common.util.StatusView;
+import app.widget.StatusView;
 import core.app.sdk.ui.dialog.MessageDialog;
 
 import com.brivivia.android.R;

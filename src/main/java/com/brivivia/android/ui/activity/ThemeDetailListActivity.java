@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import core.app.framework.base.ItemAdapter;
-import core.app.main.common.image.ImageLoader;
+import app.base.adapter.ItemAdapter;
+import app.core.main.common.image.ImageLoader;
 import app.navigation.AppNavigator;
 import core.app.main.presenter.ThemeDetailPresenter;
 import app.model.AppInfo;

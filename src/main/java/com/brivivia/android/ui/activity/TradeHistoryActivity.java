@@ -7,11 +7,11 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import core.app.framework.base.Presenter;
+import lib.game.framework.base.Presenter;
 import core.app.main.data.remote.request.TradeType;
 import app.ui.fragment.TradeHistoryFragment;
-import core.app.sdk.common.util.ActionHandler;
-import core.app.sdk.ui.adapter.MainPagerAdapter;
+import lib.game.sdk.common.helper.ActionHandler;
+import app.core.sdk.ui.adapter.MainPagerAdapter;
 
 import com.brivivia.android.R;
 import com.brivivia.sdk.common.base.BaseTitleActivity;

@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import core.app.framework.base.ItemAdapter;
-import core.app.main.common.model.MarketApp;
+import app.base.adapter.ItemAdapter;
+import app.entity.MarketApp;
 import app.navigation.AppNavigator;
 import core.app.main.presenter.TrendDealPresenter;
-import core.app.sdk.common.util.StatusView;
+import app.widget.StatusView;
 
 import com.brivivia.android.ui.adapter.TrendDealAdapter;
 import com.brivivia.sdk.common.base.BaseListActivity;

@@ -11,18 +11,18 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import lib.module.app.common.entity.ShareItem;
+import app.entity.ShareItem;
 import app.navigation.AppNavigator;
 import app.navigation.PopupManager;
-import lib.module.app.common.support.ActionConstants;
+import lib.core.app.common.constant.ActionConstants;
 import lib.module.app.presenter.WelfareTipsPresenter;
 import app.ui.dialog.ShareDialog;
-import lib.module.framework.utils.BroadcastUtils;
-import lib.module.framework.utils.ToastUtil;
-import lib.module.sdk.common.data.AppDataManager;
+import lib.core.base.util.BroadcastUtils;
+import app.core.framework.util.ToastUtil;
+import lib.game.sdk.common.data.AppDataManager;
 import app.model.PayConfig;
 import app.model.PromoInfo;
-import lib.module.sdk.common.utils.ActivityUtils;
+import lib.core.sdk.base.util.ActivityUtils;
 
 import com.brivivia.android.R;
 import com.brivivia.framework.base.BaseMvpActivity;

@@ -1,6 +1,6 @@
 package com.brivivia.android.ui.adapter;
 
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,9 +12,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import lib.module.app.common.entity.CouponItem;
-import lib.module.app.common.support.ImageLoader;
-import lib.module.app.common.utils.AdPolicy;
-import lib.module.framework.base.ItemAdapter;
+import app.core.main.common.image.ImageLoader;
+import app.util.AdPolicy;
+import app.base.adapter.ItemAdapter;
 import app.model.AppInfo;
 import app.model.CouponInfo;
 

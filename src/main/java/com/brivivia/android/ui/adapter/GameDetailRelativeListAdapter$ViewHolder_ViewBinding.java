@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.b_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -23,11 +23,11 @@ public class GameDetailRelativeListAdapter$ViewHolder_ViewBinding implements Unb
     this.target = target;
 
     // These ids must match the @BindView annotations in ViewHolder.
-    target.mIvIcon = b_2.b(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
-    target.mTvWelfareTips = b_2.b(source, R.id.tv_welfare_tips, "field 'mTvWelfareTips'", TextView.class);
-    target.mTvGameName = b_2.b(source, R.id.tv_game_name, "field 'mTvGameName'", TextView.class);
-    target.mTvPlayedNum = b_2.b(source, R.id.tv_played_num, "field 'mTvPlayedNum'", TextView.class);
-    target.mLlRootview = b_2.b(source, R.id.ll_rootview, "field 'mLlRootview'", RelativeLayout.class);
+    target.mIvIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
+    target.mTvWelfareTips = Utils.findRequiredViewAsType(source, R.id.tv_welfare_tips, "field 'mTvWelfareTips'", TextView.class);
+    target.mTvGameName = Utils.findRequiredViewAsType(source, R.id.tv_game_name, "field 'mTvGameName'", TextView.class);
+    target.mTvPlayedNum = Utils.findRequiredViewAsType(source, R.id.tv_played_num, "field 'mTvPlayedNum'", TextView.class);
+    target.mLlRootview = Utils.findRequiredViewAsType(source, R.id.ll_rootview, "field 'mLlRootview'", RelativeLayout.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.brivivia.android.ui.adapter;
 
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,9 +16,9 @@ import butterknife.ButterKnife;
 import app.model.AppInfo;
 import app.navigation.AppNavigator;
 
-import core.lib.common.base.image.ImageLoader;
-import core.lib.common.base.util.AdPolicy;
-import core.lib.ui.adapter.ItemAdapter;
+import app.core.main.common.image.ImageLoader;
+import app.util.AdPolicy;
+import app.base.adapter.ItemAdapter;
 
 import com.brivivia.android.R;
 

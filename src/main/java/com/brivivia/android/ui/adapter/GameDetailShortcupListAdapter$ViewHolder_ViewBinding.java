@@ -3,7 +3,7 @@ package com.brivivia.android.ui.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.a.b_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -21,11 +21,11 @@ public class GameDetailShortcupListAdapter$ViewHolder_ViewBinding implements Unb
       GameDetailShortcupListAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mIvShortcup = b_2.b(source, R.id.iv_shortcup, "field 'mIvShortcup'", RoundedImageView.class);
+    target.mIvShortcup = Utils.findRequiredViewAsType(source, R.id.iv_shortcup, "field 'mIvShortcup'", RoundedImageView.class);
     // mViewPadding is typed as a plain View, so no class is passed.
-    target.mViewPadding = b_2.a(source, R.id.view_padding, "field 'mViewPadding'");
-    target.mIvGifMark = b_2.b(source, R.id.iv_gif_mark, "field 'mIvGifMark'", ImageView.class);
-    target.mIvPlayerMark = b_2.b(source, R.id.iv_play_mark, "field 'mIvPlayerMark'", ImageView.class);
+    target.mViewPadding = Utils.findRequiredView(source, R.id.view_padding, "field 'mViewPadding'");
+    target.mIvGifMark = Utils.findRequiredViewAsType(source, R.id.iv_gif_mark, "field 'mIvGifMark'", ImageView.class);
+    target.mIvPlayerMark = Utils.findRequiredViewAsType(source, R.id.iv_play_mark, "field 'mIvPlayerMark'", ImageView.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.b_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -23,16 +23,16 @@ public class GameOpenServerListAdapter$ChildViewHolder_ViewBinding implements Un
     this.target = target;
 
     // Fields typed as plain View pass no class. The others must match the layout widget types.
-    target.mViewDividerTop = b_2.a(source, R.id.view_divider_top, "field 'mViewDividerTop'");
-    target.mLayoutTip = b_2.a(source, R.id.layout_tip, "field 'mLayoutTip'");
-    target.mTvTip = b_2.b(source, R.id.tv_tip, "field 'mTvTip'", TextView.class);
-    target.mTvOtherTip = b_2.b(source, R.id.tv_other_tip, "field 'mTvOtherTip'", TextView.class);
-    target.mIvTip = b_2.b(source, R.id.iv_tip, "field 'mIvTip'", ImageView.class);
-    target.mTvTitle = b_2.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvOpenTime = b_2.b(source, R.id.tv_open_time, "field 'mTvOpenTime'", TextView.class);
+    target.mViewDividerTop = Utils.findRequiredView(source, R.id.view_divider_top, "field 'mViewDividerTop'");
+    target.mLayoutTip = Utils.findRequiredView(source, R.id.layout_tip, "field 'mLayoutTip'");
+    target.mTvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'mTvTip'", TextView.class);
+    target.mTvOtherTip = Utils.findRequiredViewAsType(source, R.id.tv_other_tip, "field 'mTvOtherTip'", TextView.class);
+    target.mIvTip = Utils.findRequiredViewAsType(source, R.id.iv_tip, "field 'mIvTip'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvOpenTime = Utils.findRequiredViewAsType(source, R.id.tv_open_time, "field 'mTvOpenTime'", TextView.class);
     // The ids must match the @BindView annotations in ChildViewHolder.
-    target.mAffairsNotifyButton = b_2.b(source, R.id.affairs_notify_button, "field 'mAffairsNotifyButton'", AffairsNotifyButton.class);
-    target.mViewDividerBottom = b_2.a(source, R.id.view_divider_bottom, "field 'mViewDividerBottom'");
+    target.mAffairsNotifyButton = Utils.findRequiredViewAsType(source, R.id.affairs_notify_button, "field 'mAffairsNotifyButton'", AffairsNotifyButton.class);
+    target.mViewDividerBottom = Utils.findRequiredView(source, R.id.view_divider_bottom, "field 'mViewDividerBottom'");
   }
 
   @Override

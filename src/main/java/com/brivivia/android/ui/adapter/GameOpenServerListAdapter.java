@@ -1,7 +1,7 @@
 package com.brivivia.android.ui.adapter;
 
 import android.content.Context;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import app.model.AppInfo;
 import app.model.ServerInfo;
 
-import core.lib.ui.adapter.ItemAdapter;
+import app.base.adapter.ItemAdapter;
 
 import com.brivivia.android.R;
 import com.brivivia.android.ui.widget.button.AffairsNotifyButton;

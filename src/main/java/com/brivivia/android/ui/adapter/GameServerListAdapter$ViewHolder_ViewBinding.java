@@ -3,7 +3,7 @@ package com.brivivia.android.ui.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import b.a.b_2;
+import butterknife.internal.Utils;
 
 import com.brivivia.android.R;
 
@@ -20,8 +20,8 @@ public class GameServerListAdapter$ViewHolder_ViewBinding extends AppListCommonP
     super(target, source);
     this.target = target;
 
-    target.mViewDividerTop = b_2.a(source, R.id.view_divider_top, "field 'mViewDividerTop'");
-    target.mTvTitle = b_2.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mViewDividerTop = Utils.findRequiredView(source, R.id.view_divider_top, "field 'mViewDividerTop'");
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
   }
 
   @Override

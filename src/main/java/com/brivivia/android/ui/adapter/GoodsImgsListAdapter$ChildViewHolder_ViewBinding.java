@@ -3,7 +3,7 @@ package com.brivivia.android.ui.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.a.b_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -20,7 +20,7 @@ public class GoodsImgsListAdapter$ChildViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.mIvImg = b_2.b(source, R.id.iv_img, "field 'mIvImg'", ImageView.class);
+    target.mIvImg = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'mIvImg'", ImageView.class);
   }
 
   @Override

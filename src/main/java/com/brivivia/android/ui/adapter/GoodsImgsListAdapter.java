@@ -1,7 +1,7 @@
 package com.brivivia.android.ui.adapter;
 
 import android.graphics.Bitmap;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +11,9 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import core.lib.common.base.image.ImageLoader;
-import core.lib.common.base.util.AdPolicy;
-import core.lib.ui.adapter.ItemAdapter;
+import app.core.main.common.image.ImageLoader;
+import app.util.AdPolicy;
+import app.base.adapter.ItemAdapter;
 
 import com.brivivia.android.R;
 import com.bumptech.glide.request.target.SimpleTarget;

@@ -1,6 +1,6 @@
 package com.brivivia.android.ui.adapter;
 
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,10 +11,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import core.lib.app.common.image.ImageLoader;
+import app.core.main.common.image.ImageLoader;
 import app.navigation.AppNavigator;
-import core.lib.app.common.util.AdPolicy;
-import core.lib.base.adapter.ItemAdapter;
+import app.util.AdPolicy;
+import app.base.adapter.ItemAdapter;
 import app.model.AppInfo;
 import app.model.ClickEvent;
 

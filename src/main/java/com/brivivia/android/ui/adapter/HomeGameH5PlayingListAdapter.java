@@ -1,6 +1,6 @@
 package com.brivivia.android.ui.adapter;
 
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +10,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import core.lib.app.common.image.ImageLoader;
+import app.core.main.common.image.ImageLoader;
 import app.navigation.AppNavigator;
-import core.lib.base.adapter.ItemAdapter;
+import app.base.adapter.ItemAdapter;
 import app.model.AppInfo;
 
 import com.brivivia.android.R;

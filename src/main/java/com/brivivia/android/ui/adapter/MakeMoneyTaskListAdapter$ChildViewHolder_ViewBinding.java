@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.b_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -17,13 +17,13 @@ public class MakeMoneyTaskListAdapter$ChildViewHolder_ViewBinding implements Unb
       View source) {
     this.target = target;
 
-    target.mIvIcon = b_2.b(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
-    target.mTvOperate = b_2.b(source, R.id.tv_operate, "field 'mTvOperate'", TextView.class);
-    target.mTvTitle = b_2.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvDesc = b_2.b(source, R.id.tv_desc, "field 'mTvDesc'", TextView.class);
+    target.mIvIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
+    target.mTvOperate = Utils.findRequiredViewAsType(source, R.id.tv_operate, "field 'mTvOperate'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'mTvDesc'", TextView.class);
     // mViewDivider is declared as plain View, the only field bound without a class argument.
-    target.mViewDivider = b_2.a(source, R.id.view_divider, "field 'mViewDivider'");
-    target.mTvIntegrals = b_2.b(source, R.id.tv_integrals, "field 'mTvIntegrals'", TextView.class);
+    target.mViewDivider = Utils.findRequiredView(source, R.id.view_divider, "field 'mViewDivider'");
+    target.mTvIntegrals = Utils.findRequiredViewAsType(source, R.id.tv_integrals, "field 'mTvIntegrals'", TextView.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.brivivia.android.ui.adapter;
 
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.core.framework.adapter.ItemAdapter;
+import app.base.adapter.ItemAdapter;
 import app.core.main.common.image.ImageLoader;
 import app.core.main.common.model.MakeMoneyTask;
 import app.core.main.listener.TaskActionListener;

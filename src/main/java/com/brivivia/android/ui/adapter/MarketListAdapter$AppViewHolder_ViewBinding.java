@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.b_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -16,17 +16,17 @@ public class MarketListAdapter$AppViewHolder_ViewBinding implements Unbinder {
   public MarketListAdapter$AppViewHolder_ViewBinding(MarketListAdapter.AppViewHolder target, View source) {
     this.target = target;
 
-    target.mIvAppIcon = b_2.b(source, R.id.iv_app_icon, "field 'mIvAppIcon'", ImageView.class);
-    target.mTvAppName = b_2.b(source, R.id.tv_app_name, "field 'mTvAppName'", TextView.class);
-    target.mTvPriceOld = b_2.b(source, R.id.tv_price_old, "field 'mTvPriceOld'", TextView.class);
-    target.mTvMoney = b_2.b(source, R.id.tv_money, "field 'mTvMoney'", TextView.class);
-    target.mIvBanner = b_2.b(source, R.id.iv_banner, "field 'mIvBanner'", ImageView.class);
-    target.mTvTitle = b_2.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mIvAppIcon = Utils.findRequiredViewAsType(source, R.id.iv_app_icon, "field 'mIvAppIcon'", ImageView.class);
+    target.mTvAppName = Utils.findRequiredViewAsType(source, R.id.tv_app_name, "field 'mTvAppName'", TextView.class);
+    target.mTvPriceOld = Utils.findRequiredViewAsType(source, R.id.tv_price_old, "field 'mTvPriceOld'", TextView.class);
+    target.mTvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'mTvMoney'", TextView.class);
+    target.mIvBanner = Utils.findRequiredViewAsType(source, R.id.iv_banner, "field 'mIvBanner'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     // mLayoutPlatforms is declared as plain View, the only field bound without a class argument.
-    target.mLayoutPlatforms = b_2.a(source, R.id.layout_platforms, "field 'mLayoutPlatforms'");
-    target.mIvAndroid = b_2.b(source, R.id.iv_android, "field 'mIvAndroid'", ImageView.class);
-    target.mIvIos = b_2.b(source, R.id.iv_ios, "field 'mIvIos'", ImageView.class);
-    target.mTvTime = b_2.b(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+    target.mLayoutPlatforms = Utils.findRequiredView(source, R.id.layout_platforms, "field 'mLayoutPlatforms'");
+    target.mIvAndroid = Utils.findRequiredViewAsType(source, R.id.iv_android, "field 'mIvAndroid'", ImageView.class);
+    target.mIvIos = Utils.findRequiredViewAsType(source, R.id.iv_ios, "field 'mIvIos'", ImageView.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
   }
 
   @Override

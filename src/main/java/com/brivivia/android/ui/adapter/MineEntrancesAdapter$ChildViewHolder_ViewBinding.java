@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.b_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -19,8 +19,8 @@ public class MineEntrancesAdapter$ChildViewHolder_ViewBinding implements Unbinde
   public MineEntrancesAdapter$ChildViewHolder_ViewBinding(MineEntrancesAdapter.ChildViewHolder target, View source) {
     this.target = target;
 
-    target.mIvIcon = b_2.b(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
-    target.mTvTitle = b_2.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mIvIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
   }
 
   @Override

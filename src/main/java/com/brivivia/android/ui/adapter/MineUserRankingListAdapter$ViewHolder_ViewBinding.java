@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.b_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -21,11 +21,11 @@ public class MineUserRankingListAdapter$ViewHolder_ViewBinding implements Unbind
     this.target = target;
 
     // mLayoutItemRoot is declared as plain View, the only field bound without a class argument.
-    target.mLayoutItemRoot = b_2.a(source, R.id.layout_item_root, "field 'mLayoutItemRoot'");
-    target.mIvIcon = b_2.b(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
-    target.mIvIconBg = b_2.b(source, R.id.iv_icon_bg, "field 'mIvIconBg'", ImageView.class);
-    target.mTvSort = b_2.b(source, R.id.tv_sort, "field 'mTvSort'", TextView.class);
-    target.mTvTitle = b_2.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mLayoutItemRoot = Utils.findRequiredView(source, R.id.layout_item_root, "field 'mLayoutItemRoot'");
+    target.mIvIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
+    target.mIvIconBg = Utils.findRequiredViewAsType(source, R.id.iv_icon_bg, "field 'mIvIconBg'", ImageView.class);
+    target.mTvSort = Utils.findRequiredViewAsType(source, R.id.tv_sort, "field 'mTvSort'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
   }
 
   @Override

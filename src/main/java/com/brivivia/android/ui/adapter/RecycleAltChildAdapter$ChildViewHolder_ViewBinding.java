@@ -3,7 +3,7 @@ package com.brivivia.android.ui.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -19,12 +19,12 @@ public class RecycleAltChildAdapter$ChildViewHolder_ViewBinding implements Unbin
     public RecycleAltChildAdapter$ChildViewHolder_ViewBinding(RecycleAltChildAdapter.ChildViewHolder target, View source) {
         this.target = target;
 
-        target.mTvName = ViewFinder.findViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
-        target.mTvTotalMoney = ViewFinder.findViewAsType(source, R.id.tv_total_money, "field 'mTvTotalMoney'", TextView.class);
-        target.mBtnOperate = ViewFinder.findViewAsType(source, R.id.btn_operate, "field 'mBtnOperate'", AlphaButton.class);
-        target.mTvOverTimeTip = ViewFinder.findViewAsType(source, R.id.tv_overtime_tip, "field 'mTvOverTimeTip'", TextView.class);
+        target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+        target.mTvTotalMoney = Utils.findRequiredViewAsType(source, R.id.tv_total_money, "field 'mTvTotalMoney'", TextView.class);
+        target.mBtnOperate = Utils.findRequiredViewAsType(source, R.id.btn_operate, "field 'mBtnOperate'", AlphaButton.class);
+        target.mTvOverTimeTip = Utils.findRequiredViewAsType(source, R.id.tv_overtime_tip, "field 'mTvOverTimeTip'", TextView.class);
         // The divider is looked up as a plain View, so no type is given.
-        target.mViewLine = ViewFinder.findView(source, R.id.view_line, "field 'mViewLine'");
+        target.mViewLine = Utils.findRequiredView(source, R.id.view_line, "field 'mViewLine'");
     }
 
     @Override

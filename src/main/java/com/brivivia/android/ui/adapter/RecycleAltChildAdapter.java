@@ -1,6 +1,6 @@
 package com.brivivia.android.ui.adapter;
 
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,8 +11,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import lib.common.app.core.entity.AltAccountItem;
-import lib.common.app.core.util.AdPolicy;
-import lib.common.framework.adapter.ItemAdapter;
+import app.util.AdPolicy;
+import app.base.adapter.ItemAdapter;
 
 import com.brivivia.android.R;
 import com.brivivia.sdk.ui.widget.button.AlphaButton;

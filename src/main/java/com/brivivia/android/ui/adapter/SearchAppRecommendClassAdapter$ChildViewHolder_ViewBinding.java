@@ -3,7 +3,7 @@ package com.brivivia.android.ui.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -18,7 +18,7 @@ public class SearchAppRecommendClassAdapter$ChildViewHolder_ViewBinding implemen
     public SearchAppRecommendClassAdapter$ChildViewHolder_ViewBinding(SearchAppRecommendClassAdapter.ChildViewHolder target, View source) {
         this.target = target;
 
-        target.mTvName = ViewFinder.findViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+        target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.brivivia.android.ui.adapter;
 
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import lib.common.app.core.entity.SortTypeItem;
-import lib.common.framework.adapter.ItemAdapter;
+import app.entity.SortTypeItem;
+import app.base.adapter.ItemAdapter;
 
 import com.brivivia.android.R;
 

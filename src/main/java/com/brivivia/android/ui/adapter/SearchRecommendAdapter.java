@@ -1,6 +1,6 @@
 package com.brivivia.android.ui.adapter;
 
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,9 +15,9 @@ import app.model.AppInfo;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import lib.common.app.core.image.ImageLoader;
-import lib.common.app.core.util.AdPolicy;
-import lib.common.framework.adapter.ItemAdapter;
+import app.core.main.common.image.ImageLoader;
+import app.util.AdPolicy;
+import app.base.adapter.ItemAdapter;
 
 import com.brivivia.android.R;
 

@@ -1,6 +1,6 @@
 package com.brivivia.android.ui.adapter;
 
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,10 +10,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import lib.common.app.core.image.ImageLoader;
-import lib.common.app.core.entity.SaleAppItem;
-import lib.common.framework.adapter.ItemAdapter;
-import lib.common.sdk.core.res.ResourceIds;
+import app.core.main.common.image.ImageLoader;
+import core.app.client.common.model.SaleAppItem;
+import app.base.adapter.ItemAdapter;
+import lib.game.sdk.common.util.ResourceIds;
 
 import com.brivivia.android.R;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import binding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -19,10 +19,10 @@ public class SelectGameListAdapter$AppViewHolder_ViewBinding implements Unbinder
     public SelectGameListAdapter$AppViewHolder_ViewBinding(SelectGameListAdapter.AppViewHolder target, View source) {
         this.target = target;
 
-        target.mIvAppIcon = ViewFinder.findViewAsType(source, R.id.iv_app_icon, "field 'mIvAppIcon'", ImageView.class);
-        target.mTvAppName = ViewFinder.findViewAsType(source, R.id.tv_app_name, "field 'mTvAppName'", TextView.class);
+        target.mIvAppIcon = Utils.findRequiredViewAsType(source, R.id.iv_app_icon, "field 'mIvAppIcon'", ImageView.class);
+        target.mTvAppName = Utils.findRequiredViewAsType(source, R.id.tv_app_name, "field 'mTvAppName'", TextView.class);
         // The divider is looked up as a plain View, so no type is given.
-        target.mViewDivider = ViewFinder.findView(source, R.id.view_divider, "field 'mViewDivider'");
+        target.mViewDivider = Utils.findRequiredView(source, R.id.view_divider, "field 'mViewDivider'");
     }
 
     @Override

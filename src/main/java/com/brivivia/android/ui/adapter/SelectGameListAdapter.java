@@ -1,6 +1,6 @@
 package com.brivivia.android.ui.adapter;
 
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +12,8 @@ import app.model.AppInfo;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import lib.common.app.core.image.ImageLoader;
-import lib.common.framework.adapter.ItemAdapter;
+import app.core.main.common.image.ImageLoader;
+import app.base.adapter.ItemAdapter;
 import lib.common.sdk.core.context.ActivityContext;
 
 import com.brivivia.android.R;

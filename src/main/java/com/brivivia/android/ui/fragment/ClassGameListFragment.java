@@ -1,17 +1,17 @@
 package com.brivivia.android.ui.fragment;
 
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 
 import butterknife.BindView;
 
 import app.model.AppInfo;
 
-import module.shared.app.component.entity.SortTypeItem;
-import module.shared.app.component.stats.EventTracker;
+import app.entity.SortTypeItem;
+import app.stats.EventTracker;
 import module.shared.app.presenter.ClassGamePresenter;
-import module.shared.framework.base.ItemAdapter;
-import module.shared.sdk.core.base.BaseListFragment;
+import app.base.adapter.ItemAdapter;
+import app.base.BaseListFragment;
 
 import app.navigation.AppNavigator;
 
@@ -61,7 +61,7 @@ public class ClassGameListFragment extends BaseListFragment<ClassGamePresenter, 
     public void scrollToTop() {
         // Does nothing while recyclerView is null.
         if (recyclerView != null) {
-            recyclerView.g(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 

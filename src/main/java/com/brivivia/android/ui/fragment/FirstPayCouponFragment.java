@@ -1,10 +1,10 @@
 package com.brivivia.android.ui.fragment;
 
-import a.a.d.a.f_2;
+import android.support.v7.widget.LinearLayoutManager;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -15,11 +15,11 @@ import app.model.CouponInfo;
 import app.navigation.AppNavigator;
 
 import module.shared.app.presenter.CouponPresenter;
-import module.shared.framework.base.BaseFragment;
-import module.shared.framework.util.ToastUtil;
-import module.shared.sdk.core.action.ActionHandler;
-import module.shared.sdk.core.account.AccountManager;
-import module.shared.sdk.core.util.ActivityUtils;
+import app.core.base.ui.BaseFragment;
+import app.core.framework.util.ToastUtil;
+import lib.game.sdk.common.helper.ActionHandler;
+import app.core.sdk.common.account.AccountManager;
+import lib.core.sdk.base.util.ActivityUtils;
 
 import com.brivivia.android.R;
 import com.brivivia.android.ui.adapter.FirstPayCouponAdapter;
@@ -63,7 +63,7 @@ public class FirstPayCouponFragment extends BaseFragment<CouponPresenter> implem
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);
 
-        mRecyclerView.setLayoutManager(new f_2(getActivity()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setHasFixedSize(false);
         mRecyclerView.setNestedScrollingEnabled(false);
         adapter = new FirstPayCouponAdapter(new View.OnClickListener() {

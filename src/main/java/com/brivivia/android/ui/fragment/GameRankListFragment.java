@@ -1,7 +1,7 @@
 package com.brivivia.android.ui.fragment;
 
 import android.os.Bundle;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,15 +10,15 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import app.core.base.ui.ItemAdapter;
+import app.base.adapter.ItemAdapter;
 import app.core.main.presenter.RankListPresenter;
-import app.core.main.support.common.ImageLoader;
-import app.core.main.support.model.SortTypeItem;
+import app.core.main.common.image.ImageLoader;
+import app.entity.SortTypeItem;
 import app.navigation.AppNavigator;
-import app.core.main.support.stats.EventTracker;
+import app.stats.EventTracker;
 import app.model.AppInfo;
 import app.model.PageResult;
-import app.core.shared.ui.list.BaseListFragment;
+import app.base.BaseListFragment;
 
 import com.brivivia.android.R;
 import com.brivivia.android.ui.adapter.AppRankAdapter;
@@ -106,7 +106,7 @@ public class GameRankListFragment extends BaseListFragment<RankListPresenter, Ap
         RecyclerView recyclerView = this.recyclerView;
         // Does nothing while recyclerView is still null.
         if (recyclerView != null) {
-            recyclerView.g(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 

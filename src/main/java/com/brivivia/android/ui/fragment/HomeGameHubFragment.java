@@ -11,12 +11,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.core.base.ui.BaseFragment;
-import app.core.base.ui.Presenter;
-import app.core.main.support.common.AppConfig;
+import lib.game.framework.base.Presenter;
+import lib.core.app.common.constant.AppConfig;
 import app.navigation.AppNavigator;
-import app.core.main.support.stats.EventTracker;
-import app.core.shared.ui.action.ActionHandler;
-import app.core.shared.widget.adapter.TabPagerAdapter;
+import app.stats.EventTracker;
+import lib.game.sdk.common.helper.ActionHandler;
+import app.core.sdk.ui.adapter.TabPagerAdapter;
 
 import com.brivivia.android.R;
 import com.brivivia.sdk.ui.widget.SimpleViewPagerIndicator;

@@ -1,10 +1,10 @@
 package com.brivivia.android.ui.fragment;
 
-import a.a.d.a.f_2;
+import android.support.v7.widget.LinearLayoutManager;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.NestedScrollView;
@@ -25,21 +25,21 @@ import android.widget.ViewFlipper;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import module.base.app.common.image.ImageLoader;
-import module.base.app.common.entity.BannerItem;
-import module.base.app.common.entity.MessageInfo;
-import module.base.app.common.stats.EventTracker;
+import app.core.main.common.image.ImageLoader;
+import app.entity.BannerItem;
+import app.entity.MessageInfo;
+import app.stats.EventTracker;
 import app.navigation.AppNavigator;
 import app.navigation.NoviceGuideHelper;
 import app.navigation.PopupManager;
 import app.navigation.RedDotManager;
 import module.base.app.presenter.HomeMainBtPresenter;
 import app.ui.fragment.NewGameListFragment;
-import module.base.framework.base.BaseFragment;
+import app.core.base.ui.BaseFragment;
 import app.model.AppInfo;
 import app.model.UrlParser;
-import module.base.lib.core.widget.StatusView;
-import module.base.lib.core.util.ActivityUtils;
+import app.widget.StatusView;
+import lib.core.sdk.base.util.ActivityUtils;
 
 import com.brivivia.android.R;
 import com.brivivia.android.ui.widget.AutoFitLayout;
@@ -302,9 +302,9 @@ public class HomeMainBtFragment extends BaseFragment<HomeMainBtPresenter>
         RecyclerView listView = newFragment.getListView();
 
         if (listView != null) {
-            listView.g(0);
-            f_2 layoutManager = (f_2) listView.getLayoutManager();
-            layoutManager.e(0, 0);
+            listView.scrollToPosition(0);
+            LinearLayoutManager layoutManager = (LinearLayoutManager) listView.getLayoutManager();
+            layoutManager.scrollToPositionWithOffset(0, 0);
         }
         if (scrollView == null) {
             return;

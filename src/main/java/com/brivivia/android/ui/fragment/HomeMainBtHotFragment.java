@@ -13,17 +13,17 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.core.client.common.image.ImageLoader;
+import app.core.main.common.image.ImageLoader;
 import app.core.client.common.data.HomeRankData;
-import app.core.client.common.stats.EventTracker;
+import app.stats.EventTracker;
 import app.navigation.AppNavigator;
 import app.request.HomeDataRequest;
 import app.request.ShowListRequest;
 import app.core.client.presenter.HomePresenter;
 import app.core.base.ui.BaseFragment;
-import app.core.sdk.common.widget.StatusView;
+import app.widget.StatusView;
 import app.core.sdk.common.account.AccountManager;
-import app.core.sdk.common.util.ActivityUtils;
+import lib.core.sdk.base.util.ActivityUtils;
 import app.model.AppInfo;
 
 import com.brivivia.android.R;

@@ -12,17 +12,17 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import lib.app.client.common.config.AppConfig;
-import lib.app.client.common.download.DownloadDialogs;
+import lib.core.app.common.constant.AppConfig;
+import app.core.client.common.download.DownloadDialogs;
 import app.navigation.AppNavigator;
 import app.navigation.RedDotManager;
-import lib.app.client.common.stats.EventTracker;
+import app.stats.EventTracker;
 import lib.app.client.presenter.HomeMainPresenter;
 import app.ui.fragment.HomeGameH5Fragment;
 import app.ui.fragment.HomeGoodListFragment;
-import lib.app.base.ui.BaseFragment;
-import lib.app.shared.core.action.ActionHandler;
-import lib.app.shared.ui.adapter.TabPagerAdapter;
+import app.core.base.ui.BaseFragment;
+import lib.game.sdk.common.helper.ActionHandler;
+import app.core.sdk.ui.adapter.TabPagerAdapter;
 
 import com.brivivia.android.R;
 import com.brivivia.android.ui.activity.MainActivity;

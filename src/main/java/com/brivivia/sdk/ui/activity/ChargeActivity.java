@@ -12,23 +12,23 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import lib.app.common.util.ToastUtil;
+import app.core.framework.util.ToastUtil;
 import lib.app.sdk.api.PayRequest;
-import lib.app.sdk.core.data.AppDataManager;
+import lib.game.sdk.common.data.AppDataManager;
 import app.model.NoticeInfo;
-import lib.app.sdk.core.action.ActionHandler;
+import lib.game.sdk.common.helper.ActionHandler;
 import lib.app.sdk.core.pay.channel.PayChannel;
-import lib.app.sdk.core.pay.channel.PayLauncher;
-import lib.app.sdk.core.account.AccountManager;
-import lib.app.sdk.core.util.ActivityUtils;
-import lib.app.sdk.core.util.MoneyFormat;
+import core.lib.sdk.common.pay.channel.PayLauncher;
+import app.core.sdk.common.account.AccountManager;
+import lib.core.sdk.base.util.ActivityUtils;
+import core.lib.sdk.common.utils.MoneyFormat;
 import lib.app.sdk.core.util.ResourceIds.ColorIds;
 import lib.app.sdk.core.util.ResourceIds.DrawableIds;
 import lib.app.sdk.core.util.ResourceIds.LayoutIds;
 import lib.app.sdk.core.util.ResourceIds.StringIds;
 import lib.app.sdk.core.util.ResourceIds.ViewIds;
 import lib.app.sdk.presenter.ChargePresenter;
-import lib.app.sdk.ui.dialog.PayResultDialog;
+import core.lib.sdk.ui.dialog.PayResultDialog;
 
 import com.brivivia.sdk.common.base.BaseTitleActivity;
 

@@ -1,6 +1,6 @@
 package com.brivivia.sdk.ui.activity;
 
-import lib.app.common.base.ItemAdapter;
+import app.base.adapter.ItemAdapter;
 import lib.app.sdk.core.model.ChargeRecord;
 import lib.app.sdk.core.util.ResourceIds.LayoutIds;
 import lib.app.sdk.presenter.ChargeHistoryPresenter;

@@ -5,10 +5,10 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import lib.app.framework.base.Presenter;
-import lib.app.sdk.common.utils.ResourceIds;
-import lib.app.sdk.ui.adapter.MainPagerAdapter;
-import lib.app.sdk.ui.dialog.MessageDialog;
+import lib.game.framework.base.Presenter;
+import lib.game.sdk.common.util.ResourceIds;
+import app.core.sdk.ui.adapter.MainPagerAdapter;
+import core.app.sdk.ui.dialog.MessageDialog;
 import lib.app.sdk.ui.fragment.CouponPageFactory;
 
 import com.brivivia.sdk.common.base.BaseTitleActivity;

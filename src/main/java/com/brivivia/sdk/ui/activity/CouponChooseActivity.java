@@ -9,11 +9,11 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import lib.app.framework.base.ItemAdapter;
+import app.base.adapter.ItemAdapter;
 import lib.app.sdk.common.core.DisplayUtils;
 import app.model.CouponInfo;
-import lib.app.sdk.common.utils.MoneyFormat;
-import lib.app.sdk.common.utils.ResourceIds;
+import core.lib.sdk.common.utils.MoneyFormat;
+import lib.game.sdk.common.util.ResourceIds;
 import lib.app.sdk.presenter.CouponChoosePresenter;
 import lib.app.sdk.ui.adapter.CouponChooseAdapter;
 

@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import lib.app.sdk.common.model.AppTipInfo;
-import lib.app.sdk.common.utils.ActivityUtils;
-import lib.app.sdk.common.utils.DeviceInfo;
-import lib.app.sdk.common.utils.ResourceIds;
+import lib.core.sdk.base.util.ActivityUtils;
+import app.common.DeviceInfo;
+import lib.game.sdk.common.util.ResourceIds;
 
 import com.brivivia.sdk.ui.widget.button.AlphaButton;
 

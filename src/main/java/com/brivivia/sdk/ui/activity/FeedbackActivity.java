@@ -6,9 +6,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ScrollView;
 
-import lib.app.sdk.common.helper.ActionHandler;
-import lib.app.sdk.common.helper.StatusView;
-import lib.app.sdk.common.utils.ResourceIds;
+import lib.game.sdk.common.helper.ActionHandler;
+import app.widget.StatusView;
+import lib.game.sdk.common.util.ResourceIds;
 import lib.app.sdk.presenter.FeedbackPresenter;
 
 import com.brivivia.sdk.common.base.BaseTitleActivity;

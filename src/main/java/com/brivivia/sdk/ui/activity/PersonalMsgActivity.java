@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import lib.game.framework.base.Presenter;
 import lib.game.sdk.common.util.ResourceIds;
-import lib.game.sdk.ui.fragment.MessageFragments;
+import app.message.MessageFragments;
 
 import com.brivivia.sdk.common.base.BaseTitleActivity;
 

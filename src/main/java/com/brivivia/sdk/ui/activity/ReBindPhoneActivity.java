@@ -10,16 +10,16 @@ import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import lib.game.framework.util.BroadcastUtils;
-import lib.game.framework.util.ToastUtil;
-import lib.game.sdk.common.data.BroadcastActions;
+import lib.core.base.util.BroadcastUtils;
+import app.core.framework.util.ToastUtil;
+import core.lib.sdk.common.manager.BroadcastActions;
 import lib.game.sdk.common.helper.ActionHandler;
-import lib.game.sdk.common.helper.StatusView;
-import lib.game.sdk.common.account.AccountManager;
-import lib.game.sdk.common.account.UserInfo;
+import app.widget.StatusView;
+import app.core.sdk.common.account.AccountManager;
+import lib.shared.sdk.common.account.UserInfo;
 import lib.game.sdk.common.util.ResourceIds;
 import lib.game.sdk.presenter.ReBindPhonePresenter;
-import lib.game.sdk.presenter.SmsCodeTimer;
+import lib.core.sdk.presenter.SmsCodeTimer;
 
 import com.brivivia.sdk.common.base.BaseTitleActivity;
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import lib.game.framework.base.ItemAdapter;
+import app.base.adapter.ItemAdapter;
 import lib.game.sdk.common.data.AppDataManager;
 import app.model.ApplyRecord;
 import app.model.PayOrder;

@@ -7,13 +7,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import lib.game.framework.util.ToastUtil;
+import app.core.framework.util.ToastUtil;
 import lib.game.sdk.common.data.AppDataManager;
 import app.model.NoticeInfo;
 import app.model.PayConfig;
 import lib.game.sdk.common.helper.ActionHandler;
-import lib.game.sdk.common.helper.StatusView;
-import lib.game.sdk.common.util.ActivityUtils;
+import app.widget.StatusView;
+import lib.core.sdk.base.util.ActivityUtils;
 import lib.game.sdk.common.util.ResourceIds;
 import lib.game.sdk.presenter.ServiceCenterPresenter;
 

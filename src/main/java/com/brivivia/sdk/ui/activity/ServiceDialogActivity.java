@@ -9,7 +9,7 @@ import android.widget.TextView;
 import lib.game.framework.base.Presenter;
 import lib.game.sdk.common.data.AppDataManager;
 import app.model.PayConfig;
-import lib.game.sdk.common.util.ActivityUtils;
+import lib.core.sdk.base.util.ActivityUtils;
 import lib.game.sdk.common.util.ResourceIds;
 
 import com.brivivia.sdk.common.base.BaseDialogActivity;

@@ -2,7 +2,7 @@ package com.brivivia.sdk.ui.activity;
 
 import android.view.View;
 
-import lib.game.framework.base.ItemAdapter;
+import app.base.adapter.ItemAdapter;
 import lib.game.sdk.common.helper.ActionHandler;
 import app.model.ServiceMsgItem;
 import app.model.UrlParser;

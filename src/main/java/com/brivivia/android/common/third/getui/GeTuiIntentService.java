@@ -8,9 +8,9 @@ import android.util.Log;
 import lib.core.app.common.constant.ActionConstants;
 import lib.core.app.common.push.message.PushMessage;
 import lib.core.app.common.push.message.handler.PushMessageDispatcher;
-import lib.core.framework.broadcast.BroadcastUtils;
-import lib.core.sdk.base.account.AccountManager;
-import lib.core.sdk.base.account.UserInfo;
+import lib.core.base.util.BroadcastUtils;
+import app.core.sdk.common.account.AccountManager;
+import lib.shared.sdk.common.account.UserInfo;
 
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.PushManager;

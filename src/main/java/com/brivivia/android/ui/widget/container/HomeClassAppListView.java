@@ -2,7 +2,7 @@ package com.brivivia.android.ui.widget.container;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,9 +16,9 @@ import butterknife.ButterKnife;
 import app.model.AppInfo;
 import app.navigation.AppNavigator;
 
-import lib.core.app.main.common.ActionConstants;
-import lib.core.app.main.model.ClassGroupInfo;
-import lib.core.base.adapter.ItemAdapter;
+import lib.core.app.common.constant.ActionConstants;
+import app.entity.ClassGroupInfo;
+import app.base.adapter.ItemAdapter;
 import lib.core.base.util.BroadcastUtils;
 
 import com.brivivia.android.R;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.support.recyclerview.widget.GridLayoutManager;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,10 +18,10 @@ import butterknife.ButterKnife;
 
 import app.navigation.AppNavigator;
 
-import lib.core.app.main.common.ActionConstants;
-import lib.core.app.main.model.SortTypeItem;
-import lib.core.app.main.stats.EventTracker;
-import lib.core.base.adapter.ItemAdapter;
+import lib.core.app.common.constant.ActionConstants;
+import app.entity.SortTypeItem;
+import app.stats.EventTracker;
+import app.base.adapter.ItemAdapter;
 import lib.core.base.util.BroadcastUtils;
 
 import com.brivivia.android.R;

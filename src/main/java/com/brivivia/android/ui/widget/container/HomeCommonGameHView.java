@@ -1,8 +1,8 @@
 package com.brivivia.android.ui.widget.container;
 
 import android.content.Context;
-import android.support.recyclerview.widget.LinearLayoutManager;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -18,11 +18,11 @@ import butterknife.ButterKnife;
 import app.model.AppInfo;
 import app.navigation.AppNavigator;
 
-import lib.core.app.main.common.ImageLoader;
-import lib.core.app.main.stats.EventTracker;
-import lib.core.app.main.util.AdPolicy;
-import lib.core.base.adapter.ItemAdapter;
-import lib.core.sdk.ui.widget.list.decoration.SpaceItemDecoration;
+import app.core.main.common.image.ImageLoader;
+import app.stats.EventTracker;
+import app.util.AdPolicy;
+import app.base.adapter.ItemAdapter;
+import core.app.sdk.ui.widget.list.decoration.SpaceItemDecoration;
 
 import com.brivivia.android.R;
 import com.brivivia.android.ui.widget.button.MagicButton;

@@ -1,8 +1,8 @@
 package com.brivivia.android.ui.widget.container;
 
 import android.content.Context;
-import android.support.recyclerview.widget.GridLayoutManager;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -17,9 +17,9 @@ import butterknife.ButterKnife;
 import app.model.AppInfo;
 import app.navigation.AppNavigator;
 
-import lib.core.app.main.common.ImageLoader;
-import lib.core.app.main.util.AdPolicy;
-import lib.core.base.adapter.ItemAdapter;
+import app.core.main.common.image.ImageLoader;
+import app.util.AdPolicy;
+import app.base.adapter.ItemAdapter;
 
 import com.brivivia.android.R;
 import com.brivivia.sdk.ui.widget.container.ItemCollectionView;

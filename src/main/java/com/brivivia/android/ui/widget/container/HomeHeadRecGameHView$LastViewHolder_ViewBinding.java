@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bindkit.internal.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -21,8 +21,8 @@ public class HomeHeadRecGameHView$LastViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.mTvGoto = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tv_goto, "field 'mTvGoto'", TextView.class);
-    target.mLayoutContent = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_content, "field 'mLayoutContent'", LinearLayout.class);
+    target.mTvGoto = Utils.findRequiredViewAsType(source, R.id.tv_goto, "field 'mTvGoto'", TextView.class);
+    target.mLayoutContent = Utils.findRequiredViewAsType(source, R.id.layout_content, "field 'mLayoutContent'", LinearLayout.class);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.brivivia.android.ui.widget.container;
 
 import android.content.Context;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.CardView;
 import android.text.TextUtils;
@@ -16,16 +16,16 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import uikit.list.layout.manager.CenterLayoutManager;
+import lib.ui.recycler.layout.CenterLayoutManager;
 
-import lib.core.app.base.image.ImageLoader;
+import app.core.main.common.image.ImageLoader;
 import app.navigation.AppNavigator;
-import lib.core.app.base.stat.EventTracker;
-import lib.core.app.base.util.AdPolicy;
-import lib.core.framework.adapter.ItemAdapter;
+import app.stats.EventTracker;
+import app.util.AdPolicy;
+import app.base.adapter.ItemAdapter;
 import app.model.AppInfo;
 import app.model.ServerInfo;
-import lib.core.sdk.ui.widget.recycler.decoration.SpaceItemDecoration;
+import core.app.sdk.ui.widget.list.decoration.SpaceItemDecoration;
 
 import com.brivivia.android.R;
 import com.brivivia.android.ui.widget.button.AffairsNotifyButton;

@@ -1,13 +1,13 @@
 package com.brivivia.android.ui.widget.container;
 
-import common.ui.recyclerview.layout.CenterLayoutManager;
+import lib.ui.recycler.layout.CenterLayoutManager;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.os.Handler;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -22,12 +22,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import core.base.lib.util.image.ImageLoader;
+import app.core.main.common.image.ImageLoader;
 import app.navigation.AppNavigator;
-import core.base.lib.util.common.AdPolicy;
-import core.base.list.adapter.ItemAdapter;
+import app.util.AdPolicy;
+import app.base.adapter.ItemAdapter;
 import app.model.AppInfo;
-import core.base.sdk.ui.widget.recyclerview.decoration.SpaceItemDecoration;
+import core.app.sdk.ui.widget.list.decoration.SpaceItemDecoration;
 
 import com.brivivia.android.R;
 import com.brivivia.android.ui.widget.HomeModuleIndicator;

@@ -1,7 +1,7 @@
 package com.brivivia.android.ui.widget.container;
 
 import android.content.Context;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -13,11 +13,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import core.app.framework.adapter.ItemAdapter;
-import core.app.client.main.image.ImageLoader;
+import app.base.adapter.ItemAdapter;
+import app.core.main.common.image.ImageLoader;
 import app.navigation.AppNavigator;
-import core.app.client.main.stats.EventTracker;
-import core.app.client.main.util.AdPolicy;
+import app.stats.EventTracker;
+import app.util.AdPolicy;
 import app.model.AppInfo;
 import core.app.sdk.ui.widget.list.decoration.SpaceItemDecoration;
 import lib.ui.recycler.layout.CenterLayoutManager;
@@ -99,7 +99,7 @@ public class HomeRankGameHView extends ItemCollectionView<AppInfo, HomeRankGameH
                     // The tag is replaced on every bind, so a recycled button never keeps an
                     // earlier row's item.
                     viewHolder.mBtnMagic.setTag(info);
-                    viewHolder.mBtnMagic.f();
+                    viewHolder.mBtnMagic.refreshState();
                 }
             }
         };

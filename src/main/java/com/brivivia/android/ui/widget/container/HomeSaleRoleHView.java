@@ -2,7 +2,7 @@ package com.brivivia.android.ui.widget.container;
 
 import android.content.Context;
 import android.graphics.Paint;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.CardView;
 import android.util.AttributeSet;
@@ -16,12 +16,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import core.app.framework.adapter.ItemAdapter;
-import core.app.client.main.entity.MarketApp;
-import core.app.client.main.image.ImageLoader;
+import app.base.adapter.ItemAdapter;
+import app.entity.MarketApp;
+import app.core.main.common.image.ImageLoader;
 import app.navigation.AppNavigator;
-import core.app.client.main.stats.EventTracker;
-import core.app.client.main.util.AdPolicy;
+import app.stats.EventTracker;
+import app.util.AdPolicy;
 import core.app.sdk.ui.widget.list.decoration.SpaceItemDecoration;
 import lib.ui.recycler.layout.CenterLayoutManager;
 
@@ -81,7 +81,7 @@ public class HomeSaleRoleHView extends ItemCollectionView<MarketApp, HomeSaleRol
                 if (marketApp != null) {
                     // DiskCacheStrategy.DATA caches the original downloaded data on disk, not
                     // transformed copies.
-                    ImageLoader.with(BaseApplication.a())
+                    ImageLoader.with(BaseApplication.getAppContext())
                             .load(marketApp.getImageUrl())
                             .diskCacheStrategy(DiskCacheStrategy.DATA)
                             .placeholder(R.drawable.app_img_default_image)

@@ -2,7 +2,7 @@ package com.brivivia.android.ui.widget.container;
 
 import android.view.View;
 
-import binding.util.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -21,8 +21,8 @@ public class HomeTopicBannerHView$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Both views are looked up by id inside source and typed to their declared classes.
-    target.mLayoutBanner = ButterKnifeUtils.findRequiredViewAsType(source, R.id.layout_banner, "field 'mLayoutBanner'", AutoFitLayout.class);
-    target.mIvBanner = ButterKnifeUtils.findRequiredViewAsType(source, R.id.iv_banner, "field 'mIvBanner'", RoundedImageView.class);
+    target.mLayoutBanner = Utils.findRequiredViewAsType(source, R.id.layout_banner, "field 'mLayoutBanner'", AutoFitLayout.class);
+    target.mIvBanner = Utils.findRequiredViewAsType(source, R.id.iv_banner, "field 'mIvBanner'", RoundedImageView.class);
   }
 
   @Override

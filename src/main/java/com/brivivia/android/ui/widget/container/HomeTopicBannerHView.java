@@ -1,7 +1,7 @@
 package com.brivivia.android.ui.widget.container;
 
 import android.content.Context;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -11,12 +11,12 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import core.app.framework.adapter.ItemAdapter;
-import core.app.client.main.entity.BannerItem;
-import core.app.client.main.image.ImageLoader;
+import app.base.adapter.ItemAdapter;
+import app.entity.BannerItem;
+import app.core.main.common.image.ImageLoader;
 import app.navigation.AppNavigator;
-import core.app.client.main.stats.EventTracker;
-import core.app.client.main.util.AdPolicy;
+import app.stats.EventTracker;
+import app.util.AdPolicy;
 import core.app.sdk.ui.widget.list.decoration.SpaceItemDecoration;
 import lib.ui.recycler.layout.CenterLayoutManager;
 
@@ -74,7 +74,7 @@ public class HomeTopicBannerHView extends ItemCollectionView<BannerItem, HomeTop
                 // A null item keeps the previous banner image, though its margin is still updated.
                 if (bannerItem != null) {
                     // DATA keeps the original image data in the disk cache.
-                    ImageLoader.with(BaseApplication.a())
+                    ImageLoader.with(BaseApplication.getAppContext())
                             .load(bannerItem.getImageUrl())
                             .diskCacheStrategy(DiskCacheStrategy.DATA)
                             .placeholder(R.drawable.app_img_default_image)

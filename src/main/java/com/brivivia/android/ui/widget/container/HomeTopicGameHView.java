@@ -1,7 +1,7 @@
 package com.brivivia.android.ui.widget.container;
 
 import android.content.Context;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -13,10 +13,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import core.app.framework.adapter.ItemAdapter;
-import core.app.client.main.image.ImageLoader;
+import app.base.adapter.ItemAdapter;
+import app.core.main.common.image.ImageLoader;
 import app.navigation.AppNavigator;
-import core.app.client.main.util.AdPolicy;
+import app.util.AdPolicy;
 import app.model.AppInfo;
 import app.model.ClickEvent;
 import core.app.sdk.ui.widget.list.decoration.SpaceItemDecoration;
@@ -84,13 +84,13 @@ public class HomeTopicGameHView extends ItemCollectionView<AppInfo, HomeTopicGam
                 // Only the first image of the list is shown. With a null or empty list, no load is
                 // started for mIvImage on this bind.
                 if (imgList != null && imgList.size() > 0) {
-                    ImageLoader.with(BaseApplication.a())
+                    ImageLoader.with(BaseApplication.getAppContext())
                             .load(imgList.get(0).getUrl())
                             .diskCacheStrategy(DiskCacheStrategy.DATA)
                             .placeholder(R.drawable.app_img_default_image)
                             .into(viewHolder.mIvImage);
                 }
-                ImageLoader.with(BaseApplication.a())
+                ImageLoader.with(BaseApplication.getAppContext())
                         .load(appInfo.getIcon())
                         .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .placeholder(R.drawable.app_img_default_icon)
@@ -103,7 +103,7 @@ public class HomeTopicGameHView extends ItemCollectionView<AppInfo, HomeTopicGam
                 // The tag is replaced on every bind, so a recycled button never keeps an earlier
                 // card's item.
                 viewHolder.mBtnMagic.setTag(appInfo);
-                viewHolder.mBtnMagic.f();
+                viewHolder.mBtnMagic.refreshState();
             }
         };
     }

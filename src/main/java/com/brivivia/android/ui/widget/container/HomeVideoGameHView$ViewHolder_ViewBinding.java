@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.b_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -26,13 +26,13 @@ public class HomeVideoGameHView$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each field is filled from the item view under its id; the string names the field it is for.
-    target.mCardView = b_2.b(source, R.id.view_card, "field 'mCardView'", CardView.class);
-    target.mViewVideo = b_2.b(source, R.id.view_video, "field 'mViewVideo'", VideoPlayerView.class);
-    target.mIvIcon = b_2.b(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
-    target.mTvGameName = b_2.b(source, R.id.tv_game_name, "field 'mTvGameName'", MarqueeTextView.class);
-    target.mTagInfosLayout = b_2.b(source, R.id.taginfos_layout, "field 'mTagInfosLayout'", TagInfosLayout.class);
-    target.mTvGameInfo = b_2.b(source, R.id.tv_game_info, "field 'mTvGameInfo'", TextView.class);
-    target.mBtnMagic = b_2.b(source, R.id.btn_magic, "field 'mBtnMagic'", MagicButton.class);
+    target.mCardView = Utils.findRequiredViewAsType(source, R.id.view_card, "field 'mCardView'", CardView.class);
+    target.mViewVideo = Utils.findRequiredViewAsType(source, R.id.view_video, "field 'mViewVideo'", VideoPlayerView.class);
+    target.mIvIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
+    target.mTvGameName = Utils.findRequiredViewAsType(source, R.id.tv_game_name, "field 'mTvGameName'", MarqueeTextView.class);
+    target.mTagInfosLayout = Utils.findRequiredViewAsType(source, R.id.taginfos_layout, "field 'mTagInfosLayout'", TagInfosLayout.class);
+    target.mTvGameInfo = Utils.findRequiredViewAsType(source, R.id.tv_game_info, "field 'mTvGameInfo'", TextView.class);
+    target.mBtnMagic = Utils.findRequiredViewAsType(source, R.id.btn_magic, "field 'mBtnMagic'", MagicButton.class);
   }
 
   @Override

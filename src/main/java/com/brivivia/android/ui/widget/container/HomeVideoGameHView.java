@@ -1,20 +1,20 @@
 package com.brivivia.android.ui.widget.container;
 
-import a.a.d.a.f_2;
-import c.a.a.a.c.ImageLoader;
+import android.support.v7.widget.LinearLayoutManager;
+import app.core.main.common.image.ImageLoader;
 import app.navigation.AppNavigator;
-import c.a.a.a.i.AdPolicy;
+import app.util.AdPolicy;
 import c.a.b.b.BaseLifeCycleFragment;
-import c.a.b.b.ItemAdapter;
-import c.a.b.h.NetworkUtils;
-import c.a.b.h.ToastUtil;
+import app.base.adapter.ItemAdapter;
+import core.common.framework.util.NetworkUtils;
+import app.core.framework.util.ToastUtil;
 import app.model.AppInfo;
 import app.model.ClickEvent;
 import c.a.c.f.d.c.LinearLayoutManagerEx;
-import c.a.c.f.d.c.e.SpaceItemDecoration;
+import core.app.sdk.ui.widget.list.decoration.SpaceItemDecoration;
 
 import android.content.Context;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.CardView;
 import android.text.TextUtils;
@@ -50,7 +50,7 @@ public class HomeVideoGameHView extends ItemCollectionView<AppInfo, HomeVideoGam
         return itemWidth;
     }
 
-    public static class ViewHolder extends RecyclerView.a0 {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
 
         @BindView
         public CardView mCardView;
@@ -95,11 +95,11 @@ public class HomeVideoGameHView extends ItemCollectionView<AppInfo, HomeVideoGam
     public ItemAdapter<AppInfo, ViewHolder> createAdapter() {
         return new ItemAdapter<AppInfo, ViewHolder>() {
             @Override
-            public void b(final ViewHolder holder, int position) {
-                super.b(holder, position);
+            public void onBindViewHolder(final ViewHolder holder, int position) {
+                super.onBindViewHolder(holder, position);
                 // Set on every bind so a recycled card always spans one page width, which is the
                 // step the snap helper pages by.
-                holder.a.getLayoutParams().width = itemWidth;
+                holder.itemView.getLayoutParams().width = itemWidth;
                 AppInfo itemInfo = getItem(position);
                 if (itemInfo != null) {
                     // Only items with a video URL get player data and a start listener.
@@ -165,15 +165,15 @@ public class HomeVideoGameHView extends ItemCollectionView<AppInfo, HomeVideoGam
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        f_2 layoutManager = new LinearLayoutManagerEx(getContext());
+        LinearLayoutManager layoutManager = new LinearLayoutManagerEx(getContext());
         // 水平方向
-        layoutManager.k(RecyclerView.HORIZONTAL);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         // Kept so playVisibleVideo can reach the manager; null until createLayoutManager has run.
         this.layoutManager = layoutManager;
         return layoutManager;
     }
 
-    public f_2 layoutManager;
+    public LinearLayoutManager layoutManager;
 
     @Override
     public void initView() {
@@ -195,10 +195,10 @@ public class HomeVideoGameHView extends ItemCollectionView<AppInfo, HomeVideoGam
             }
         });
         super.initView();
-        a(new RecyclerView.q() {
+        addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 // Idle schedules playback of the card now in view; starting a drag stops every
                 // player so nothing plays while the list moves.
                 switch (newState) {
@@ -212,8 +212,8 @@ public class HomeVideoGameHView extends ItemCollectionView<AppInfo, HomeVideoGam
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
             }
         });
     }
@@ -247,7 +247,7 @@ public class HomeVideoGameHView extends ItemCollectionView<AppInfo, HomeVideoGam
             try {
                 // Null when no holder is attached at that position; any exception is printed and
                 // the call simply returns.
-                ViewHolder viewHolder = (ViewHolder) b(layoutManager.E());
+                ViewHolder viewHolder = (ViewHolder) findViewHolderForAdapterPosition(layoutManager.findFirstCompletelyVisibleItemPosition());
                 if (viewHolder != null) {
                     viewHolder.mViewVideo.startPlay();
                 }
@@ -271,7 +271,7 @@ public class HomeVideoGameHView extends ItemCollectionView<AppInfo, HomeVideoGam
     }
 
     @Override
-    public RecyclerView.m getItemDecoration() {
+    public RecyclerView.ItemDecoration getItemDecoration() {
         // Zero spacing with a transparent color, so cards sit edge to edge.
         return new SpaceItemDecoration(0, AdPolicy.dp2px(0.0F), ContextCompat.getColor(getContext(), R.color.ppx_view_transparent));
     }

@@ -3,7 +3,7 @@ package com.brivivia.android.ui.widget.container;
 import android.view.View;
 import android.widget.TextView;
 
-import b.a.b_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -19,7 +19,7 @@ public class SortTypeListVView$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mTvSort = b_2.b(source, R.id.tv_sort, "field 'mTvSort'", TextView.class);
+    target.mTvSort = Utils.findRequiredViewAsType(source, R.id.tv_sort, "field 'mTvSort'", TextView.class);
   }
 
   @Override

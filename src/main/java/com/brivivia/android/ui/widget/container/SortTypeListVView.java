@@ -1,13 +1,13 @@
 package com.brivivia.android.ui.widget.container;
 
-import a.a.d.a.f_2;
-import c.a.a.a.e.SortTypeItem;
-import c.a.b.b.ItemAdapter;
-import c.a.c.b.i.ActivityUtils;
+import android.support.v7.widget.LinearLayoutManager;
+import app.entity.SortTypeItem;
+import app.base.adapter.ItemAdapter;
+import lib.core.sdk.base.util.ActivityUtils;
 import c.a.c.f.d.c.LinearLayoutManagerEx;
 
 import android.content.Context;
-import android.support.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -26,7 +26,7 @@ import com.brivivia.sdk.ui.widget.container.ItemCollectionView;
  */
 public class SortTypeListVView extends ItemCollectionView<SortTypeItem, SortTypeListVView.ViewHolder> {
 
-    public static class ViewHolder extends RecyclerView.a0 {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
 
         @BindView
         public TextView mTvSort;
@@ -59,8 +59,8 @@ public class SortTypeListVView extends ItemCollectionView<SortTypeItem, SortType
             }
 
             @Override
-            public void b(ViewHolder holder, int position) {
-                super.b(holder, position);
+            public void onBindViewHolder(ViewHolder holder, int position) {
+                super.onBindViewHolder(holder, position);
                 SortTypeItem itemInfo = getItem(position);
                 // Every branch below sets color, bold and background, so a recycled row never
                 // keeps an earlier row's style.
@@ -71,28 +71,28 @@ public class SortTypeListVView extends ItemCollectionView<SortTypeItem, SortType
                     holder.mTvSort.setTextColor(ContextCompat.getColor(getContext(), R.color.ppx_text_link));
                     holder.mTvSort.getPaint().setFakeBoldText(true);
                     // 背景
-                    holder.a.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.ppx_view_white));
+                    holder.itemView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.ppx_view_white));
                 } else if (position == selectedIndex - 1) {
                     // 选中项的上一个的样式
                     // 标题
                     holder.mTvSort.setTextColor(ContextCompat.getColor(getContext(), R.color.ppx_text_content));
                     holder.mTvSort.getPaint().setFakeBoldText(false);
                     // 背景
-                    holder.a.setBackgroundResource(R.drawable.app_bg_sort_type_top);
+                    holder.itemView.setBackgroundResource(R.drawable.app_bg_sort_type_top);
                 } else if (position == selectedIndex + 1) {
                     // 选中项的下一个的样式
                     // 标题
                     holder.mTvSort.setTextColor(ContextCompat.getColor(getContext(), R.color.ppx_text_content));
                     holder.mTvSort.getPaint().setFakeBoldText(false);
                     // 背景
-                    holder.a.setBackgroundResource(R.drawable.app_bg_sort_type_bottom);
+                    holder.itemView.setBackgroundResource(R.drawable.app_bg_sort_type_bottom);
                 } else {
                     // 未选中的样式
                     // 标题
                     holder.mTvSort.setTextColor(ContextCompat.getColor(getContext(), R.color.ppx_text_content));
                     holder.mTvSort.getPaint().setFakeBoldText(false);
                     // 背景
-                    holder.a.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.ppx_view_bg));
+                    holder.itemView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.ppx_view_bg));
                 }
 
             }
@@ -108,7 +108,7 @@ public class SortTypeListVView extends ItemCollectionView<SortTypeItem, SortType
     public RecyclerView.LayoutManager createLayoutManager() {
         LinearLayoutManagerEx layoutManager = new LinearLayoutManagerEx(getContext());
         // 垂直方向
-        layoutManager.k(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         layoutManager.setSpeedRatio(0.13f);
         return layoutManager;
     }
@@ -143,14 +143,14 @@ public class SortTypeListVView extends ItemCollectionView<SortTypeItem, SortType
                 if (!ActivityUtils.isValid(SortTypeListVView.this)) {
                     return;
                 }
-                f_2 layoutManager = (f_2) getLayoutManager();
+                LinearLayoutManager layoutManager = (LinearLayoutManager) getLayoutManager();
                 // 第一个可见位置
-                int visibleSize = layoutManager.F();
+                int visibleSize = layoutManager.findFirstVisibleItemPosition();
                 // 可见范围的一半
-                int centerPosition = (int) ((layoutManager.G() - visibleSize) / 2F);
+                int centerPosition = (int) ((layoutManager.findLastVisibleItemPosition() - visibleSize) / 2F);
                 // 将选中的图标位置，尽量定位至中间位置
-                int position = selectedIndex - visibleSize < centerPosition ? Math.max(0, selectedIndex - centerPosition) : Math.min(getAdapter().a() - 1, selectedIndex + centerPosition);
-                h(position);
+                int position = selectedIndex - visibleSize < centerPosition ? Math.max(0, selectedIndex - centerPosition) : Math.min(getAdapter().getItemCount() - 1, selectedIndex + centerPosition);
+                smoothScrollToPosition(position);
             }
         }, 200);
     }
