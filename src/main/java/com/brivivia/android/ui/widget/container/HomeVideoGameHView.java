@@ -143,7 +143,7 @@ public class HomeVideoGameHView extends ItemCollectionView<AppInfo, HomeVideoGam
             }
 
             @Override
-            public ViewHolder b(ViewGroup parent, int viewType) {
+            public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 return new ViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.app_item_home_video_game, parent, false));
             }
         };

@@ -98,7 +98,7 @@ public class SortTypeListVView extends ItemCollectionView<SortTypeItem, SortType
             }
 
             @Override
-            public ViewHolder b(ViewGroup parent, int viewType) {
+            public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 return new ViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.app_item_sort_type, parent, false));
             }
         };
