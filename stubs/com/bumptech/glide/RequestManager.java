@@ -1,0 +1,24 @@
+// Stand-in for Glide 4's RequestManager: starts a request for a model (file path, file:// or
+// http(s) URL, File), as a Drawable or, after asBitmap(), as a Bitmap.
+package com.bumptech.glide;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+public class RequestManager {
+
+    private final Context context;
+
+    RequestManager(Context context) {
+        this.context = context;
+    }
+
+    public RequestBuilder<Drawable> load(Object model) {
+        return new RequestBuilder<Drawable>(context, false).load(model);
+    }
+
+    public RequestBuilder<Bitmap> asBitmap() {
+        return new RequestBuilder<Bitmap>(context, true);
+    }
+}

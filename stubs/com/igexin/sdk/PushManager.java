@@ -1,0 +1,50 @@
+// Stand-in for GeTui push (com.igexin.sdk.PushManager): keeps the feedback (receipt) messages the
+// app sends for a test to read; nothing leaves the machine.
+package com.igexin.sdk;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PushManager {
+
+    private static final PushManager INSTANCE = new PushManager();
+
+    private final List<Feedback> feedbacks = new ArrayList<>();
+
+    public static PushManager getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Records the receipt; false when the task or message id is missing.
+     */
+    public synchronized boolean sendFeedbackMessage(Context context, String taskId, String messageId, int actionId) {
+        if (context == null || TextUtils.isEmpty(taskId) || TextUtils.isEmpty(messageId)) {
+            return false;
+        }
+        feedbacks.add(new Feedback(taskId, messageId, actionId));
+        return true;
+    }
+
+    /**
+     * The receipts sent so far, oldest first.
+     */
+    public synchronized List<Feedback> getFeedbacks() {
+        return new ArrayList<>(feedbacks);
+    }
+
+    public static class Feedback {
+        public final String taskId;
+        public final String messageId;
+        public final int actionId;
+
+        Feedback(String taskId, String messageId, int actionId) {
+            this.taskId = taskId;
+            this.messageId = messageId;
+            this.actionId = actionId;
+        }
+    }
+}
