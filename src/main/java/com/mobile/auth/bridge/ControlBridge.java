@@ -6,10 +6,6 @@ import com.mobile.auth.model.AuthConfig;
 public class ControlBridge implements ControlListener {
     public BaseManager manager;
 
-    static {
-        System.loadLibrary("alicomphonenumberauthsdk-nolog-online-release_alijtca_plus");
-    }
-
     /**
      * Stores the manager given at construction; the field is public and can be reassigned later.
      */
@@ -17,15 +13,29 @@ public class ControlBridge implements ControlListener {
         this.manager = manager;
     }
 
+    /**
+     * Starts the manager.
+     */
     @Override
-    public native void a();
+    public void a() {
+        manager.d();
+    }
 
     @Override
-    public native void a(AuthConfig config);
+    public void a(AuthConfig config) {
+        manager.a(config);
+    }
 
     @Override
-    public native void a(boolean enabled);
+    public void a(boolean enabled) {
+        manager.a(enabled);
+    }
 
+    /**
+     * Hands the manager's oldest records on now, on its executor.
+     */
     @Override
-    public native void b();
+    public void b() {
+        manager.executor.execute(manager::f);
+    }
 }

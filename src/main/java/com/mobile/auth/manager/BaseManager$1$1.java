@@ -5,10 +5,6 @@ import com.mobile.auth.thread.ScheduledTask;
 public class BaseManager$1$1 extends ScheduledTask {
     public final BaseManager$1 outer;
 
-    static {
-        System.loadLibrary("alicomphonenumberauthsdk-nolog-online-release_alijtca_plus");
-    }
-
     /**
      * Reaches the manager only through outer.manager, so it needs a non-null outer.
      */
@@ -17,5 +13,7 @@ public class BaseManager$1$1 extends ScheduledTask {
     }
 
     @Override
-    public native void a();
+    public void a() {
+        outer.manager.f();
+    }
 }

@@ -5,10 +5,6 @@ import com.mobile.auth.thread.ScheduledTask;
 public class BaseManager$1 extends ScheduledTask {
     public final BaseManager manager;
 
-    static {
-        System.loadLibrary("alicomphonenumberauthsdk-nolog-online-release_alijtca_plus");
-    }
-
     /**
      * Keeps the manager; the nested task reaches it through this field.
      */
@@ -17,5 +13,13 @@ public class BaseManager$1 extends ScheduledTask {
     }
 
     @Override
-    public native void a();
+    public void a() {
+        if (manager.initialized) {
+            return;
+        }
+        BaseManager.setInitialized(manager, true);
+        if (manager.cache.a()) {
+            manager.executor.execute(new BaseManager$1$1(this));
+        }
+    }
 }

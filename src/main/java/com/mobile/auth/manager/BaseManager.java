@@ -35,10 +35,6 @@ public abstract class BaseManager<T extends Record> {
 
     public Context context;
 
-    static {
-        System.loadLibrary("alicomphonenumberauthsdk-nolog-online-release_alijtca_plus");
-    }
-
     public BaseManager(Context context, RecordSink<T> listener,
                        RecordCache<T, ? extends SqliteCache<T>> cache, TaskExecutor executor) {
         // listeners is a plain HashMap, so access from more than one thread needs outside locking.
@@ -51,7 +47,7 @@ public abstract class BaseManager<T extends Record> {
 
         // Runs before any subclass constructor body, so subclass fields are unset here. A later
         // put under AuthBridge.class would replace this entry.
-        AuthBridge router = AuthBridge.getInstance(context);
+        AuthBridge router = AuthBridge.a(context);
         this.listeners.put(AuthBridge.class, router);
     }
 
@@ -60,17 +56,72 @@ public abstract class BaseManager<T extends Record> {
         return initialized;
     }
 
-    public native void a(AuthConfig config);
+    /**
+     * Pushes config to the AuthBridge every manager shares; it switches handing on for all.
+     */
+    public void a(AuthConfig config) {
+        ((AuthBridge) listeners.get(AuthBridge.class)).a(config);
+    }
 
     public abstract void a(List<T> records);
 
-    public native void a(boolean active);
+    /**
+     * Switches this manager alone on or off.
+     */
+    public void a(boolean active) {
+        synchronized (lock) {
+            if (session == null) {
+                session = new NativeSwitch();
+                listeners.put(NativeSwitch.class, session);
+            }
+            session.a(active);
+        }
+    }
 
-    public native boolean b(List<T> records);
+    /**
+     * Hands records to the sink if every switch lets them through. Taken records are deleted;
+     * refused ones stay, moved behind the newer ones. True when the sink took them.
+     */
+    public boolean b(List<T> records) {
+        if (records.isEmpty() || !e()) {
+            return false;
+        }
+        boolean taken = sink.onRecords(records);
+        if (taken) {
+            cache.a(records);
+        } else {
+            cache.b(records);
+        }
+        return taken;
+    }
 
-    public native void d();
+    /**
+     * Starts the manager on the executor; records stored before it started are handed on.
+     */
+    public void d() {
+        executor.execute(new BaseManager$1(this));
+    }
 
-    public native boolean e();
+    /**
+     * Whether every switch (the shared config, and this manager's own once set) lets records
+     * through.
+     */
+    public boolean e() {
+        synchronized (lock) {
+            for (ListenerRegistry registry : listeners.values()) {
+                if (!registry.a()) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
 
-    public native void f();
+    /**
+     * Hands the oldest stored records, a batch of at most 50, to the sink.
+     */
+    public void f() {
+        List<T> records = cache.store.a(50, 0, null);
+        b(records);
+    }
 }

@@ -8,10 +8,6 @@ public class PhoneNumberManager$1 extends ScheduledTask {
     public final long end;
     public final int limit;
 
-    static {
-        System.loadLibrary("alicomphonenumberauthsdk-nolog-online-release_alijtca_plus");
-    }
-
     /**
      * Captures the range and limit at construction; later changes by the caller can't alter this
      * task's values.
@@ -24,5 +20,7 @@ public class PhoneNumberManager$1 extends ScheduledTask {
     }
 
     @Override
-    public native void a();
+    public void a() {
+        manager.b(PhoneNumberManager.getLoggerStore(manager).a(begin, end, limit));
+    }
 }

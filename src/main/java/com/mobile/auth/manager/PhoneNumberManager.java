@@ -11,10 +11,6 @@ import java.util.List;
 public class PhoneNumberManager extends BaseManager<DefaultRecord> {
     public LoggerStore loggerStore;
 
-    static {
-        System.loadLibrary("alicomphonenumberauthsdk-nolog-online-release_alijtca_plus");
-    }
-
     public PhoneNumberManager(Context context, LoggerStore cache, RecordSink<DefaultRecord> listener,
                               TaskExecutor executor) {
         // The base constructor runs first, so loggerStore is still null while it runs.
@@ -28,8 +24,20 @@ public class PhoneNumberManager extends BaseManager<DefaultRecord> {
         return manager.loggerStore;
     }
 
-    public native void a(long from, long to, int limit);
+    /**
+     * On the executor, hands the records created from from to to, at most limit, to the sink.
+     */
+    public void a(long from, long to, int limit) {
+        executor.execute(new PhoneNumberManager$1(this, from, to, limit));
+    }
 
+    /**
+     * Stores records to be handed on later.
+     */
     @Override
-    public native void a(List<DefaultRecord> records);
+    public void a(List<DefaultRecord> records) {
+        for (DefaultRecord record : records) {
+            loggerStore.a(record);
+        }
+    }
 }

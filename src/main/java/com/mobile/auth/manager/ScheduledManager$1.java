@@ -5,10 +5,6 @@ import com.mobile.auth.thread.ScheduledTask;
 public class ScheduledManager$1 extends ScheduledTask {
     public final ScheduledManager manager;
 
-    static {
-        System.loadLibrary("alicomphonenumberauthsdk-nolog-online-release_alijtca_plus");
-    }
-
     /**
      * Keeps a reference to the manager, so the manager stays reachable while this task exists.
      */
@@ -16,6 +12,14 @@ public class ScheduledManager$1 extends ScheduledTask {
         this.manager = manager;
     }
 
+    /**
+     * A tick: hands records on, on the executor, when there are any and the manager lets them
+     * through.
+     */
     @Override
-    public native void a();
+    public void a() {
+        if (manager.state == 1 && manager.e() && ScheduledManager.getMonitorStore(manager).a()) {
+            manager.executor.execute(new ScheduledManager$2(manager));
+        }
+    }
 }

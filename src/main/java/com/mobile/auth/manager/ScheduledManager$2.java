@@ -5,10 +5,6 @@ import com.mobile.auth.thread.ScheduledTask;
 public class ScheduledManager$2 extends ScheduledTask {
     public final ScheduledManager manager;
 
-    static {
-        System.loadLibrary("alicomphonenumberauthsdk-nolog-online-release_alijtca_plus");
-    }
-
     /**
      * Keeps a reference to the manager, so the manager stays reachable while this task exists.
      */
@@ -17,5 +13,7 @@ public class ScheduledManager$2 extends ScheduledTask {
     }
 
     @Override
-    public native void a();
+    public void a() {
+        manager.f();
+    }
 }

@@ -2,6 +2,7 @@ package com.mobile.auth.manager;
 
 import android.content.Context;
 
+import com.mobile.auth.manager.support.AuthBridge;
 import com.mobile.auth.model.ParamRecord;
 import com.mobile.auth.store.MonitorStore;
 import com.mobile.auth.thread.TaskExecutor;
@@ -22,10 +23,6 @@ public class ScheduledManager extends BaseManager<ParamRecord> {
 
     public MonitorStore monitorStore;
 
-    static {
-        System.loadLibrary("alicomphonenumberauthsdk-nolog-online-release_alijtca_plus");
-    }
-
     public ScheduledManager(Context context, MonitorStore cache, RecordSink<ParamRecord> listener,
                             TaskExecutor executor) {
         super(context, listener, cache, executor);
@@ -41,16 +38,64 @@ public class ScheduledManager extends BaseManager<ParamRecord> {
         return manager.timer;
     }
 
-    private native void g();
+    /**
+     * Starts the timer, or starts it again, ticking every timeoutMs of the shared config.
+     */
+    private void g() {
+        if (timer == null) {
+            AuthBridge bridge = (AuthBridge) listeners.get(AuthBridge.class);
+            timer = new TimeoutTimer(bridge.store.c(), new ScheduledManager$1(this));
+        } else {
+            timer.c();
+        }
+    }
 
-    public native void a();
+    /**
+     * Starts handing the stored records on at every tick of the timer.
+     */
+    public void a() {
+        synchronized (lock) {
+            g();
+        }
+    }
 
-    public native void a(int state);
+    /**
+     * The timer's ticks hand records on while state is 1 and skip them otherwise.
+     */
+    public void a(int state) {
+        this.state = state;
+    }
 
+    /**
+     * Stores records to be handed on at a tick.
+     */
     @Override
-    public native void a(List<ParamRecord> records);
+    public void a(List<ParamRecord> records) {
+        for (ParamRecord record : records) {
+            monitorStore.a(record);
+        }
+    }
 
-    public native void b();
+    /**
+     * Stops the timer; a() starts it again.
+     */
+    public void b() {
+        synchronized (lock) {
+            if (timer != null) {
+                timer.b();
+            }
+        }
+    }
 
-    public native void c();
+    /**
+     * Stops the timer for good and ends its thread.
+     */
+    public void c() {
+        synchronized (lock) {
+            if (timer != null) {
+                timer.d();
+                timer = null;
+            }
+        }
+    }
 }

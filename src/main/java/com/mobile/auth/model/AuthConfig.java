@@ -9,10 +9,6 @@ public class AuthConfig implements Serializable {
 
     public int maxRetries;
 
-    static {
-        System.loadLibrary("alicomphonenumberauthsdk-nolog-online-release_alijtca_plus");
-    }
-
     /**
      * Leaves enabled false and both ints at 0.
      */
@@ -29,22 +25,26 @@ public class AuthConfig implements Serializable {
         this.maxRetries = Builder.getMaxRetries(builder);
     }
 
-    public static native Builder a();
+    public static Builder a() {
+        return new Builder();
+    }
 
-    public native boolean b();
+    public boolean b() {
+        return enabled;
+    }
 
-    public native int c();
+    public int c() {
+        return timeoutMs;
+    }
 
-    public native int d();
+    public int d() {
+        return maxRetries;
+    }
 
     public static final class Builder {
         public boolean enabled;
         public int timeoutMs;
         public int maxRetries;
-
-        static {
-            System.loadLibrary("alicomphonenumberauthsdk-nolog-online-release_alijtca_plus");
-        }
 
         public static boolean getEnabled(Builder builder) {
             return builder.enabled;
@@ -65,12 +65,29 @@ public class AuthConfig implements Serializable {
         private Builder() {
         }
 
-        public final native Builder a(int value);
+        /**
+         * Sets timeoutMs.
+         */
+        public final Builder a(int value) {
+            this.timeoutMs = value;
+            return this;
+        }
 
-        public final native Builder a(boolean value);
+        public final Builder a(boolean value) {
+            this.enabled = value;
+            return this;
+        }
 
-        public final native AuthConfig a();
+        public final AuthConfig a() {
+            return new AuthConfig(this);
+        }
 
-        public final native Builder b(int value);
+        /**
+         * Sets maxRetries.
+         */
+        public final Builder b(int value) {
+            this.maxRetries = value;
+            return this;
+        }
     }
 }

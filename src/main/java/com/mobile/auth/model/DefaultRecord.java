@@ -3,10 +3,6 @@ package com.mobile.auth.model;
 public class DefaultRecord extends Record {
     public int level;
 
-    static {
-        System.loadLibrary("alicomphonenumberauthsdk-nolog-online-release_alijtca_plus");
-    }
-
     /**
      * Record's constructor runs first; level then defaults to 2.
      */
@@ -14,7 +10,11 @@ public class DefaultRecord extends Record {
         this.level = 2;
     }
 
-    public native int a();
+    public int a() {
+        return level;
+    }
 
-    public native void a(int level);
+    public void a(int level) {
+        this.level = level;
+    }
 }

@@ -3,10 +3,6 @@ package com.mobile.auth.model;
 public class ParamRecord extends Record {
     public int mode;
 
-    static {
-        System.loadLibrary("alicomphonenumberauthsdk-nolog-online-release_alijtca_plus");
-    }
-
     public ParamRecord(int mode) {
         // Any mode other than 1 or 2 becomes 2.
         if (mode == 1 || mode == 2) {
@@ -22,7 +18,11 @@ public class ParamRecord extends Record {
     public ParamRecord() {
     }
 
-    public native int a();
+    public int a() {
+        return mode;
+    }
 
-    public native void a(int mode);
+    public void a(int mode) {
+        this.mode = mode;
+    }
 }

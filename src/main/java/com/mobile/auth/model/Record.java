@@ -13,10 +13,6 @@ public class Record {
 
     public long sequence;
 
-    static {
-        System.loadLibrary("alicomphonenumberauthsdk-nolog-online-release_alijtca_plus");
-    }
-
     /**
      * createdAt is wall-clock milliseconds at construction, so it moves with clock changes. tag
      * stays null and sequence 0.
@@ -28,27 +24,57 @@ public class Record {
         this.flags = 0;
     }
 
-    public native void a(long value);
+    /**
+     * Sets createdAt, the time the time-range reads go by.
+     */
+    public void a(long value) {
+        this.createdAt = value;
+    }
 
-    public native void a(String value);
+    public void a(String value) {
+        this.tag = value;
+    }
 
-    public native long b();
+    public long b() {
+        return createdAt;
+    }
 
-    public native void b(int value);
+    public void b(int value) {
+        this.type = value;
+    }
 
-    public native void b(long value);
+    /**
+     * Sets sequence, the row id a cache gives the record when it stores it.
+     */
+    public void b(long value) {
+        this.sequence = value;
+    }
 
-    public native long c();
+    public long c() {
+        return sequence;
+    }
 
-    public native void c(int value);
+    public void c(int value) {
+        this.status = value;
+    }
 
-    public native int d();
+    public int d() {
+        return type;
+    }
 
-    public native void d(int value);
+    public void d(int value) {
+        this.flags = value;
+    }
 
-    public native int e();
+    public int e() {
+        return status;
+    }
 
-    public native String f();
+    public String f() {
+        return tag;
+    }
 
-    public native int g();
+    public int g() {
+        return flags;
+    }
 }

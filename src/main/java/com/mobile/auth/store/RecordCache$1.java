@@ -7,10 +7,6 @@ public class RecordCache$1 extends ScheduledTask {
     public final RecordCache cache;
     public final Record r;
 
-    static {
-        System.loadLibrary("alicomphonenumberauthsdk-nolog-online-release_alijtca_plus");
-    }
-
     /**
      * Captures the cache and a single record when the task is built; both stay fixed for the task.
      */
@@ -20,5 +16,7 @@ public class RecordCache$1 extends ScheduledTask {
     }
 
     @Override
-    public native void a();
+    public void a() {
+        cache.store.b(r);
+    }
 }

@@ -9,10 +9,6 @@ public class RecordCache$2 extends ScheduledTask {
     public final List r;
     public final long time;
 
-    static {
-        System.loadLibrary("alicomphonenumberauthsdk-nolog-online-release_alijtca_plus");
-    }
-
     /**
      * The list is kept by reference, not copied, so changes made to it before the task runs are
      * seen by the task.
@@ -24,5 +20,7 @@ public class RecordCache$2 extends ScheduledTask {
     }
 
     @Override
-    public native void a();
+    public void a() {
+        cache.store.a(r, time, 1);
+    }
 }

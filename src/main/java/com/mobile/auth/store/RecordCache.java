@@ -14,26 +14,57 @@ public class RecordCache<T extends Record, G extends SqliteCache<T>> {
     public G store;
     public TaskExecutor executor;
 
-    static {
-        System.loadLibrary("alicomphonenumberauthsdk-nolog-online-release_alijtca_plus");
-    }
-
     public RecordCache(G store, TaskExecutor executor) {
         this.store = store;
         this.executor = executor;
     }
 
-    public native List<T> a(long from, long to, int limit);
+    /**
+     * Reads at once: at most limit records created from from to to, oldest first.
+     */
+    public List<T> a(long from, long to, int limit) {
+        return store.a(from, to, limit);
+    }
 
-    public native void a(T record);
+    /**
+     * Stores record on the executor.
+     */
+    public void a(T record) {
+        executor.execute(new RecordCache$1(this, record));
+    }
 
-    public native void a(List<T> records);
+    /**
+     * Deletes records on the executor, once they are handed on.
+     */
+    public void a(List<T> records) {
+        executor.execute(() -> store.b(records));
+    }
 
-    public native boolean a();
+    /**
+     * Whether any record is stored.
+     */
+    public boolean a() {
+        return c() > 0;
+    }
 
-    public native void b(List<T> records);
+    /**
+     * On the executor, marks records as refused (status 1) and moves them to now, behind the
+     * records stored since, so they are handed on again later.
+     */
+    public void b(List<T> records) {
+        executor.execute(new RecordCache$2(this, records, System.currentTimeMillis()));
+    }
 
-    public native boolean b();
+    /**
+     * Deletes every stored record; true when there were any.
+     */
+    public boolean b() {
+        List<T> records = store.a(Integer.MAX_VALUE, 0, null);
+        store.b(records);
+        return !records.isEmpty();
+    }
 
-    public native long c();
+    public long c() {
+        return store.d();
+    }
 }

@@ -12,21 +12,16 @@ public class TaskExecutor implements Executor {
 
     public Thread worker;
 
-    static {
-        System.loadLibrary("alicomphonenumberauthsdk-nolog-online-release_alijtca_plus");
-    }
-
     public TaskExecutor(String name) {
         // One core and one max thread with an unbounded queue: tasks run one at a time in
         // submission order and are never rejected for capacity. The 60-second keep-alive has no
         // effect, as core threads don't time out by default.
         this.pool = new ThreadPoolExecutor(1, 1, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(), new ThreadFactory() {
-            static {
-                System.loadLibrary("alicomphonenumberauthsdk-nolog-online-release_alijtca_plus");
-            }
-
             @Override
-            public native Thread newThread(Runnable runnable);
+            public Thread newThread(Runnable runnable) {
+                // The pool's one thread is the worker; a() tells tasks running on it apart.
+                return setWorker(TaskExecutor.this, new Thread(runnable, name));
+            }
         });
     }
 
@@ -39,8 +34,20 @@ public class TaskExecutor implements Executor {
         return thread;
     }
 
-    private native boolean a();
+    private boolean a() {
+        return Thread.currentThread() == getWorker(this);
+    }
 
+    /**
+     * A task handed in from the worker itself runs at once, so a task waiting on work it hands on
+     * cannot block the only thread; others queue behind the tasks already given.
+     */
     @Override
-    public native void execute(Runnable command);
+    public void execute(Runnable command) {
+        if (a()) {
+            command.run();
+        } else {
+            pool.execute(command);
+        }
+    }
 }

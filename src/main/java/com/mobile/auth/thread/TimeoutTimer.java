@@ -20,7 +20,6 @@ public class TimeoutTimer {
     public long interval = 500L;
 
     static {
-        System.loadLibrary("alicomphonenumberauthsdk-nolog-online-release_alijtca_plus");
         threadCounter = new AtomicInteger();
     }
 
@@ -43,12 +42,20 @@ public class TimeoutTimer {
             this.running = true;
 
             this.handler = new Handler(this.timerThread.getLooper()) {
-                static {
-                    System.loadLibrary("alicomphonenumberauthsdk-nolog-online-release_alijtca_plus");
-                }
-
+                /**
+                 * Each tick runs the task and books the next one an interval later, while the
+                 * timer runs.
+                 */
                 @Override
-                public native void handleMessage(Message msg);
+                public void handleMessage(Message msg) {
+                    if (msg.what != 1 || !running) {
+                        return;
+                    }
+                    getTask(TimeoutTimer.this).run();
+                    if (running) {
+                        sendEmptyMessageDelayed(1, getInterval(TimeoutTimer.this));
+                    }
+                }
             };
 
             // The first message goes out at once, not after the interval.
@@ -64,11 +71,37 @@ public class TimeoutTimer {
         return timer.interval;
     }
 
-    public native boolean a();
+    public boolean a() {
+        return running;
+    }
 
-    public native void b();
+    /**
+     * Stops the ticks; c() starts them again.
+     */
+    public void b() {
+        running = false;
+        if (handler != null) {
+            handler.removeMessages(1);
+        }
+    }
 
-    public native void c();
+    /**
+     * Starts a stopped timer again, its first tick at once as at construction.
+     */
+    public void c() {
+        if (handler != null && !running) {
+            running = true;
+            handler.sendEmptyMessage(1);
+        }
+    }
 
-    public native void d();
+    /**
+     * Stops the ticks for good and ends the timer's thread.
+     */
+    public void d() {
+        b();
+        if (timerThread != null) {
+            timerThread.quitSafely();
+        }
+    }
 }

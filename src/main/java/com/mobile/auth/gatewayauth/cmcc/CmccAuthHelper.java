@@ -9,13 +9,9 @@ import com.cmic.sso.sdk.auth.TokenListener;
 import com.mobile.auth.gatewayauth.BaseAuthHelper;
 import com.mobile.auth.gatewayauth.PreLoginResultListener;
 import com.mobile.auth.gatewayauth.TokenResultListener;
+import com.mobile.auth.gatewayauth.utils.TaskHelper;
 
 public class CmccAuthHelper extends BaseAuthHelper {
-    static {
-        // Every class here loads the same library. Repeat loads in one class loader do nothing,
-        // and a failed load leaves this class unusable.
-        System.loadLibrary("alicomphonenumberauthsdk-nolog-online-release_alijtca_plus");
-    }
     public AuthnHelper authnHelper;
     public LoginAuthActivity loginActivity;
     public static CmccAuthHelper instance = null;
@@ -39,37 +35,124 @@ public class CmccAuthHelper extends BaseAuthHelper {
     }
 
     @Override
-    public native void a();
+    public void a() {
+        tokenListener = new CmccTokenListener(this);
+        authnHelper.setPageInListener(new CmccLoginPageListener(this));
+    }
+
+    /**
+     * Opens China Mobile's login page; the token the user logs in with there reaches the
+     * caller's listener.
+     */
+    @Override
+    public void a(Context context, String value) {
+        authnHelper.setOverTime(timeout);
+        authnHelper.loginAuth(appId, appKey, tokenListener);
+    }
+
+    public void a(AuthThemeConfig authThemeConfig) {
+        authnHelper.setAuthThemeConfig(authThemeConfig);
+    }
+
+    /**
+     * The login page in front now; one kept before it is finished. null just closes the page.
+     */
+    public void a(LoginAuthActivity loginAuthActivity) {
+        if (loginActivity != null && loginActivity != loginAuthActivity) {
+            loginActivity.finish();
+        }
+        loginActivity = loginAuthActivity;
+    }
+
+    /**
+     * Hands out the token a pre-fetch brought, once, else asks the gateway for one.
+     */
+    @Override
+    public void a(String value) {
+        String token = cachedToken;
+        if (token != null) {
+            cachedToken = null;
+            a(true, CODE_SUCCESS, token);
+        } else {
+            authnHelper.setOverTime(timeout);
+            authnHelper.getToken(appId, appKey, tokenListener);
+        }
+    }
 
     @Override
-    public native void a(Context context, String value);
+    public boolean b(String value) {
+        return authnHelper.isGatewayReachable();
+    }
 
-    public native void a(AuthThemeConfig authThemeConfig);
+    /**
+     * Fetches a token ahead, waiting at most i ms, and keeps it for the next a(value).
+     */
+    @Override
+    public void a(String value, int i, PreLoginResultListener preLoginResultListener) {
+        authnHelper.setOverTime(i);
+        authnHelper.getToken(appId, appKey, (resultCode, result) -> {
+            boolean ok = "0".equals(result.optString("resultCode"));
+            if (ok) {
+                d_5(result.optString("token"));
+            }
+            String ret = ret(false, CODE_FAILED, result.optString("desc"));
+            TaskHelper.post(() -> {
+                if (ok) {
+                    preLoginResultListener.onTokenSuccess(vendorKey);
+                } else {
+                    preLoginResultListener.onTokenFailed(vendorKey, ret);
+                }
+            });
+        });
+    }
 
-    public native void a(LoginAuthActivity loginAuthActivity);
+    /**
+     * The caller leaves: the login page closes and a pre-fetched token is dropped.
+     */
+    @Override
+    public void b() {
+        a((LoginAuthActivity) null);
+        cachedToken = null;
+        super.b();
+    }
+
+    /**
+     * An answer ends the login, so the login page closes with it.
+     */
+    @Override
+    public void a(boolean flag, String value, String extra) {
+        a((LoginAuthActivity) null);
+        super.a(flag, value, extra);
+    }
 
     @Override
-    public native void a(String value);
+    public void c() {
+        authnHelper.setPageInListener(null);
+        tokenListener = null;
+    }
 
-    @Override
-    public native boolean b(String value);
+    public void d_5(String value) {
+        cachedToken = value;
+    }
 
-    @Override
-    public native void a(String value, int i, PreLoginResultListener preLoginResultListener);
+    /**
+     * The one helper, made on first use; later calls get it as it is.
+     */
+    public synchronized static CmccAuthHelper a(Context context, TokenResultListener tokenResultListener, String appId, String appKey, int timeout) {
+        if (instance == null) {
+            instance = new CmccAuthHelper(context, tokenResultListener, appId, appKey, timeout);
+        }
+        return instance;
+    }
 
-    @Override
-    public native void b();
-
-    @Override
-    public native void a(boolean flag, String value, String extra);
-
-    @Override
-    public native void c();
-
-    public native void d_5(String value);
-
-    public native static CmccAuthHelper a(Context context, TokenResultListener tokenResultListener, String appId, String appKey, int timeout);
-
-    public native static void i();
+    /**
+     * Releases the helper; the next a(...) makes a new one.
+     */
+    public synchronized static void i() {
+        if (instance != null) {
+            instance.c();
+            instance = null;
+        }
+    }
 
 }

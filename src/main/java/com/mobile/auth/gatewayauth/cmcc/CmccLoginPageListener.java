@@ -5,9 +5,6 @@ import com.cmic.sso.sdk.auth.LoginPageInListener;
 import org.json.JSONObject;
 
 public class CmccLoginPageListener implements LoginPageInListener {
-    static {
-        System.loadLibrary("alicomphonenumberauthsdk-nolog-online-release_alijtca_plus");
-    }
     /**
      * Bound to one CmccAuthHelper for its whole lifetime, since owner is final.
      */
@@ -16,7 +13,9 @@ public class CmccLoginPageListener implements LoginPageInListener {
     }
 
     @Override
-    public native void onLoginPageInComplete(String loginToken, JSONObject result);
+    public void onLoginPageInComplete(String loginToken, JSONObject result) {
+        new CmccLoginPageTask(this, owner.tokenResultListener, loginToken).run();
+    }
 
     public final CmccAuthHelper owner;
 }

@@ -4,9 +4,6 @@ import com.mobile.auth.gatewayauth.TokenResultListener;
 import com.mobile.auth.gatewayauth.utils.TaskHelper;
 
 public class CmccLoginPageTask extends TaskHelper.ListenerTask {
-    static {
-        System.loadLibrary("alicomphonenumberauthsdk-nolog-online-release_alijtca_plus");
-    }
     /**
      * The login token is kept unchanged alongside the listener. Both are final and set only here.
      */
@@ -17,7 +14,11 @@ public class CmccLoginPageTask extends TaskHelper.ListenerTask {
     }
 
     @Override
-    public native void a();
+    public void a() {
+        boolean ok = loginToken != null && !loginToken.isEmpty();
+        outer.owner.a(ok, ok ? CmccAuthHelper.CODE_SUCCESS : CmccAuthHelper.CODE_FAILED,
+                ok ? loginToken : "登录页未给出令牌");
+    }
 
     public final CmccLoginPageListener outer;
     public final String loginToken;

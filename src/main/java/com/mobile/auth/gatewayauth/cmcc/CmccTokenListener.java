@@ -5,9 +5,6 @@ import com.cmic.sso.sdk.auth.TokenListener;
 import org.json.JSONObject;
 
 public class CmccTokenListener implements TokenListener {
-    static {
-        System.loadLibrary("alicomphonenumberauthsdk-nolog-online-release_alijtca_plus");
-    }
     /**
      * owner is final, fixed at construction and shared by every callback on this listener.
      */
@@ -16,7 +13,10 @@ public class CmccTokenListener implements TokenListener {
     }
 
     @Override
-    public native void onGetTokenComplete(int resultCode, JSONObject result);
+    public void onGetTokenComplete(int resultCode, JSONObject result) {
+        // The task works the answer out here; the answer itself goes to the main thread.
+        new CmccTokenTask(this, owner.tokenResultListener, result).run();
+    }
 
     public final CmccAuthHelper owner;
 }

@@ -5,13 +5,14 @@ import android.content.Context;
 import com.mobile.auth.gatewayauth.BaseAuthHelper;
 import com.mobile.auth.gatewayauth.PreLoginResultListener;
 import com.mobile.auth.gatewayauth.TokenResultListener;
+import com.mobile.auth.gatewayauth.utils.TaskHelper;
 import com.unicom.xiaowo.login.UniAuthHelper;
 import com.unicom.xiaowo.login.b_2;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class CucAuthHelper extends BaseAuthHelper {
-    static {
-        System.loadLibrary("alicomphonenumberauthsdk-nolog-online-release_alijtca_plus");
-    }
     public UniAuthHelper uniAuthHelper;
     public com.unicom.xiaowo.login.a_2 loginListener;
     public b_2 logListener;
@@ -33,26 +34,86 @@ public class CucAuthHelper extends BaseAuthHelper {
     }
 
     @Override
-    public native boolean b(String value);
+    public boolean b(String value) {
+        return j();
+    }
 
-    public native boolean j();
+    /**
+     * Whether a token can be asked for: the listeners are bound and the gateway can be reached.
+     */
+    public boolean j() {
+        return loginListener != null && uniAuthHelper.isGatewayReachable();
+    }
 
-    public native static CucAuthHelper a(Context context, TokenResultListener tokenResultListener, String appId, String appKey, int timeout);
+    /**
+     * The one helper, made on first use; later calls get it as it is.
+     */
+    public synchronized static CucAuthHelper a(Context context, TokenResultListener tokenResultListener, String appId, String appKey, int timeout) {
+        if (instance == null) {
+            instance = new CucAuthHelper(context, tokenResultListener, appId, appKey, timeout);
+        }
+        return instance;
+    }
 
-    public native static void i();
+    /**
+     * Releases the helper; the next a(...) makes a new one.
+     */
+    public synchronized static void i() {
+        if (instance != null) {
+            instance.c();
+            instance = null;
+        }
+    }
 
     @Override
-    public native void a();
+    public void a() {
+        loginListener = new CucLoginListener(this);
+        logListener = new CucLogListener(this);
+        uniAuthHelper.setLogger(logListener);
+    }
+
+    /**
+     * China Unicom's SDK shows no login page of its own, so the login gets its token as a(value)
+     * does.
+     */
+    @Override
+    public void a(Context context, String value) {
+        a(value);
+    }
 
     @Override
-    public native void a(Context context, String value);
+    public void a(String value) {
+        uniAuthHelper.getToken(appId, appKey, timeout, loginListener);
+    }
+
+    /**
+     * Checks, waiting at most i ms, that the gateway hands out a token.
+     */
+    @Override
+    public void a(String value, int i, PreLoginResultListener preLoginResultListener) {
+        uniAuthHelper.getToken(appId, appKey, i, result -> {
+            int code;
+            try {
+                code = new JSONObject(result).optInt("resultCode", 1);
+            } catch (JSONException e) {
+                code = 1;
+            }
+            boolean ok = code == 0;
+            String ret = ret(false, CODE_FAILED, result);
+            TaskHelper.post(() -> {
+                if (ok) {
+                    preLoginResultListener.onTokenSuccess(vendorKey);
+                } else {
+                    preLoginResultListener.onTokenFailed(vendorKey, ret);
+                }
+            });
+        });
+    }
 
     @Override
-    public native void a(String value);
-
-    @Override
-    public native void a(String value, int i, PreLoginResultListener preLoginResultListener);
-
-    @Override
-    public native void c();
+    public void c() {
+        uniAuthHelper.setLogger(null);
+        loginListener = null;
+        logListener = null;
+    }
 }

@@ -1,11 +1,10 @@
 package com.mobile.auth.gatewayauth.cucc;
 
+import android.util.Log;
+
 import com.unicom.xiaowo.login.b_2;
 
 public class CucLogListener implements b_2 {
-    static {
-        System.loadLibrary("alicomphonenumberauthsdk-nolog-online-release_alijtca_plus");
-    }
     public CucLogListener(CucAuthHelper helper) {
         this.owner = helper;
     }
@@ -14,10 +13,14 @@ public class CucLogListener implements b_2 {
      * Both log overloads stay bound to the single owner set in the constructor.
      */
     @Override
-    public native void a(String tag, String message);
+    public void a(String tag, String message) {
+        Log.d(tag, owner.carrierName + ": " + message);
+    }
 
     @Override
-    public native void a(String tag, String message, Throwable throwable);
+    public void a(String tag, String message, Throwable throwable) {
+        Log.w(tag, owner.carrierName + ": " + message, throwable);
+    }
 
     public final CucAuthHelper owner;
 }

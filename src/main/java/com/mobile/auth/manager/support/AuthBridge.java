@@ -6,9 +6,6 @@ import com.mobile.auth.config.ConfigProvider;
 import com.mobile.auth.model.AuthConfig;
 
 public class AuthBridge implements ListenerRegistry {
-    static {
-        System.loadLibrary("alicomphonenumberauthsdk-nolog-online-release_alijtca_plus");
-    }
     public Context context;
     public AuthConfig store;
     public AuthBridge(Context context) {
@@ -20,18 +17,45 @@ public class AuthBridge implements ListenerRegistry {
      * These synchronized instance methods share this object's monitor, so they never overlap on
      * one AuthBridge.
      */
-    public synchronized native void a(AuthConfig bean);
+    public synchronized void a(AuthConfig bean) {
+        store = bean;
+        ConfigProvider.saveConfig(context, bean);
+    }
 
+    /**
+     * Lets records through while the config is enabled.
+     */
     @Override
-    public synchronized native boolean a();
+    public synchronized boolean a() {
+        return store.b();
+    }
 
-    public synchronized native void b();
+    /**
+     * Reads the saved config again.
+     */
+    public synchronized void b() {
+        store = ConfigProvider.getConfig(context);
+    }
 
-    public synchronized native void c();
+    /**
+     * Goes back to the default config, switched off.
+     */
+    public synchronized void c() {
+        a(new AuthConfig());
+    }
 
     /**
      * Volatile, so a write by one thread is visible to later reads on other threads.
      */
     public static volatile AuthBridge instance;
-    public static native AuthBridge a(Context context);
+    public static AuthBridge a(Context context) {
+        if (instance == null) {
+            synchronized (AuthBridge.class) {
+                if (instance == null) {
+                    instance = new AuthBridge(context.getApplicationContext());
+                }
+            }
+        }
+        return instance;
+    }
 }

@@ -11,10 +11,6 @@ public class CacheDbHelper extends SQLiteOpenHelper {
 
     public String upgradeSql;
 
-    static {
-        System.loadLibrary("alicomphonenumberauthsdk-nolog-online-release_alijtca_plus");
-    }
-
     public CacheDbHelper(Context context, String name, SQLiteDatabase.CursorFactory factory, int version,
                          String createSql, String dropSql, String upgradeSql) {
         // SQLiteOpenHelper opens no file here; onCreate runs on the first open of a new file,
@@ -26,8 +22,13 @@ public class CacheDbHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public native void onCreate(SQLiteDatabase db);
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL(createSql);
+    }
 
     @Override
-    public native void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion);
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        db.execSQL(dropSql);
+        db.execSQL(upgradeSql);
+    }
 }

@@ -7,9 +7,6 @@ import android.database.Cursor;
 import com.mobile.auth.model.ParamRecord;
 
 public class MonitorCache extends SqliteCache<ParamRecord> {
-    static {
-        System.loadLibrary("alicomphonenumberauthsdk-nolog-online-release_alijtca_plus");
-    }
 
     public MonitorCache(Context context) {
         // Uses its own file, monitor.db, apart from logger.db; the table name passed here must
@@ -29,7 +26,29 @@ public class MonitorCache extends SqliteCache<ParamRecord> {
         return a(cursor);
     }
 
-    public native ContentValues a(ParamRecord record);
+    public ContentValues a(ParamRecord record) {
+        ContentValues values = new ContentValues();
+        values.put("tag", record.f());
+        values.put("type", record.d());
+        values.put("status", record.e());
+        values.put("flags", record.g());
+        values.put("created_at", record.b());
+        values.put("mode", record.a());
+        return values;
+    }
 
-    public native ParamRecord a(Cursor cursor);
+    /**
+     * Uses the no-argument constructor, so the stored mode comes back as it was, 0 included.
+     */
+    public ParamRecord a(Cursor cursor) {
+        ParamRecord record = new ParamRecord();
+        record.b(cursor.getLong(cursor.getColumnIndexOrThrow("id")));
+        record.a(cursor.getString(cursor.getColumnIndexOrThrow("tag")));
+        record.b(cursor.getInt(cursor.getColumnIndexOrThrow("type")));
+        record.c(cursor.getInt(cursor.getColumnIndexOrThrow("status")));
+        record.d(cursor.getInt(cursor.getColumnIndexOrThrow("flags")));
+        record.a(cursor.getLong(cursor.getColumnIndexOrThrow("created_at")));
+        record.a(cursor.getInt(cursor.getColumnIndexOrThrow("mode")));
+        return record;
+    }
 }

@@ -2,10 +2,12 @@ package com.mobile.auth.store.sqlite;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.mobile.auth.model.Record;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public abstract class SqliteCache<T extends Record> {
@@ -18,7 +20,6 @@ public abstract class SqliteCache<T extends Record> {
     public CacheDbHelper dbHelper;
 
     static {
-        System.loadLibrary("alicomphonenumberauthsdk-nolog-online-release_alijtca_plus");
         // Taken from SqliteCache itself, so every subclass shares the base class name as its tag.
         TAG = SqliteCache.class.getName();
     }
@@ -31,33 +32,139 @@ public abstract class SqliteCache<T extends Record> {
         a(10485760L);
     }
 
-    public native int a(SQLiteDatabase db);
+    /**
+     * The schema version stored in db; a(db, version) sets it.
+     */
+    public int a(SQLiteDatabase db) {
+        return db.getVersion();
+    }
 
     public abstract ContentValues toValues(T record);
 
-    public native SQLiteDatabase a();
+    /**
+     * The writable database, opened on first use and kept until c().
+     */
+    public SQLiteDatabase a() {
+        if (database == null || !database.isOpen()) {
+            database = dbHelper.getWritableDatabase();
+        }
+        return database;
+    }
 
-    public native String a(List<T> records);
+    /**
+     * The selection of the rows of records, by their sequence, one argument each.
+     */
+    public String a(List<T> records) {
+        StringBuilder where = new StringBuilder("id IN (");
+        for (int i = 0; i < records.size(); i++) {
+            where.append(i == 0 ? "?" : ",?");
+        }
+        return where.append(')').toString();
+    }
 
-    public synchronized native List<T> a(int limit, int offset, String where);
+    /**
+     * At most limit records after the first offset that match where (all when null), oldest
+     * first.
+     */
+    public synchronized List<T> a(int limit, int offset, String where) {
+        return read(b().query(tableName, null, where, null, null, null, "created_at, id",
+                offset + "," + limit));
+    }
 
-    public synchronized native List<T> a(long from, long to, int limit);
+    /**
+     * At most limit records created from from to to, both included, oldest first.
+     */
+    public synchronized List<T> a(long from, long to, int limit) {
+        return read(b().query(tableName, null, "created_at >= ? AND created_at <= ?",
+                new String[]{String.valueOf(from), String.valueOf(to)}, null, null, "created_at, id",
+                String.valueOf(limit)));
+    }
 
-    public synchronized native void a(long value);
+    /**
+     * Caps the database file at value bytes; once full, inserts fail and store nothing.
+     */
+    public synchronized void a(long value) {
+        a().setMaximumSize(value);
+    }
 
-    public synchronized native void a(SQLiteDatabase db, int version);
+    public synchronized void a(SQLiteDatabase db, int version) {
+        db.setVersion(version);
+    }
 
-    public synchronized native void a(List<T> records, long time, int value);
+    /**
+     * Gives the rows of records, and the records, the status value and the time time.
+     */
+    public synchronized void a(List<T> records, long time, int value) {
+        if (records.isEmpty()) {
+            return;
+        }
+        ContentValues values = new ContentValues();
+        values.put("status", value);
+        values.put("created_at", time);
+        a().update(tableName, values, a(records), ids(records));
+        for (T record : records) {
+            record.c(value);
+            record.a(time);
+        }
+    }
 
-    public native SQLiteDatabase b();
+    public SQLiteDatabase b() {
+        return dbHelper.getReadableDatabase();
+    }
 
     public abstract T fromCursor(Cursor cursor);
 
-    public synchronized native void b(T record);
+    /**
+     * Stores record; its sequence becomes the new row's id.
+     */
+    public synchronized void b(T record) {
+        record.b(a().insert(tableName, null, toValues(record)));
+    }
 
-    public synchronized native void b(List<T> records);
+    /**
+     * Deletes the rows of records.
+     */
+    public synchronized void b(List<T> records) {
+        if (!records.isEmpty()) {
+            a().delete(tableName, a(records), ids(records));
+        }
+    }
 
-    public native void c();
+    /**
+     * Closes the database.
+     */
+    public void c() {
+        dbHelper.close();
+        database = null;
+    }
 
-    public synchronized native long d();
+    /**
+     * The number of stored records.
+     */
+    public synchronized long d() {
+        return DatabaseUtils.queryNumEntries(b(), tableName);
+    }
+
+    /**
+     * The records of cursor's rows; closes cursor.
+     */
+    protected List<T> read(Cursor cursor) {
+        List<T> records = new ArrayList<>();
+        try {
+            while (cursor.moveToNext()) {
+                records.add(fromCursor(cursor));
+            }
+        } finally {
+            cursor.close();
+        }
+        return records;
+    }
+
+    private String[] ids(List<T> records) {
+        String[] ids = new String[records.size()];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = String.valueOf(records.get(i).c());
+        }
+        return ids;
+    }
 }
