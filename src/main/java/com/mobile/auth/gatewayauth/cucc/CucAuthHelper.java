@@ -92,14 +92,14 @@ public class CucAuthHelper extends BaseAuthHelper {
     @Override
     public void a(String value, int i, PreLoginResultListener preLoginResultListener) {
         uniAuthHelper.getToken(appId, appKey, i, result -> {
-            int code;
+            JSONObject answer;
             try {
-                code = new JSONObject(result).optInt("resultCode", 1);
+                answer = new JSONObject(result);
             } catch (JSONException e) {
-                code = 1;
+                answer = new JSONObject();
             }
-            boolean ok = code == 0;
-            String ret = ret(false, CODE_FAILED, result);
+            boolean ok = answer.optInt("resultCode", 1) == 0;
+            String ret = ret(false, CODE_FAILED, answer.optString("resultMsg", result));
             TaskHelper.post(() -> {
                 if (ok) {
                     preLoginResultListener.onTokenSuccess(vendorKey);
