@@ -47,6 +47,7 @@ public class AuthExample {
             System.out.println("record " + record.c() + ": " + record.f() + " at " + record.b());
         }
         System.out.println("records stored: " + logger.c());
+        logger.store.c();
 
         // A timer ticks at once and then every 200 ms until stopped.
         TimeoutTimer timer = new TimeoutTimer(200, () -> System.out.println("tick"));
