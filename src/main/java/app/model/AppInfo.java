@@ -483,6 +483,113 @@ public class AppInfo implements Parcelable, Cloneable {
     }
 
     /**
+     * 充值提示类型，非0时显示充值提示，2为从代金券列表进入时自动弹出代金券
+     */
+    @SerializedName("rechargetiptype")
+    public int rechargeTipType;
+
+    /**
+     * 是否可在线玩，1为可以（h5url 为在线玩地址）
+     */
+    @SerializedName("playonline")
+    public int playOnlineFlag;
+
+    /**
+     * 预约礼包视频时长（秒）
+     */
+    @SerializedName("media_duration")
+    public int mediaDuration;
+
+    public StarRating getScoreInfo() {
+        return starInfo;
+    }
+
+    public String getIconUrl() {
+        return icon;
+    }
+
+    public List<TagItem> getTagInfos() {
+        return tags;
+    }
+
+    /**
+     * 分类名称，同 mergeName
+     */
+    public String getCategory() {
+        return mergeName;
+    }
+
+    public long getFileSize() {
+        return packageBytes;
+    }
+
+    /**
+     * 在玩人数，即真实用户数
+     */
+    public int getPlayerCount() {
+        return totalUser;
+    }
+
+    public int getRechargeTipType() {
+        return rechargeTipType;
+    }
+
+    public int getPlatformType() {
+        return platform;
+    }
+
+    public int getPlayOnlineFlag() {
+        return playOnlineFlag;
+    }
+
+    public String getPlayUrl() {
+        return h5Url;
+    }
+
+    public int getBookCount() {
+        return warmups;
+    }
+
+    public long getOnlineTime() {
+        return openTime;
+    }
+
+    public String getWelfareTips() {
+        return simpleFuli;
+    }
+
+    public String getVideoUrl() {
+        return mediaSource;
+    }
+
+    public String getVideoCover() {
+        return mediaThumbH;
+    }
+
+    public String getVideoWidth() {
+        return mediaWidth;
+    }
+
+    public String getVideoHeight() {
+        return mediaHeight;
+    }
+
+    public int getVideoDuration() {
+        return mediaDuration;
+    }
+
+    public String getId() {
+        return appId;
+    }
+
+    /**
+     * 下载地址，同 packageAddress
+     */
+    public String getUrl() {
+        return packageAddress;
+    }
+
+    /**
      * cloneWithJiasu sets this to the record it was cloned from. It is written recursively into
      * Parcels, so every ancestor in the chain is serialized in full. After unparcelling, each
      * parent is a separate copy, not the original object.
@@ -675,6 +782,9 @@ public class AppInfo implements Parcelable, Cloneable {
         jiasuFileHash = in.readString();
         altAccountList = in.createTypedArrayList(AltAccount.CREATOR);
         starInfo = in.readParcelable(StarRating.class.getClassLoader());
+        rechargeTipType = in.readInt();
+        playOnlineFlag = in.readInt();
+        mediaDuration = in.readInt();
         // Comes back null when no parent was set. Otherwise the whole parent chain is rebuilt
         // recursively.
         parentApp = in.readParcelable(AppInfo.class.getClassLoader());
@@ -755,6 +865,9 @@ public class AppInfo implements Parcelable, Cloneable {
         dest.writeString(jiasuFileHash);
         dest.writeTypedList(altAccountList);
         dest.writeParcelable(starInfo, flags);
+        dest.writeInt(rechargeTipType);
+        dest.writeInt(playOnlineFlag);
+        dest.writeInt(mediaDuration);
         // The parent is written depth-first as a full AppInfo, so each level of the chain adds a
         // complete copy to the Parcel.
         dest.writeParcelable(parentApp, flags);

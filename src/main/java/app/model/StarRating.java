@@ -38,6 +38,30 @@ public class StarRating implements Parcelable {
         return twoStar;
     }
 
+    public String getScore() {
+        return aScore;
+    }
+
+    public float getOneStarRatio() {
+        return oneStar;
+    }
+
+    public float getTwoStarRatio() {
+        return twoStar;
+    }
+
+    public float getThreeStarRatio() {
+        return threeStar;
+    }
+
+    public float getFourStarRatio() {
+        return fourStar;
+    }
+
+    public float getFiveStarRatio() {
+        return fiveStar;
+    }
+
     //a分
     @SerializedName("ascore")
     public String aScore;

@@ -35,7 +35,7 @@ public class CommentMsgFragment extends BaseListFragment<CommentMsgPresenter, Co
     public void onRefreshSuccess(PageResult<CommentMsgInfo> pageResult, boolean loadFromCache) {
         super.onRefreshSuccess(pageResult, loadFromCache);
         // The first item of a refresh is held until the tab is visible; see setUserVisibleHint.
-        rememberFirstCommentId(pageResult.getDataList());
+        rememberFirstCommentId(pageResult.getList());
     }
 
     @Override
@@ -43,7 +43,7 @@ public class CommentMsgFragment extends BaseListFragment<CommentMsgPresenter, Co
         super.onLoadSuccess(pageResult, loadFromCache);
         // Only page 1 updates the remembered id, so loading later pages never replaces it.
         if (adapter.getCurrentPage() == 1) {
-            rememberFirstCommentId(pageResult.getDataList());
+            rememberFirstCommentId(pageResult.getList());
         }
     }
 

@@ -115,10 +115,10 @@ public class MarketListFragment extends BaseListFragment<MarketListPresenter, Ma
         if (item != null) {
             // Items lacking a goods id or a name are not clickable. The tracking event logs
             // getId(), not the goods id.
-            if (!TextUtils.isEmpty(item.getGoodsId()) && !TextUtils.isEmpty(item.getName())) {
+            if (!TextUtils.isEmpty(item.getGoodsId()) && !TextUtils.isEmpty(item.getTitle())) {
                 AppNavigator.openGoodsDetail(item.getGoodsId());
-                EventTracker.trackAction("ACTION_CLICK_GAME_DETAIL_TRADE_ITEM", "" + item.getId(),
-                        "" + item.getName());
+                EventTracker.trackAction("ACTION_CLICK_GAME_DETAIL_TRADE_ITEM", "" + item.getGoodsId(),
+                        "" + item.getTitle());
             }
         }
     }

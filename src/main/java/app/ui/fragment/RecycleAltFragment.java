@@ -16,7 +16,7 @@ import core.platform.app.common.entity.RecycleAltItem;
 import core.platform.app.presenter.RecycleAltPresenter;
 import app.base.BaseListFragment;
 import app.model.PageResult;
-import core.platform.sdk.common.entity.PayOrder;
+import app.model.PayOrder;
 import core.platform.sdk.pay.PayQueryTask;
 import core.app.sdk.ui.dialog.MessageDialog;
 import core.platform.sdk.widget.dialog.MessageDialogBase;

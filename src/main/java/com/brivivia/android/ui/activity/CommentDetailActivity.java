@@ -216,7 +216,7 @@ public class CommentDetailActivity extends BaseListActivity<CommentPresenter, Co
 
     public final void updateCommentCount(PageResult<CommentInfo> data) {
         if (data != null) {
-            commentNumView.setText("" + (data.getTotal()) + "");
+            commentNumView.setText("" + (data.getTotalCount()) + "");
         }
     }
 

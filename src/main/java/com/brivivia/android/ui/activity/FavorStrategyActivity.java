@@ -92,12 +92,12 @@ public class FavorStrategyActivity extends BaseListActivity<FavorStrategyPresent
 
     public final void updateHeaderText(PageResult<StrategyDetail> pageResult) {
         // A null result or empty header text hides the header (8 is View.GONE).
-        if (pageResult == null || TextUtils.isEmpty(pageResult.getHeaderText())) {
+        if (pageResult == null || TextUtils.isEmpty(pageResult.getTips())) {
             this.headerTextView.setVisibility(8);
             return;
         }
         this.headerTextView.setVisibility(0);
         // The header text is parsed as HTML.
-        this.headerTextView.setText(Html.fromHtml(pageResult.getHeaderText()));
+        this.headerTextView.setText(Html.fromHtml(pageResult.getTips()));
     }
 }

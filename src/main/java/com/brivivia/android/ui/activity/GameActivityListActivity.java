@@ -37,8 +37,8 @@ public class GameActivityListActivity extends BaseListActivity<GameActivityListP
     @Override
     public void onItemClick(int position, ActivityItem item) {
         // Items without jump info ignore clicks.
-        if (item.getJumpInfo() != null) {
-            AppNavigator.openWebPage(item.getJumpInfo());
+        if (item.getJumpUrl() != null) {
+            AppNavigator.openWebPage(item.getJumpUrl());
         }
     }
 }

@@ -505,8 +505,8 @@ public class GameDetailActivity extends BaseTitleActivity<GameDetailPresenter> i
             mTagsLayout.setVisibility(View.GONE);
         }
 
-        mTvGameType.setText("" + gameDetail.getTypeName());
-        mTvGameType.setVisibility(TextUtils.isEmpty(gameDetail.getTypeName()) ? View.GONE : View.VISIBLE);
+        mTvGameType.setText("" + gameDetail.getCategory());
+        mTvGameType.setVisibility(TextUtils.isEmpty(gameDetail.getCategory()) ? View.GONE : View.VISIBLE);
         // A size below 1 hides the view, though the text is still set.
         mTvFileSize.setVisibility(gameDetail.getFileSize() < 1 ? View.GONE : View.VISIBLE);
         mTvFileSize.setText("" + AdPolicy.formatFileSize(gameDetail.getFileSize()));

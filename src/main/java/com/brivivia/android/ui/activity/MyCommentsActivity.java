@@ -11,7 +11,7 @@ import app.entity.CommentInfo;
 import core.lib.app.common.nav.Navigator;
 import core.lib.app.presenter.MyCommentsPresenter;
 import core.lib.framework.base.BaseListAdapter;
-import core.lib.sdk.common.entity.ListResult;
+import app.model.PageResult;
 import core.lib.sdk.common.user.UserInfoManager;
 
 import com.brivivia.android.R;
@@ -52,7 +52,7 @@ public class MyCommentsActivity extends BaseListActivity<MyCommentsPresenter, Co
     }
 
     @Override
-    public void onDataLoaded(ListResult<CommentInfo> apiResult, boolean isRefresh) {
+    public void onDataLoaded(PageResult<CommentInfo> apiResult, boolean isRefresh) {
         super.onDataLoaded(apiResult, isRefresh);
         // Both the first load and each refresh reapply the header, so a result without text hides
         // a header shown earlier.
@@ -84,7 +84,7 @@ public class MyCommentsActivity extends BaseListActivity<MyCommentsPresenter, Co
     }
 
     @Override
-    public void onRefreshData(ListResult<CommentInfo> apiResult, boolean isOk) {
+    public void onRefreshData(PageResult<CommentInfo> apiResult, boolean isOk) {
         super.onRefreshData(apiResult, isOk);
         showHeaderText(apiResult);
     }
@@ -93,12 +93,12 @@ public class MyCommentsActivity extends BaseListActivity<MyCommentsPresenter, Co
     /**
      * 显示顶部提示语
      */
-    public final void showHeaderText(ListResult<CommentInfo> apiResult) {
+    public final void showHeaderText(PageResult<CommentInfo> apiResult) {
         // The header is hidden when the result is null or its text is empty. Otherwise the text is
         // rendered as HTML.
-        if (apiResult != null && !TextUtils.isEmpty(apiResult.getText())) {
+        if (apiResult != null && !TextUtils.isEmpty(apiResult.getTips())) {
             headerText.setVisibility(View.VISIBLE);
-            headerText.setText(Html.fromHtml(apiResult.getText()));
+            headerText.setText(Html.fromHtml(apiResult.getTips()));
         } else {
             headerText.setVisibility(View.GONE);
         }

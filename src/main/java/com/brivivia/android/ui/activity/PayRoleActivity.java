@@ -22,7 +22,7 @@ import app.stats.EventTracker;
 import lib.core.app.presenter.PayRolePresenter;
 import lib.core.base.util.BroadcastUtils;
 import app.core.framework.util.ToastUtil;
-import lib.core.sdk.common.entity.PayResultInfo;
+import app.model.PayOrder;
 import lib.core.sdk.common.pay.channel.PayChannelHelper;
 import core.lib.sdk.common.pay.channel.PayLauncher;
 import lib.core.sdk.base.util.ActivityUtils;
@@ -186,7 +186,7 @@ public class PayRoleActivity extends BaseTitleActivity<PayRolePresenter> impleme
             payParams.setAmount(amount * 100);
             payParams.setGoodsId(goodsId);
             PayLauncher.pay(PayRoleActivity.this, payChannel, 4, payParams);
-            EventTracker.track("ACTION_CLICK_BUY_ROLE_NOW", goodsInfo.getName(), goodsInfo.getId() + "");
+            EventTracker.track("ACTION_CLICK_BUY_ROLE_NOW", goodsInfo.getTitle(), goodsInfo.getGoodsId() + "");
         }
     }
 
@@ -297,7 +297,7 @@ public class PayRoleActivity extends BaseTitleActivity<PayRolePresenter> impleme
             }
 
             @Override
-            public void onSuccess(int channel, int paySource, String platOrderId, String outOrderId, PayResultInfo payResultInfo) {
+            public void onSuccess(int channel, int paySource, String platOrderId, String outOrderId, PayOrder payResultInfo) {
                 LoadingManager.getInstance().hide();
                 showToast("购买成功");
                 Intent intent = new Intent(ActionConstants.ACTION_ROLE_PURCHASED);

@@ -330,7 +330,7 @@ public class SearchAppActivity extends BaseListActivity<SearchAppPresenter, AppI
                 mIvMsgBanner.setOnClickListener(this);
                 // The target is stored under the view's own id as the tag key. onClick reads it
                 // back with the same key and casts it to UrlParser.
-                mIvMsgBanner.setTag(mIvMsgBanner.getId(), msgInfo.getTarget());
+                mIvMsgBanner.setTag(mIvMsgBanner.getId(), msgInfo.getJumpInfo());
             }
         }
     }

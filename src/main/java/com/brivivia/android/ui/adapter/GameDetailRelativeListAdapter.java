@@ -64,7 +64,7 @@ public class GameDetailRelativeListAdapter extends ItemAdapter<AppInfo, GameDeta
             // The text is set even when empty, and the view is hidden for null or empty values.
             holder.mTvWelfareTips.setVisibility(TextUtils.isEmpty(item.getSimpleFuli()) ? View.GONE : View.VISIBLE);
 
-            holder.mTvPlayedNum.setText(AdPolicy.formatCount(item.getPlayNum()) + "人在玩");
+            holder.mTvPlayedNum.setText(AdPolicy.formatCount(item.getPlayerCount()) + "人在玩");
 
             // The item is stored under the row's own id as the tag key, and clickListener reads it
             // back with the same key.

@@ -50,17 +50,17 @@ public class GameDetailShortcupListAdapter extends ItemAdapter<ClickEvent, GameD
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) holder.mIvShortcup.getLayoutParams();
             // 0.6 is the fallback whenever either media dimension is zero or negative.
             float scale = 0.6f;
-            if (item.getMediaWidth() > 0 && item.getMediaHeight() > 0) {
+            if (item.getWidth() > 0 && item.getHeight() > 0) {
                 // Example: 1280 x 720 media gives a scale of about 1.78, so a 200 px tall slot
                 // becomes 355 px wide.
-                scale = item.getMediaWidth() * 1f / item.getMediaHeight();
+                scale = item.getWidth() * 1f / item.getHeight();
             }
             // This assumes the layout gives a fixed pixel height, since the width is derived from
             // lp.height.
             lp.width = (int) (lp.height * scale);
             holder.mIvShortcup.setLayoutParams(lp);
             //有播放地址时加载视频封面，否则加载缩略图
-            ImageLoader.with(holder.itemView.getContext()).load(TextUtils.isEmpty(item.getPlayUrl()) ? item.getThumbUrl() : item.getVideoCoverUrl())
+            ImageLoader.with(holder.itemView.getContext()).load(TextUtils.isEmpty(item.getVideoUrl()) ? item.getThumbUrl() : item.getThumbH())
                     .diskCacheStrategy(DiskCacheStrategy.DATA)    //只缓存原始图
                     .placeholder(R.drawable.app_img_default_image)
                     .into(holder.mIvShortcup);
@@ -70,7 +70,7 @@ public class GameDetailShortcupListAdapter extends ItemAdapter<ClickEvent, GameD
 
             // The GIF mark and the play mark are independent, so both can show at once.
             holder.mIvGifMark.setVisibility(TextUtils.isEmpty(item.getGifUrl()) ? View.GONE : View.VISIBLE);
-            holder.mIvPlayerMark.setVisibility(TextUtils.isEmpty(item.getPlayUrl()) ? View.GONE : View.VISIBLE);
+            holder.mIvPlayerMark.setVisibility(TextUtils.isEmpty(item.getVideoUrl()) ? View.GONE : View.VISIBLE);
         }
     }
 

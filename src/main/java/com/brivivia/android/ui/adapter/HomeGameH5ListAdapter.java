@@ -114,7 +114,7 @@ public class HomeGameH5ListAdapter extends ItemAdapter<AppInfo, HomeGameH5ListAd
                 // 分类
                 holder.mTvClass1Other.setText("" + app.getMergeName());
                 // 人在玩
-                int playNum = app.getPlayingNum();
+                int playNum = app.getPlayerCount();
                 // The player count is hidden below 1, so zero and negative counts never show; the
                 // formatted text with the suffix is still set.
                 holder.mTvPlayerNum.setVisibility(playNum < 1 ? View.GONE : View.VISIBLE);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import lib.common.app.core.entity.AltAccountItem;
+import core.platform.app.common.entity.RecycleAltItem;
 import app.util.AdPolicy;
 import app.base.adapter.ItemAdapter;
 
@@ -18,10 +18,10 @@ import com.brivivia.android.R;
 import com.brivivia.sdk.ui.widget.button.AlphaButton;
 
 /**
- * Lists AltAccountItem rows. Every row's operate button gets the same label, width, tag and
+ * Lists RecycleAltItem rows. Every row's operate button gets the same label, width, tag and
  * listener, all fixed when the adapter is built.
  */
-public class RecycleAltChildAdapter extends ItemAdapter<AltAccountItem, RecycleAltChildAdapter.ChildViewHolder>
+public class RecycleAltChildAdapter extends ItemAdapter<RecycleAltItem, RecycleAltChildAdapter.ChildViewHolder>
 {
     public int operateType;
     public View.OnClickListener operateClickListener;
@@ -41,7 +41,7 @@ public class RecycleAltChildAdapter extends ItemAdapter<AltAccountItem, RecycleA
     public void onBindViewHolder(ChildViewHolder holder, int position)
     {
         super.onBindViewHolder(holder, position);
-        AltAccountItem item = getItem(position);
+        RecycleAltItem item = getItem(position);
         // Appending "" turns a null name into the text "null" instead of passing null to setText.
         holder.mTvName.setText(item.getName() + "");
         // getColor returns an ARGB int, which string concatenation writes into the font colour

@@ -79,7 +79,7 @@ public class ClassGameListFragment extends BaseListFragment<ClassGamePresenter, 
             // Inserts a "精选" entry with key "0" at the head of the caller's own list. Calling
             // again with the same list adds another entry.
             SortTypeItem all = new SortTypeItem();
-            all.setKey("0");
+            all.setId("0");
             all.setName("精选");
             sortTypeItems.add(0, all);
             mViewSortType.setDatas(sortTypeItems);
@@ -89,7 +89,7 @@ public class ClassGameListFragment extends BaseListFragment<ClassGamePresenter, 
                 @Override
                 public void onSortTypeChanged(SortTypeItem key) {
                     // 加载其他排序类型
-                    presenter.loadSortType(key.getKey());
+                    presenter.loadSortType(key.getId());
                 }
             });
         }

@@ -550,13 +550,13 @@ public class GameDetailFragment extends BaseFragment<GameDetailPresenter>
     @Override
     public void setQuestions(PageResult<QuestionInfo> data) {
         // A null result or a total of 0 shows the "去提问" prompt and hides the question list.
-        if (data == null || data.getTotal() == 0) {
+        if (data == null || data.getTotalCount() == 0) {
             mTvAllQuestionNum.setText("去提问");
             mRecyclerViewQuestion.setVisibility(View.GONE);
         } else {
             // The color resource is put into the font tag as its integer value; the total is shown
             // inside that tag.
-            mTvAllQuestionNum.setText(Html.fromHtml("共 <font color='"+ getResources().getColor(R.color.ppx_text_title)+"'>" + data.getTotal() + "条</font> 提问"));
+            mTvAllQuestionNum.setText(Html.fromHtml("共 <font color='"+ getResources().getColor(R.color.ppx_text_title)+"'>" + data.getTotalCount() + "条</font> 提问"));
             mRecyclerViewQuestion.setVisibility(View.VISIBLE);
             questionAdapter.clear();
             questionAdapter.setData(data.getList());
@@ -568,7 +568,7 @@ public class GameDetailFragment extends BaseFragment<GameDetailPresenter>
     public void onGiftClick(GiftInfo item) {
         if (item != null) {
             updateGift(item);
-            new GiftDetailDialog(getActivity(), item.getName(), item.getIcon()).show();
+            new GiftDetailDialog(getActivity(), item.getTitle(), item.getIcon()).show();
         }
     }
 

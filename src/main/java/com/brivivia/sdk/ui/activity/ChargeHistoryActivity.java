@@ -1,7 +1,7 @@
 package com.brivivia.sdk.ui.activity;
 
 import app.base.adapter.ItemAdapter;
-import lib.app.sdk.core.model.ChargeRecord;
+import app.model.PayOrder;
 import lib.app.sdk.core.util.ResourceIds.LayoutIds;
 import lib.app.sdk.presenter.ChargeHistoryPresenter;
 import lib.app.sdk.ui.adapter.ChargeHistoryAdapter;
@@ -11,7 +11,7 @@ import com.brivivia.sdk.common.base.BaseListActivity;
 /**
  * @remark 充值记录界面
  */
-public class ChargeHistoryActivity extends BaseListActivity<ChargeHistoryPresenter, ChargeRecord> implements ChargeHistoryPresenter.ChargeHistoryView {
+public class ChargeHistoryActivity extends BaseListActivity<ChargeHistoryPresenter, PayOrder> implements ChargeHistoryPresenter.ChargeHistoryView {
 
     @Override
     public int getLayoutResId() {
@@ -19,7 +19,7 @@ public class ChargeHistoryActivity extends BaseListActivity<ChargeHistoryPresent
     }
 
     /**
-     * Each call returns a new ChargeHistoryAdapter for the ChargeRecord rows.
+     * Each call returns a new ChargeHistoryAdapter for the PayOrder rows.
      */
     @Override
     public ItemAdapter createAdapter() {

@@ -66,7 +66,7 @@ public class HomeGridAppListView extends ItemCollectionView<AppInfo, HomeGridApp
                     holder.mTvWelfareTips.setVisibility(TextUtils.isEmpty(item.getSimpleFuli()) ? View.GONE : View.VISIBLE);
                     holder.mTvWelfareTips.setText(item.getSimpleFuli());
 
-                    String count = AdPolicy.formatCount(item.getOnlineCount());
+                    String count = AdPolicy.formatCount(item.getPlayerCount());
                     // The online count is formatted by AdPolicy and then followed by the "人在玩"
                     // label.
                     holder.mTvInfo.setText(count + "人在玩");

@@ -93,7 +93,7 @@ public class HomeNewServerHView extends ItemCollectionView<AppInfo, HomeNewServe
                     // name and button keep whatever the recycled holder held.
                     if (data.getServerList() != null && data.getServerList().size() > 0) {
                         ServerInfo serverInfo = data.getServerList().get(0);
-                        holder.mTvTime.setText(serverInfo.getOpenTime());
+                        holder.mTvTime.setText(serverInfo.getServerTimeString());
                         holder.mTvServer.setText(serverInfo.getServerName());
                         // serverTime * 1000L converts seconds to milliseconds in long arithmetic.
                         holder.mAffairsNotifyButton.setData(serverInfo, serverTime * 1000L, data);

@@ -166,7 +166,7 @@ public class HomePageGameHView extends ItemCollectionView<AppInfo, HomePageGameH
                         holder.mTvFileSize.setVisibility(appInfo.getPackageBytes() < 1 ? GONE : VISIBLE);
                         holder.mTvFileSize.setText(AdPolicy.formatFileSize(appInfo.getPackageBytes()));
                         // LIST: 游玩人数
-                        int playNum = appInfo.getPlayingCount();
+                        int playNum = appInfo.getPlayerCount();
                         // Counts under 1 hide the label.
                         holder.mTvPlayerNum.setVisibility(playNum < 1 ? GONE : VISIBLE);
                         holder.mTvPlayerNum.setText(AdPolicy.formatNumber(playNum) + "人在玩");

@@ -82,18 +82,18 @@ public class HomeSaleRoleHView extends ItemCollectionView<MarketApp, HomeSaleRol
                     // DiskCacheStrategy.DATA caches the original downloaded data on disk, not
                     // transformed copies.
                     ImageLoader.with(BaseApplication.getAppContext())
-                            .load(marketApp.getImageUrl())
+                            .load(marketApp.getBannerUrl())
                             .diskCacheStrategy(DiskCacheStrategy.DATA)
                             .placeholder(R.drawable.app_img_default_image)
                             .into(viewHolder.mIvBanner);
-                    viewHolder.mTvGameName.setText(marketApp.getGameName());
+                    viewHolder.mTvGameName.setText(marketApp.getAppName());
                     // The price is shown exactly as getPrice() renders, prefixed with the currency
                     // sign.
                     viewHolder.mTvPrice.setText("¥" + marketApp.getPrice());
                     // setFlags replaces all paint flags with only the strike-through flag.
                     // Repeating it on each bind gives the same result.
                     viewHolder.mTvPriceOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                    viewHolder.mTvPriceOld.setText("￥" + marketApp.getOriginalPrice());
+                    viewHolder.mTvPriceOld.setText("￥" + marketApp.getOldPrice());
                 }
             }
         };
@@ -117,9 +117,9 @@ public class HomeSaleRoleHView extends ItemCollectionView<MarketApp, HomeSaleRol
     public void onItemClick(int position, MarketApp marketApp) {
         // Opens goods detail by the market item id. There is no null check, so marketApp must be
         // non-null.
-        AppNavigator.openGoodsDetail(marketApp.getId());
+        AppNavigator.openGoodsDetail(marketApp.getGoodsId());
 
-        EventTracker.trackEvent("ACTION_CLICK_HOME_ROLE_ITEM", marketApp.getId());
+        EventTracker.trackEvent("ACTION_CLICK_HOME_ROLE_ITEM", marketApp.getGoodsId());
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -103,7 +103,7 @@ public class HomeTopicBannerHView extends ItemCollectionView<BannerItem, HomeTop
     public void onItemClick(int position, BannerItem bannerItem) {
         // Null items are ignored on click. No navigation runs and no event is logged.
         if (bannerItem != null) {
-            AppNavigator.openWebPage(bannerItem.getLinkUrl());
+            AppNavigator.openWebPage(bannerItem.getJumpInfo());
 
             // The event carries no item data, so clicks on different banners log the same record.
             EventTracker.trackEvent("ACTION_CLICK_THEME_COLLECT_ITEM");

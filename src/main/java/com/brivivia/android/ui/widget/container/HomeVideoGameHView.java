@@ -106,10 +106,10 @@ public class HomeVideoGameHView extends ItemCollectionView<AppInfo, HomeVideoGam
                     if (!TextUtils.isEmpty(itemInfo.getVideoUrl())) {
                         ClickEvent clickEvent = new ClickEvent();
                         clickEvent.setVideoUrl(itemInfo.getVideoUrl());
-                        clickEvent.setVideoCover(itemInfo.getVideoCover());
+                        clickEvent.setThumbH(itemInfo.getVideoCover());
                         clickEvent.setVideoDuration(itemInfo.getVideoDuration());
-                        clickEvent.setVideoWidth(itemInfo.getVideoWidth());
-                        clickEvent.setVideoHeight(itemInfo.getVideoHeight());
+                        clickEvent.setWidth(itemInfo.getVideoWidth());
+                        clickEvent.setHeight(itemInfo.getVideoHeight());
                         // 播放视频
                         holder.mViewVideo.setCurrBaseLifeCycleFragment(getCurrBaseLifeCycleFragment(HomeVideoGameHView.this));
                         holder.mViewVideo.setImageInfo(clickEvent);
@@ -135,7 +135,7 @@ public class HomeVideoGameHView extends ItemCollectionView<AppInfo, HomeVideoGam
                     // 游戏标签
                     holder.mTagInfosLayout.setTagInfos(itemInfo.getTagInfos());
                     // 游戏信息
-                    holder.mTvGameInfo.setText(itemInfo.getCategoryName() + "  " + AdPolicy.formatFileSize(itemInfo.getFileSize()) + "  " + AdPolicy.formatCount(itemInfo.getPlayerCount()) + "人在玩");
+                    holder.mTvGameInfo.setText(itemInfo.getCategory() + "  " + AdPolicy.formatFileSize(itemInfo.getFileSize()) + "  " + AdPolicy.formatCount(itemInfo.getPlayerCount()) + "人在玩");
                     // 下载按钮
                     holder.mBtnMagic.setTag(itemInfo);
                     holder.mBtnMagic.refreshState();

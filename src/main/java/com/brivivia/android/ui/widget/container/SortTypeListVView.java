@@ -55,7 +55,7 @@ public class SortTypeListVView extends ItemCollectionView<SortTypeItem, SortType
 
             @Override
             public String getItemKey(SortTypeItem sortTypeItem) {
-                return sortTypeItem.getKey();
+                return sortTypeItem.getId();
             }
 
             @Override
