@@ -1,0 +1,332 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import server.BackendServer.Call;
+import server.BackendServer.Refusal;
+
+/**
+ * The list commands: one table row each, naming the collection it reads, the filters its keys
+ * drive and the shape of the reply. To answer a new list command, add a row to {@link #TABLE}.
+ * <p>
+ * Filters: {@code only(field, value)} a fixed value (or an array holding it); {@code by(key, field)}
+ * the command's key, when sent (or a fallback value); {@code match(key, fields...)} a keyword found in any of the
+ * fields; {@code mine(field)} the logged-in user's id; {@code in(field, set)} / {@code out(field,
+ * set)} an id in (or not in) an id set kept on the user. Lists of the user are empty for a guest.
+ * <p>
+ * Shapes: the bare list by default, cut by page/pagesize/lastid when those keys are sent;
+ * {@code page()} a PageResult of such a cut; {@code key(name)} an object holding the list under
+ * that name; {@code one()} the first item ({@code one().key(name)} wraps it). {@code put(key,
+ * value)} adds a key to an object reply; "@now" is the server time in seconds, "@name" the whole
+ * collection. {@code join(key, collection, field)} gives each item the list of another
+ * collection's items whose field equals the item's id.
+ */
+final class ListCommands {
+
+    static final Row[] TABLE = {
+            // home, hot tab (HomeDataRequest, ShowListRequest)
+            row(10102, "games").only("blocks", "ext").key("list").put("ext", "小编推荐"),
+            row(10209, "games").only("blocks", "show").key("list").put("showname", "热门推荐"),
+            row(10219, "games").only("blocks", "show").key("list").put("showname", "热门推荐"),
+            row(10220, "games").only("blocks", "new").key("list").put("showname", "新游首发"),
+            row(10218, "games").only("blocks", "class").key("list").put("showname", "精选分类"),
+            row(10110, "games").by("timetype", "timetype").sort("opentime").key("list").put("servertime", "@now"),
+            row(10115, "rankings").by("rankclass", "rankclass").one(),
+            row(10212, "channels"),
+            row(12101, "markets").by("state", "state").key("list"),
+            row(10210, "banners"),
+            row(10213, "banners").only("single", "1").one().key("banner"),
+            row(10221, "games").only("blocks", "topic").key("topicapplist").put("title", "专题推荐"),
+            row(10216, "classgroups"),
+            row(10222, "sorttypes").key("classlist").put("title", "游戏分类"),
+            // game lists (FeedListRequest, RecordListRequest, HomeDataRequest)
+            row(10205, "games").page(),
+            row(10206, "games").only("blocks", "h5").page(),
+            row(10207, "games").in("appid", "played"),
+            row(10101, "games").by("appid", "appid").one()
+                    .join("giftlist", "gifts", "appid").join("activitylist", "activities", "appid"),
+            row(10103, "servers").by("appid", "appid").sort("opentime").page(),
+            row(10104, "gifts").by("appid", "appid").page(),
+            row(10106, "activities").by("appid", "appid").page(),
+            // search (SearchRequest, KeywordSearchRequest)
+            row(10105, "games").match("keyword", "appname", "classname", "simpledesc").page()
+                    .put("list2", "@games").put("hotclass", "@sorttypes"),
+            row(10208, "searchtags").key("list").put("type", "2"),
+            row(12102, "goods").match("keyword", "appname", "title").page(),
+            // comments, strategies, questions (CommentListRequest, UserRecordRequest)
+            row(10907, "comments").by("commentid", "commentid").one(),
+            row(10908, "comments").by("commentid", "parentid", "0").by("appid", "appid").sort("time").page(),
+            row(13105, "comments").by("ouserid", "userid").sort("time").page(),
+            row(10401, "strategies").by("appid", "appid").sort("time").page(),
+            row(10402, "strategies").by("strategyid", "id").one(),
+            row(10404, "strategies").in("id", "favorites").page(),
+            row(10502, "games").in("appid", "subscribed").page(),
+            row(10701, "questions").by("appid", "appid").sort("time").page(),
+            // trade (OrderStateRequest, DataDetailRequest)
+            row(12103, "goods").by("appid", "appid").only("state", "1").page(),
+            row(13104, "goods").by("dataid", "id").one(),
+            row(12113, "orders").mine("userid").by("state", "state").sort("time").page(),
+            // welfare, messages, red dots
+            row(10305, "integrals").mine("userid").sort("time").page(),
+            row(10601, "coupons").out("couponid", "coupons"),
+            row(10603, "coupons").in("couponid", "coupons").page(),
+            row(10801, "messages").mine("userid").sort("time").page(),
+            row(10012, "reddots"),
+    };
+
+    private ListCommands() {
+    }
+
+    static void register(BackendServer server) {
+        for (Row row : TABLE) {
+            server.add(row.cmd, row);
+        }
+    }
+
+    static Row row(int cmd, String collection) {
+        return new Row(cmd, collection);
+    }
+
+    /** One list command. */
+    static final class Row implements BackendServer.Command {
+        final int cmd;
+        final String from;
+        private final List<String[]> only = new ArrayList<>();
+        private final List<String[]> by = new ArrayList<>();
+        private final List<String[]> joins = new ArrayList<>();
+        private final Map<String, String> put = new LinkedHashMap<>();
+        private String matchKey;
+        private String[] matchFields;
+        private String mine;
+        private String[] in;
+        private boolean out;
+        private String sort;
+        private boolean page;
+        private boolean one;
+        private String key;
+
+        Row(int cmd, String from) {
+            this.cmd = cmd;
+            this.from = from;
+        }
+
+        Row only(String field, String value) {
+            only.add(new String[]{field, value});
+            return this;
+        }
+
+        Row by(String key, String field) {
+            return by(key, field, null);
+        }
+
+        /** With the value the field must have when the key is not sent. */
+        Row by(String key, String field, String fallback) {
+            by.add(new String[]{key, field, fallback});
+            return this;
+        }
+
+        Row match(String key, String... fields) {
+            matchKey = key;
+            matchFields = fields;
+            return this;
+        }
+
+        Row mine(String field) {
+            mine = field;
+            return this;
+        }
+
+        Row in(String field, String set) {
+            in = new String[]{field, set};
+            return this;
+        }
+
+        Row out(String field, String set) {
+            in(field, set);
+            out = true;
+            return this;
+        }
+
+        /** Newest first by a numeric field. */
+        Row sort(String field) {
+            sort = field;
+            return this;
+        }
+
+        Row page() {
+            page = true;
+            return this;
+        }
+
+        Row one() {
+            one = true;
+            return this;
+        }
+
+        Row key(String name) {
+            key = name;
+            return this;
+        }
+
+        Row put(String name, String value) {
+            put.put(name, value);
+            return this;
+        }
+
+        Row join(String name, String collection, String field) {
+            joins.add(new String[]{name, collection, field});
+            return this;
+        }
+
+        @Override
+        public JsonElement run(Call call) throws Refusal {
+            List<JsonObject> items = select(call);
+            if (one) {
+                if (items.isEmpty()) {
+                    throw new Refusal("内容不存在或已删除");
+                }
+                return wrap(call, items.get(0));
+            }
+            JsonArray slice = new JsonArray();
+            for (JsonObject item : cut(call, items)) {
+                slice.add(item);
+            }
+            if (page) {
+                JsonObject reply = Store.page(slice, items.size());
+                addPuts(call, reply);
+                return reply;
+            }
+            return wrap(call, slice);
+        }
+
+        private List<JsonObject> select(Call call) {
+            JsonObject user = call.user();
+            List<JsonObject> items = new ArrayList<>();
+            if ((mine != null || in != null) && user == null && !out) {
+                return items;
+            }
+            for (JsonElement e : call.store.list(from)) {
+                JsonObject item = e.getAsJsonObject();
+                if (keeps(call, user, item)) {
+                    items.add(joined(call, item));
+                }
+            }
+            if (sort != null) {
+                items.sort(Comparator.comparingLong((JsonObject i) -> Store.number(i, sort)).reversed());
+            }
+            return items;
+        }
+
+        private boolean keeps(Call call, JsonObject user, JsonObject item) {
+            for (String[] f : only) {
+                if (!Store.holds(item, f[0], f[1])) {
+                    return false;
+                }
+            }
+            for (String[] f : by) {
+                String value = call.str(f[0]);
+                value = value == null || value.isEmpty() ? f[2] : value;
+                if (value != null && !value.isEmpty() && !value.equals(Store.text(item, f[1]))) {
+                    return false;
+                }
+            }
+            if (matchKey != null) {
+                String word = call.str(matchKey);
+                if (word != null && !word.trim().isEmpty() && !matches(item, word.trim())) {
+                    return false;
+                }
+            }
+            if (mine != null && !Store.text(user, "userid").equals(Store.text(item, mine))) {
+                return false;
+            }
+            if (in != null) {
+                String id = Store.text(item, in[0]);
+                boolean held = user != null && id != null && Store.holds(user, in[1], id);
+                return held != out;
+            }
+            return true;
+        }
+
+        private boolean matches(JsonObject item, String word) {
+            for (String field : matchFields) {
+                String text = Store.text(item, field);
+                if (text != null && text.toLowerCase().contains(word.toLowerCase())) {
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        private JsonObject joined(Call call, JsonObject item) {
+            if (joins.isEmpty()) {
+                return item;
+            }
+            JsonObject copy = item.deepCopy();
+            String id = Store.text(item, call.store.idKey(from));
+            for (String[] j : joins) {
+                JsonArray list = new JsonArray();
+                for (JsonElement e : call.store.list(j[1])) {
+                    if (id != null && id.equals(Store.text(e.getAsJsonObject(), j[2]))) {
+                        list.add(e);
+                    }
+                }
+                copy.add(j[0], list);
+            }
+            return copy;
+        }
+
+        /** The page asked for: after the item lastid names, else page (from 1) of pagesize. */
+        private List<JsonObject> cut(Call call, List<JsonObject> items) {
+            int size = call.num("pagesize", 0);
+            if (size <= 0) {
+                return items;
+            }
+            int start = Math.max(0, call.num("page", 1) - 1) * size;
+            String lastId = call.str("lastid");
+            if (lastId != null && !lastId.isEmpty() && !"0".equals(lastId)) {
+                String idKey = call.store.idKey(from);
+                for (int i = 0; i < items.size(); i++) {
+                    if (lastId.equals(Store.text(items.get(i), idKey))) {
+                        start = i + 1;
+                    }
+                }
+            }
+            return items.subList(Math.min(start, items.size()), Math.min(start + size, items.size()));
+        }
+
+        private JsonElement wrap(Call call, JsonElement value) {
+            if (key == null && put.isEmpty()) {
+                return value;
+            }
+            JsonObject reply = new JsonObject();
+            if (key != null) {
+                reply.add(key, value);
+            }
+            addPuts(call, reply);
+            return reply;
+        }
+
+        private void addPuts(Call call, JsonObject reply) {
+            for (Map.Entry<String, String> p : put.entrySet()) {
+                String v = p.getValue();
+                if ("@now".equals(v)) {
+                    reply.addProperty(p.getKey(), Store.now());
+                } else if (v.startsWith("@")) {
+                    reply.add(p.getKey(), call.store.list(v.substring(1)).deepCopy());
+                } else if (v.matches("-?\\d+")) {
+                    reply.addProperty(p.getKey(), Long.parseLong(v));
+                } else {
+                    reply.addProperty(p.getKey(), v);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import server.BackendServer.Call;
+import server.BackendServer.Refusal;
+
+/**
+ * Payments. Alipay (32) and WeChat (33) are outside payments that cannot be made here: their
+ * orders stay unpaid, answered with pay_result 2 (failure), unless a test calls
+ * {@link BackendServer#setOrderPaid(String)}. Balance (34) is the app's own ledger, kept here in
+ * cents: it pays at once when the balance covers the amount.
+ */
+final class PayCommands {
+
+    static final int ALIPAY = 32;
+    static final int WECHAT = 33;
+    static final int BALANCE = 34;
+
+    private PayCommands() {
+    }
+
+    static void register(BackendServer server) {
+        server.add(12115, PayCommands::pay);
+        server.add(12116, PayCommands::query);
+    }
+
+    /** paytype, amount (cents), type (1 pays an order, 2 recharges the balance), goodsid. */
+    static JsonElement pay(Call call) throws Refusal {
+        JsonObject user = call.needUser();
+        int payType = call.num("paytype", 0);
+        int amount = call.num("amount", 0);
+        int type = call.num("type", 1);
+        if (payType != ALIPAY && payType != WECHAT && payType != BALANCE) {
+            throw new Refusal("请选择支付方式");
+        }
+        if (amount <= 0) {
+            throw new Refusal("支付金额有误");
+        }
+        if (payType == BALANCE && type == 2) {
+            throw new Refusal("余额不能用于充值");
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("userid", Store.text(user, "userid"));
+        order.addProperty("paytype", payType);
+        order.addProperty("amount", amount);
+        order.addProperty("type", type);
+        order.addProperty("goodsid", call.str("goodsid"));
+        order.addProperty("state", 0);
+        order.addProperty("time", Store.now());
+        if (payType == BALANCE) {
+            if (Store.number(user, "balance") < amount) {
+                throw new Refusal("余额不足");
+            }
+            user.addProperty("balance", Store.number(user, "balance") - amount);
+            order.addProperty("state", 1);
+        }
+        call.store.insert("payorders", order);
+        return result(call, order);
+    }
+
+    /** orderid: the order's state as the billing side knows it. */
+    static JsonElement query(Call call) throws Refusal {
+        JsonObject user = call.needUser();
+        JsonObject order = call.store.get("payorders", call.need("orderid", "缺少订单号"));
+        if (order == null || !Store.text(user, "userid").equals(Store.text(order, "userid"))) {
+            throw new Refusal("订单不存在");
+        }
+        return result(call, order);
+    }
+
+    static void markPaid(Store store, String orderId) {
+        JsonObject order = store.get("payorders", orderId);
+        if (order == null) {
+            throw new IllegalArgumentException("no order " + orderId);
+        }
+        if (Store.number(order, "state") == 0) {
+            order.addProperty("state", 1);
+            if (Store.number(order, "type") == 2) {
+                JsonObject user = store.get("users", Store.text(order, "userid"));
+                user.addProperty("balance", Store.number(user, "balance") + Store.number(order, "amount"));
+            }
+        }
+    }
+
+    private static JsonObject result(Call call, JsonObject order) {
+        boolean paid = Store.number(order, "state") == 1;
+        call.message = paid ? "支付成功" : "支付未完成";
+        JsonObject reply = order.deepCopy();
+        reply.addProperty("pay_result", paid ? 1 : 2);
+        reply.addProperty("balance", Store.number(call.store.get("users", Store.text(order, "userid")), "balance"));
+        return reply;
+    }
+}
