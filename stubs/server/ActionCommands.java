@@ -145,7 +145,10 @@ final class ActionCommands {
         call.store.insert("integrals", record);
     }
 
-    /** appid and content with star for a comment on a game, or commentid and content for a reply. */
+    /**
+     * content with appid and star for a comment on a game, strategyid for one on a strategy, or
+     * commentid for a reply.
+     */
     static JsonElement postComment(Call call) throws Refusal {
         JsonObject user = call.needUser();
         String content = call.need("content", "请输入评论内容");
@@ -158,7 +161,14 @@ final class ActionCommands {
             }
             parent.addProperty("replies", Store.number(parent, "replies") + 1);
             comment.addProperty("appid", Store.text(parent, "appid"));
+            comment.addProperty("strategyid", Store.text(parent, "strategyid"));
             comment.addProperty("parentid", parentId);
+        } else if (call.str("strategyid") != null) {
+            if (call.store.get("strategies", call.str("strategyid")) == null) {
+                throw new Refusal("攻略不存在");
+            }
+            comment.addProperty("strategyid", call.str("strategyid"));
+            comment.addProperty("parentid", "0");
         } else {
             String appId = call.need("appid", "缺少游戏");
             if (call.store.get("games", appId) == null) {

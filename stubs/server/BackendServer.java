@@ -108,6 +108,11 @@ public class BackendServer {
     private void exchange(HttpExchange ex) throws IOException {
         byte[] out;
         int status = 200;
+        if (!"POST".equals(ex.getRequestMethod())) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
         try {
             out = answer(read(ex.getRequestBody())).getBytes(StandardCharsets.UTF_8);
         } catch (RuntimeException e) {

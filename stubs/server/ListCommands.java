@@ -63,7 +63,8 @@ final class ListCommands {
             row(12102, "goods").match("keyword", "appname", "title").page(),
             // comments, strategies, questions (CommentListRequest, UserRecordRequest)
             row(10907, "comments").by("commentid", "commentid").one(),
-            row(10908, "comments").by("commentid", "parentid", "0").by("appid", "appid").sort("time").page(),
+            row(10908, "comments").by("commentid", "parentid", "0").by("appid", "appid").by("strategyid", "strategyid")
+                    .sort("time", "sorttype", "1", "praise").page(),
             row(13105, "comments").by("ouserid", "userid").sort("time").page(),
             row(10401, "strategies").by("appid", "appid").sort("time").page(),
             row(10402, "strategies").by("strategyid", "id").one(),
@@ -109,6 +110,7 @@ final class ListCommands {
         private String[] in;
         private boolean out;
         private String sort;
+        private String[] sortBy;
         private boolean page;
         private boolean one;
         private String key;
@@ -161,6 +163,12 @@ final class ListCommands {
             return this;
         }
 
+        /** Newest first by another field when the key has the value (sorttype 1 = most praised). */
+        Row sort(String field, String key, String value, String byField) {
+            sortBy = new String[]{key, value, byField};
+            return sort(field);
+        }
+
         Row page() {
             page = true;
             return this;
@@ -200,7 +208,8 @@ final class ListCommands {
                 slice.add(item);
             }
             if (page) {
-                JsonObject reply = Store.page(slice, items.size());
+                JsonObject reply = Store.page(slice, items.size(), Math.max(1, call.num("page", 1)),
+                        call.num("pagesize", items.size()), call.store.idKey(from));
                 addPuts(call, reply);
                 return reply;
             }
@@ -220,7 +229,8 @@ final class ListCommands {
                 }
             }
             if (sort != null) {
-                items.sort(Comparator.comparingLong((JsonObject i) -> Store.number(i, sort)).reversed());
+                String field = sortBy != null && sortBy[1].equals(call.str(sortBy[0])) ? sortBy[2] : sort;
+                items.sort(Comparator.comparingLong((JsonObject i) -> Store.number(i, field)).reversed());
             }
             return items;
         }

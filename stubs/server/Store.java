@@ -93,12 +93,19 @@ final class Store {
         return copy;
     }
 
-    /** A paged reply, in the JSON shape of {@code app.model.PageResult}. */
-    static JsonObject page(JsonArray list, int total) {
-        JsonObject page = new JsonObject();
-        page.add("list", list);
-        page.addProperty("total", total);
-        return page;
+    /**
+     * A paged reply, in the JSON shape of {@code app.model.PageResult}: the page, its size, the
+     * total, the id of its last item (the next page's lastid), the list and the server time.
+     */
+    static JsonObject page(JsonArray list, int total, int page, int pageSize, String idKey) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("page", page);
+        reply.addProperty("pagesize", pageSize);
+        reply.addProperty("total", total);
+        reply.addProperty("lastid", list.size() == 0 ? "" : text(list.get(list.size() - 1).getAsJsonObject(), idKey));
+        reply.add("list", list);
+        reply.addProperty("servertime", now());
+        return reply;
     }
 
     /** An item key as text, or null when absent. */
