@@ -41,7 +41,7 @@ public class NoviceGuideHelper {
         }
 
         // 首页TAB可见
-        if (!ActivityUtils.isActivityValid(fragment) || shelfTab.getVisibility() != View.VISIBLE || !(fragment.getActivity() instanceof MainActivity)) {
+        if (!ActivityUtils.isAlive(fragment) || shelfTab.getVisibility() != View.VISIBLE || !(fragment.getActivity() instanceof MainActivity)) {
             return;
         }
 
@@ -91,7 +91,7 @@ public class NoviceGuideHelper {
      * highlights the button at its exact bounds. A null button shows nothing.
      */
     public static void showMakeMoneyButtonGuide(final MakeMoneyActivity activity, final NoviceGuideView noviceGuideView, final View button) {
-        if (button == null || !ActivityUtils.isActivityValid(activity)) {
+        if (button == null || !ActivityUtils.isAlive(activity)) {
             return;
         }
         int[] locationOnScreen = new int[2];
@@ -133,7 +133,7 @@ public class NoviceGuideHelper {
         if (AppPreference.getInstance().hasShowedMakeMoneyNoviceGuide()) {
             return;
         }
-        if (!ActivityUtils.isActivityValid(activity)) {
+        if (!ActivityUtils.isAlive(activity)) {
             return;
         }
 
@@ -187,7 +187,7 @@ public class NoviceGuideHelper {
             return;
         }
 
-        if (!ActivityUtils.isActivityValid(fragment) || !(fragment.getActivity() instanceof MainActivity)) {
+        if (!ActivityUtils.isAlive(fragment) || !(fragment.getActivity() instanceof MainActivity)) {
             return;
         }
 
@@ -247,7 +247,7 @@ public class NoviceGuideHelper {
             return;
         }
 
-        if (!ActivityUtils.isActivityValid(fragment) || !(fragment.getActivity() instanceof MainActivity)) {
+        if (!ActivityUtils.isAlive(fragment) || !(fragment.getActivity() instanceof MainActivity)) {
             return;
         }
 
@@ -304,7 +304,7 @@ public class NoviceGuideHelper {
                 // 不是前置步骤
                 return;
             }
-            if (!ActivityUtils.isActivityValid(activity)) {
+            if (!ActivityUtils.isAlive(activity)) {
                 return;
             }
 
@@ -367,7 +367,7 @@ public class NoviceGuideHelper {
                 return;
             }
 
-            if (!ActivityUtils.isActivityValid(activity)) {
+            if (!ActivityUtils.isAlive(activity)) {
                 return;
             }
             int widthItem = (AdPolicy.getScreenSize()[0]) / 5;
@@ -420,7 +420,7 @@ public class NoviceGuideHelper {
                 return;
             }
 
-            if (!ActivityUtils.isActivityValid(activity)) {
+            if (!ActivityUtils.isAlive(activity)) {
                 return;
             }
             int widthItem = (AdPolicy.getScreenSize()[0]) / 5;
@@ -452,7 +452,7 @@ public class NoviceGuideHelper {
                             // showMineTabGuide requires currentTabId 4, and broadcasts a refresh.
                             AppNavigator.openMainTab(4, null);
 
-                            BroadcastUtils.sendBroadcast(new Intent(ActionConstants.ACTION_REFRESH));
+                            BroadcastUtils.send(new Intent(ActionConstants.ACTION_REFRESH));
                             // The tip status and check are deferred 1500 ms after the tab switch
                             // and refresh.
                             noviceGuideView.postDelayed(new Runnable() {
@@ -482,7 +482,7 @@ public class NoviceGuideHelper {
                 return;
             }
 
-            if (!ActivityUtils.isActivityValid(fragment) || !(fragment.getActivity() instanceof MainActivity)) {
+            if (!ActivityUtils.isAlive(fragment) || !(fragment.getActivity() instanceof MainActivity)) {
                 return;
             }
 

@@ -136,7 +136,7 @@ public class PermissionManager implements ActivityCompat.OnRequestPermissionsRes
             // permission is enough to show the dialog listing every denied one.
             boolean neverRemind = false;
             for (String permission : denied) {
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(AppActivityTracker.getInstance().getTopActivity(), permission)) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(AppActivityTracker.getInstance().getCurrentActivity(), permission)) {
                     neverRemind = true;
                     break;
                 }
@@ -157,7 +157,7 @@ public class PermissionManager implements ActivityCompat.OnRequestPermissionsRes
      * 跳转设置，打开设置权限
      */
     public final void showPermissionSettingDialog(List<String> denied) {
-        MessageDialog dialog = new MessageDialog(AppActivityTracker.getInstance().getTopActivity(), buildPermissionMessage(denied));
+        MessageDialog dialog = new MessageDialog(AppActivityTracker.getInstance().getCurrentActivity(), buildPermissionMessage(denied));
         dialog.setTitle("需要权限");
         dialog.setCancelText("稍后再说");
         dialog.setConfirmButton("马上开启", new View.OnClickListener() {
@@ -221,7 +221,7 @@ public class PermissionManager implements ActivityCompat.OnRequestPermissionsRes
             final String[] permissionsToRequest = permissions;
             // The top activity must be a BaseActivity. It is registered as the result receiver
             // before any request is made.
-            final BaseActivity activity = (BaseActivity) AppActivityTracker.getInstance().getTopActivity();
+            final BaseActivity activity = (BaseActivity) AppActivityTracker.getInstance().getCurrentActivity();
 
             activity.setPermissionsResultCallback(this);
             // For type 1, the explanation dialog is shown on the first startup request or when a
@@ -231,7 +231,7 @@ public class PermissionManager implements ActivityCompat.OnRequestPermissionsRes
                 // 手机信息和存储权限特殊处理
                 boolean hasRationale = false;
                 for (String permission : permissionsToRequest) {
-                    if (ActivityCompat.shouldShowRequestPermissionRationale(AppActivityTracker.getInstance().getTopActivity(), permission)) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(AppActivityTracker.getInstance().getCurrentActivity(), permission)) {
                         hasRationale = true;
                         break;
                     }
@@ -270,7 +270,7 @@ public class PermissionManager implements ActivityCompat.OnRequestPermissionsRes
             // and types 3/4 build the same dialog.
             for (String permission : permissionsToRequest) {
 
-                if (ActivityCompat.shouldShowRequestPermissionRationale(AppActivityTracker.getInstance().getTopActivity(), permission)) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(AppActivityTracker.getInstance().getCurrentActivity(), permission)) {
 
                     if (permissionType == 2) {
                         MessageDialog dialog = new MessageDialog(activity, buildPermissionMessage(Arrays.asList(permissionsToRequest)));

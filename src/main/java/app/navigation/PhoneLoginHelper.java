@@ -87,7 +87,7 @@ public class PhoneLoginHelper implements View.OnClickListener {
         try {
         // 友盟
         UMConfigure.init(activity, "YOUR_UMENG_APPKEY",
-                String.valueOf(MoneyFormat.getChannel()),
+                String.valueOf(MoneyFormat.getChannelId()),
                 UMConfigure.DEVICE_TYPE_PHONE, null);
         tokenListener = new UMTokenResultListener() {
             @Override

@@ -131,7 +131,7 @@ public class PopupManager {
             return;
         }
 
-        final String userId = AccountManager.getCurrentUserId();
+        final String userId = AccountManager.getUserId();
         int popupType = userInfo.getPopupType();
 
         // 判断类型
@@ -176,12 +176,12 @@ public class PopupManager {
                     // If the account changed during the download, the result is dropped and tip 5
                     // stays at status 1, so neither prepare nor show runs for it again until
                     // refreshTips puts a new TipInfo under key 5.
-                    if (!TextUtils.equals(userId, AccountManager.getCurrentUserId())) {
+                    if (!TextUtils.equals(userId, AccountManager.getUserId())) {
                         return;
                     }
 
                     if (!TextUtils.isEmpty(filePath)
-                            && TextUtils.equals(AccountManager.getCurrentUserId(), userInfo.getUserId())) {
+                            && TextUtils.equals(AccountManager.getUserId(), userInfo.getUserId())) {
                         userInfo.setPopupFlag(0);
 
                         // The tip is read again from the map instead of being captured, because
@@ -232,12 +232,12 @@ public class PopupManager {
                 public void onComplete(String filePath) {
                     // Same account guard as the type 1 branch: a result loaded for an earlier user
                     // is dropped and tip 5 stays at status 1 until refreshTips replaces it.
-                    if (!TextUtils.equals(userId, AccountManager.getCurrentUserId())) {
+                    if (!TextUtils.equals(userId, AccountManager.getUserId())) {
                         return;
                     }
 
                     if (!TextUtils.isEmpty(filePath)
-                            && TextUtils.equals(AccountManager.getCurrentUserId(), userInfo.getUserId())) {
+                            && TextUtils.equals(AccountManager.getUserId(), userInfo.getUserId())) {
                         userInfo.setPopupFlag(0);
 
                         TipInfo tip = getInstance().getTip(5);
@@ -273,7 +273,7 @@ public class PopupManager {
         final UserInfo userInfo = AccountManager.getUserInfo();
 
         // 已登录、非新手状态、充值过且有广告图
-        if (AccountManager.isLoggedIn()
+        if (AccountManager.isLogin()
                 && AccountManager.getUserInfo().getNoviceStatus() != 1
                 && AppDataManager.getInstance().getRechargeCount() != 0
                 && !TextUtils.isEmpty(AppDataManager.getInstance().getBannerUrl())) {
@@ -300,7 +300,7 @@ public class PopupManager {
             @Override
             public void onComplete(String filePath) {
                 if (!TextUtils.isEmpty(filePath)
-                        && TextUtils.equals(AccountManager.getCurrentUserId(), userInfo.getUserId())) {
+                        && TextUtils.equals(AccountManager.getUserId(), userInfo.getUserId())) {
                     TipInfo tip = getInstance().getTip(2);
                     getInstance().updateTipStatus(2, 2);
 
@@ -349,7 +349,7 @@ public class PopupManager {
             tips.remove(1);
         }
 
-        String currentUserId = AccountManager.getCurrentUserId();
+        String currentUserId = AccountManager.getUserId();
 
         // 广告
         TipInfo bannerTip = new TipInfo();
@@ -399,7 +399,7 @@ public class PopupManager {
             return;
         }
 
-        final String userId = AccountManager.getCurrentUserId();
+        final String userId = AccountManager.getUserId();
         AsyncExecutor.execute(new AsyncExecutor.TaskCallable<CouponResponse>() {
             @Override
             public CouponResponse call() {
@@ -412,7 +412,7 @@ public class PopupManager {
             public void onComplete(CouponResponse result) {
                 // The coupon list belongs to the user who was current when the request started; if
                 // the user changed since then, the tip is left as it is.
-                if (!TextUtils.equals(userId, AccountManager.getCurrentUserId())) {
+                if (!TextUtils.equals(userId, AccountManager.getUserId())) {
                     return;
                 }
 

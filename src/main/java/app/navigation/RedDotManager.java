@@ -97,9 +97,9 @@ public class RedDotManager {
                 request.send(imgWidth, imgHeight, deviceType, screenSize);
                 return request;
             }
-        }).setCallback(new AsyncExecutor.TaskCallback<RedDotRequest>() {
+        }).then(new AsyncExecutor.TaskCallback<RedDotRequest>() {
             @Override
-            public void onResult(RedDotRequest request) {
+            public void onComplete(RedDotRequest request) {
                 if (request.isSuccess()) {
                     addRedDots(request.getRedDots());
                     notifyListeners();

@@ -75,7 +75,7 @@ public class UserAgreementDialog extends Dialog implements
             case com.brivivia.android.R.id.tv_cancel:
                 // Declining flags the app as exiting before finishing the host activity.
                 dismiss();
-                AppContextHolder.getInstance().setExiting(true);
+                AppContextHolder.getInstance().setExitApp(true);
                 activity.finish();
                 break;
             case com.brivivia.android.R.id.btn_sure:

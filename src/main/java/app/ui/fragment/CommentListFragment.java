@@ -121,14 +121,14 @@ public class CommentListFragment extends BaseListFragment<CommentListPresenter, 
             public void onClick(View v) {
                 // Writing a review needs a login. Without one, the login page opens and nothing
                 // else happens.
-                if (!AccountManager.isLoggedIn()) {
+                if (!AccountManager.isLogin()) {
                     AppNavigator.openLoginPage();
                     showToast("请先登录");
 
                     return;
                 }
                 AppNavigator.openSubmitComment(1, appId, null, null);
-                EventTracker.trackAction("ACTION_CLICK_GAME_DETAIL_PUBLISH_COMMENT", appId);
+                EventTracker.trackEvent("ACTION_CLICK_GAME_DETAIL_PUBLISH_COMMENT", appId);
             }
         });
         builder.setTip("写写你对游戏的评价");
@@ -139,7 +139,7 @@ public class CommentListFragment extends BaseListFragment<CommentListPresenter, 
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            EventTracker.trackPageOpen("OPEN_GAME_DETAIL_COMMENT", appId);
+            EventTracker.trackEvent("OPEN_GAME_DETAIL_COMMENT", appId);
         }
     }
 
@@ -202,7 +202,7 @@ public class CommentListFragment extends BaseListFragment<CommentListPresenter, 
         // Null items are ignored.
         if (item != null) {
             AppNavigator.openCommentDetail(item.getCommentId());
-            EventTracker.trackAction("ACTION_CLICK_GAME_COMMENT_ITEM", item.getCommentId());
+            EventTracker.trackEvent("ACTION_CLICK_GAME_COMMENT_ITEM", item.getCommentId());
         }
     }
 }

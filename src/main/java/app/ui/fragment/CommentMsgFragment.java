@@ -65,7 +65,7 @@ public class CommentMsgFragment extends BaseListFragment<CommentMsgPresenter, Co
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            EventTracker.trackPageOpen("OPEN_MSG_COMMENT_COMMUNION");
+            EventTracker.trackEvent("OPEN_MSG_COMMENT_COMMUNION");
         }
         // Data that arrives while hidden is saved only once the tab is shown. Clearing the id
         // afterwards makes each fetched id get written at most once.

@@ -114,7 +114,7 @@ public class HomeGameH5Fragment extends BaseListFragment<HomeGameH5Presenter, Ap
         // This fires on every switch to visible, not just the first.
         if (isVisibleToUser) {
             // 打开H5游戏
-            EventTracker.onEvent("OPEN_GAME_TAB_H5");
+            EventTracker.trackEvent("OPEN_GAME_TAB_H5");
         }
     }
 

@@ -65,7 +65,7 @@ public class HomeGoodListFragment extends BaseListFragment<HomeGoodListPresenter
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            EventTracker.trackPageOpen("OPEN_GAME_TAB_GOOD");
+            EventTracker.trackEvent("OPEN_GAME_TAB_GOOD");
         }
     }
 

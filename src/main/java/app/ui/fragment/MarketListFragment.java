@@ -85,7 +85,7 @@ public class MarketListFragment extends BaseListFragment<MarketListPresenter, Ma
         if (isVisibleToUser) {
             // Reads the arguments directly rather than appId, so it works even if the presenter
             // has not been created yet.
-            EventTracker.trackPageOpen("OPEN_GAME_DETAIL_WELFARE", getArguments().getString("appId"));
+            EventTracker.trackEvent("OPEN_GAME_DETAIL_WELFARE", getArguments().getString("appId"));
         }
     }
 
@@ -117,7 +117,7 @@ public class MarketListFragment extends BaseListFragment<MarketListPresenter, Ma
             // getId(), not the goods id.
             if (!TextUtils.isEmpty(item.getGoodsId()) && !TextUtils.isEmpty(item.getTitle())) {
                 AppNavigator.openGoodsDetail(item.getGoodsId());
-                EventTracker.trackAction("ACTION_CLICK_GAME_DETAIL_TRADE_ITEM", "" + item.getGoodsId(),
+                EventTracker.trackEvent("ACTION_CLICK_GAME_DETAIL_TRADE_ITEM", "" + item.getGoodsId(),
                         "" + item.getTitle());
             }
         }

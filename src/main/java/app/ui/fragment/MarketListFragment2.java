@@ -66,7 +66,7 @@ public class MarketListFragment2 extends BaseListFragment<MarketListPresenter, M
         builder.setTargetView(recyclerView);
         // The height is 400dp converted to pixels, so the empty view keeps the same size across
         // screen densities.
-        int height = AdPolicy.dp2px(400.0F);
+        int height = AdPolicy.dpToPx(400.0F);
         builder.setHeight(height);
         // The tip depends on the presenter's current filters, so it is read when the view is
         // built.
@@ -100,7 +100,7 @@ public class MarketListFragment2 extends BaseListFragment<MarketListPresenter, M
         if (item != null && !TextUtils.isEmpty(item.getGoodsId()) && !TextUtils.isEmpty(item.getAppId())) {
             AppNavigator.openGoodsDetail(item.getGoodsId());
             // Prefixing "" turns the app id into a String for the event.
-            EventTracker.onActionEvent("ACTION_CLICK_MARKET_TRADE_ITEM", item.getAppName(), "" + item.getAppId());
+            EventTracker.trackEvent("ACTION_CLICK_MARKET_TRADE_ITEM", item.getAppName(), "" + item.getAppId());
         }
     }
 

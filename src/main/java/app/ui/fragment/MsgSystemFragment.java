@@ -37,7 +37,7 @@ public class MsgSystemFragment extends MessageFragments {
         // This counts an open on every switch to visible, including repeats.
         if (isVisibleToUser) {
             // 打开系统消息
-            EventTracker.onEvent("OPEN_MSG_SYSTEM");
+            EventTracker.trackEvent("OPEN_MSG_SYSTEM");
         }
     }
 

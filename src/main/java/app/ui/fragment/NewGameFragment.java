@@ -63,7 +63,7 @@ public class NewGameFragment extends BaseListFragment<NewGamePresenter, AppInfo>
         if (item != null) {
             AppNavigator.openGameDetail(item.getAppId(), item.getAppName());
             // Only the app id is tracked, not the app name.
-            EventTracker.onActionEvent("ACTION_CLICK_NEW_GAME_FIRST_ITEM", item.getAppId());
+            EventTracker.trackEvent("ACTION_CLICK_NEW_GAME_FIRST_ITEM", item.getAppId());
         }
     }
 

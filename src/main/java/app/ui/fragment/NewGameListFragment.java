@@ -130,7 +130,7 @@ public class NewGameListFragment extends BaseListFragment<NewGameListPresenter, 
         // Each unhide restarts loading and logs a page open, even when data is already shown.
         if (!hidden) {
             statusView.startLoading();
-            EventTracker.trackPageOpen("OPEN_NEW_GAME");
+            EventTracker.trackEvent("OPEN_NEW_GAME");
         }
     }
 }

@@ -47,7 +47,7 @@ public class NewGameWeekFragment extends BaseListFragment<NewGameWeekPresenter, 
         // Null items are ignored, so no navigation or tracking happens.
         if (item != null) {
             AppNavigator.openGameDetail(item.getAppId(), item.getAppName());
-            EventTracker.onActionEvent("ACTION_CLICK_NEW_GAME_WEEK_ITEM", item.getAppId());
+            EventTracker.trackEvent("ACTION_CLICK_NEW_GAME_WEEK_ITEM", item.getAppId());
         }
     }
 

@@ -26,7 +26,7 @@ public class PreferentialActivitiesFragment extends BaseListFragment<Preferentia
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            EventTracker.trackPageOpen("OPEN_ACTIVITY_LIST");
+            EventTracker.trackEvent("OPEN_ACTIVITY_LIST");
         }
     }
 

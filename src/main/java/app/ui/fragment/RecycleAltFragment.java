@@ -141,7 +141,7 @@ public class RecycleAltFragment extends
                 dialog.show();
                 // 发送账号变更广播
                 Intent intent = new Intent(ActionConstants.ACTION_ACCOUNT_CHANGED);
-                BroadcastUtils.sendBroadcast(intent);
+                BroadcastUtils.send(intent);
             }
 
             @Override
@@ -315,7 +315,7 @@ public class RecycleAltFragment extends
             if (fragment.type == 1) {
                 // Selling needs a bound phone. Without one the user is offered binding and the
                 // sale stops here.
-                if (TextUtils.isEmpty(AccountManager.getBindPhone())) {
+                if (TextUtils.isEmpty(AccountManager.getPhone())) {
                     MessageDialog dialog = new MessageDialog(AppActivityTracker.getInstance().getCurrentActivity(),
                             "当前账号未绑定手机号，为了您的账号安全，请先绑定手机号后再提交小号回收。");
                     dialog.setMessageGravity(Gravity.LEFT);

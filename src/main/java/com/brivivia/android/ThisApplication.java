@@ -79,7 +79,7 @@ public class ThisApplication extends BaseApplication {
         AppConfig.init();
 
         // 友盟统计初始化
-        MobclickAgent.startWithConfigure(new MobclickAgent.UMAnalyticsConfig(appContext, "YOUR_UMENG_APP_KEY", String.valueOf(MoneyFormat.getChannelCode()), MobclickAgent.EScenarioType.E_UM_NORMAL, true));
+        MobclickAgent.startWithConfigure(new MobclickAgent.UMAnalyticsConfig(appContext, "YOUR_UMENG_APP_KEY", String.valueOf(MoneyFormat.getChannelId()), MobclickAgent.EScenarioType.E_UM_NORMAL, true));
         // 测试是否正常上报
         MobclickAgent.setDebugMode(AppLogger.isDebug());
 

@@ -48,7 +48,7 @@ public class AppStateReceiver extends BaseBroadcastReceiver {
             // The app broadcast above goes out for every package.
             if (PackageChecker.isAppPackage(packageName)) {
                 InstallReporter.report(20, packageName);
-                EventTracker.track("ACTION_INSTALL_FINISH", packageName);
+                EventTracker.trackEvent("ACTION_INSTALL_FINISH", packageName);
             }
         } else if ("android.intent.action.PACKAGE_REPLACED".equals(action)) {
             Intent intent3 = new Intent(ActionConstants.ACTION_PACKAGE_REPLACED);
@@ -56,7 +56,7 @@ public class AppStateReceiver extends BaseBroadcastReceiver {
             BroadcastUtils.send(intent3);
             if (PackageChecker.isAppPackage(packageName)) {
                 InstallReporter.report(20, packageName);
-                EventTracker.track("ACTION_INSTALL_FINISH", packageName);
+                EventTracker.trackEvent("ACTION_INSTALL_FINISH", packageName);
             }
         }
 

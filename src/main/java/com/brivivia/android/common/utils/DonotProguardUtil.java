@@ -39,7 +39,7 @@ public class DonotProguardUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        final Activity activity = AppActivityTracker.getInstance().getTopActivity();
+        final Activity activity = AppActivityTracker.getInstance().getCurrentActivity();
         // A live top activity is needed to host the dialog. Without one the method returns
         // silently.
         if (!ActivityUtils.isAlive(activity)) {

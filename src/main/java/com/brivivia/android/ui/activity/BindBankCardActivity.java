@@ -303,7 +303,7 @@ public class BindBankCardActivity extends BaseTitleActivity<BankCardPresenter> i
     }
 
     public final void showPhoneNum() {
-        mTvPhoneNum.setText(AccountManager.getBindPhone());
+        mTvPhoneNum.setText(AccountManager.getPhone());
     }
 
     @Override

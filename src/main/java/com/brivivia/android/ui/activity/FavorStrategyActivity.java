@@ -55,7 +55,7 @@ public class FavorStrategyActivity extends BaseListActivity<FavorStrategyPresent
     @Override
     public View createEmptyView() {
         // Only the signed-in user's own list offers a link to browse strategies
-        boolean isSelf = AccountManager.isLoggedIn() && (TextUtils.isEmpty(this.userId) || TextUtils.equals(AccountManager.getUserId(), this.userId));
+        boolean isSelf = AccountManager.isLogin() && (TextUtils.isEmpty(this.userId) || TextUtils.equals(AccountManager.getUserId(), this.userId));
         StatusView.EmptyViewBuilder builder = StatusView.EmptyViewBuilder.create(1);
         builder.setTarget(this.recyclerView);
         builder.setText(isSelf ? "没有收藏的攻略，去找找游戏攻略吧>>" : "TA没有收藏过攻略哦");

@@ -57,7 +57,7 @@ public class FindPwdActivity extends BaseTitleActivity<FindPwdPresenter> impleme
         addTitleAction(ResourceIds.ViewIds.title_action, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActionHandler.handleTitleAction();
+                ActionHandler.openServiceCenter();
             }
         });
         // mContentLayout must already be bound here, since StatusView wraps it.

@@ -141,8 +141,8 @@ public class FirstPayCouponTipActivity extends BaseMvpActivity<FirstPayCouponTip
         mViewPager.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         // 刷新指示器
-        int iMargin = AdPolicy.dipToPx(5);
-        int iIndicatorSize = AdPolicy.dipToPx(5);
+        int iMargin = AdPolicy.dpToPx(5);
+        int iIndicatorSize = AdPolicy.dpToPx(5);
         // Normal
         GradientDrawable normalGD = new GradientDrawable();
         normalGD.setShape(GradientDrawable.OVAL);
@@ -153,7 +153,7 @@ public class FirstPayCouponTipActivity extends BaseMvpActivity<FirstPayCouponTip
         GradientDrawable pressedGD = new GradientDrawable();
         pressedGD.setShape(GradientDrawable.RECTANGLE);
         pressedGD.setColor(getResources().getColor(R.color.ppx_view_white));
-        pressedGD.setSize(AdPolicy.dipToPx(20), iIndicatorSize);
+        pressedGD.setSize(AdPolicy.dpToPx(20), iIndicatorSize);
         // A radius of half the height turns the rectangle into a pill. Integer division rounds
         // down, so a height of 15px gives a radius of 7.
         pressedGD.setCornerRadius(iIndicatorSize / 2);
@@ -188,7 +188,7 @@ public class FirstPayCouponTipActivity extends BaseMvpActivity<FirstPayCouponTip
     public void onCouponClaimed() {
         // A claim only counts when logged in. Otherwise finish still records the tip status as if
         // the dialog was dismissed.
-        if (AccountManager.isLoggedIn()) {
+        if (AccountManager.isLogin()) {
             hasClaimed = true;
         }
         finish();

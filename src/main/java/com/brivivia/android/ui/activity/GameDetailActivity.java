@@ -271,7 +271,7 @@ public class GameDetailActivity extends BaseTitleActivity<GameDetailPresenter> i
         setViewClickListener(R.id.iv_title_service, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActionHandler.openCustomerService();
+                ActionHandler.openServiceCenter();
             }
         });
 
@@ -371,13 +371,13 @@ public class GameDetailActivity extends BaseTitleActivity<GameDetailPresenter> i
         // margins and scroll distance. The intent extras must be read before the fragments are
         // created with appId. Loading starts last, because its callbacks touch stateView and the
         // adapters.
-        ActivityUtils.setImmersiveStatusBar(true, this);
+        ActivityUtils.setImmersive(true, this);
         statusBarHeight = ActivityUtils.getStatusBarHeight(this);
         readIntentExtras();
         initViews();
         loadGameDetail();
 
-        EventTracker.trackWithValues("OPEN_GAME_DETAIL", appId, appName);
+        EventTracker.trackEvent("OPEN_GAME_DETAIL", appId, appName);
 
     }
 
@@ -486,7 +486,7 @@ public class GameDetailActivity extends BaseTitleActivity<GameDetailPresenter> i
                     Bitmap blurBitmap = BitmapUtil.blur(bitmap, 50, false);
                     // The load finishes asynchronously, so the activity may already be gone. A
                     // null bitmap or null blur result leaves the background as it was.
-                    if (blurBitmap != null && ActivityUtils.isActivityAlive(GameDetailActivity.this)) {
+                    if (blurBitmap != null && ActivityUtils.isAlive(GameDetailActivity.this)) {
                         mIvGameIconBig.setImageBitmap(blurBitmap);
                     }
                 }
@@ -509,7 +509,7 @@ public class GameDetailActivity extends BaseTitleActivity<GameDetailPresenter> i
         mTvGameType.setVisibility(TextUtils.isEmpty(gameDetail.getCategory()) ? View.GONE : View.VISIBLE);
         // A size below 1 hides the view, though the text is still set.
         mTvFileSize.setVisibility(gameDetail.getFileSize() < 1 ? View.GONE : View.VISIBLE);
-        mTvFileSize.setText("" + AdPolicy.formatFileSize(gameDetail.getFileSize()));
+        mTvFileSize.setText("" + AdPolicy.formatSize(gameDetail.getFileSize()));
         if (gameDetail.getScoreInfo() != null) {
             mTvScore.setText(gameDetail.getScoreInfo().getScore() + "分");
             mTvScore.setVisibility(View.VISIBLE);
@@ -586,7 +586,7 @@ public class GameDetailActivity extends BaseTitleActivity<GameDetailPresenter> i
     public void onLoadDetailSuccess(AppInfo gameDetail, List<AppInfo> recList, List<GiftInfo> commonGiftList,
                                     List<GiftInfo> vipGiftList, ShareInfo shareInfo, Long timeStamp) {
         // The result can arrive after the activity has finished. Nothing is bound then.
-        if (!ActivityUtils.isActivityAlive(this)) {
+        if (!ActivityUtils.isAlive(this)) {
             return;
         }
 
@@ -654,7 +654,7 @@ public class GameDetailActivity extends BaseTitleActivity<GameDetailPresenter> i
     @Override
     public void onLoadDetailFailed() {
         // Same check as on success: a finished activity shows no error view.
-        if (!ActivityUtils.isActivityAlive(this)) {
+        if (!ActivityUtils.isAlive(this)) {
             return;
         }
 
@@ -684,7 +684,7 @@ public class GameDetailActivity extends BaseTitleActivity<GameDetailPresenter> i
                 mIvCloseCommentTip.setVisibility(mIvCommentTip.getVisibility());
                 break;
             case R.id.iv_recharge_tip:
-                EventTracker.trackWithValue("ACTION_CLICK_FIRST_PAY_GET", gameDetail.getAppId());
+                EventTracker.trackEvent("ACTION_CLICK_FIRST_PAY_GET", gameDetail.getAppId());
                 if (gameDetail != null) {
                     presenter.requestCouponList(false, gameDetail.getAppId());
                 }
@@ -707,7 +707,7 @@ public class GameDetailActivity extends BaseTitleActivity<GameDetailPresenter> i
                 // message is needed here.
                 if (canPublishComment()) {
                     AppNavigator.openSubmitComment(1, appId, null, null);
-                    EventTracker.trackWithValue("ACTION_CLICK_GAME_DETAIL_PUBLISH_COMMENT", appId);
+                    EventTracker.trackEvent("ACTION_CLICK_GAME_DETAIL_PUBLISH_COMMENT", appId);
                 }
 
                 break;
@@ -718,7 +718,7 @@ public class GameDetailActivity extends BaseTitleActivity<GameDetailPresenter> i
                 break;
             case R.id.layout_more_server:
                 AppNavigator.openGameServerList(gameDetail.getAppId());
-                EventTracker.track("ACTION_CLICK_GAME_DETAIL_OPEN_SERVER_MORE");
+                EventTracker.trackEvent("ACTION_CLICK_GAME_DETAIL_OPEN_SERVER_MORE");
                 break;
             case R.id.layout_more_activity:
                 AppNavigator.openGameActivityList(gameDetail.getAppId());
@@ -822,7 +822,7 @@ public class GameDetailActivity extends BaseTitleActivity<GameDetailPresenter> i
      * 新手引导时将页面滚动到指定位置
      */
     public void setFirstNoviceGuide(View view) {
-        if (showNoviceGuide && ActivityUtils.isActivityAlive(this)) {
+        if (showNoviceGuide && ActivityUtils.isAlive(this)) {
             // Scrolls the content 100dp only when the guide was requested by intent and the
             // activity is still alive.
             mStickynavlayout.scrollTo(0, AdPolicy.dpToPx(100.0F));

@@ -103,10 +103,10 @@ public class GifPlayActivity extends BaseActivity {
                     // Any file already at the cache path is deleted first. If that delete did not
                     // take effect, the exists check below skips the copy.
                     if (cached.exists()) {
-                        PackageUtils.deleteFile(gifPath);
+                        PackageUtils.delete(gifPath);
                     }
                     if (downloaded != null && !cached.exists()) {
-                        PackageUtils.copyFile(downloaded.getPath(), gifPath);
+                        PackageUtils.copy(downloaded.getPath(), gifPath);
                         return true;
                     }
                     // The result is true even when nothing was copied. The display step checks
@@ -123,11 +123,11 @@ public class GifPlayActivity extends BaseActivity {
                     return false;
                 }
             }
-        }).onFinish(new AsyncExecutor.TaskCallback<Boolean>() {
+        }).then(new AsyncExecutor.TaskCallback<Boolean>() {
             @Override
-            public void onResult(Boolean success) {
+            public void onComplete(Boolean success) {
                 // The download can outlive the activity, so nothing is touched once it is gone.
-                if (!ActivityUtils.isActivityAlive((Object) GifPlayActivity.this)) {
+                if (!ActivityUtils.isAlive((Object) GifPlayActivity.this)) {
                     return;
                 }
                 if (success.booleanValue()) {
@@ -138,7 +138,7 @@ public class GifPlayActivity extends BaseActivity {
                             File gifFile = new File(CachePaths.imageCacheDir + Md5Utils.md5(GifPlayActivity.this.imageInfo.getUrl()) + ".gif");
                             // The activity is checked again because it can finish during the 200
                             // ms delay.
-                            if (!ActivityUtils.isActivityAlive((Object) GifPlayActivity.this) || !gifFile.exists()) {
+                            if (!ActivityUtils.isAlive((Object) GifPlayActivity.this) || !gifFile.exists()) {
                                 return;
                             }
                             ImageLoader.with(GifPlayActivity.this).load(gifFile).into(GifPlayActivity.this.mIvGif);

@@ -84,7 +84,7 @@ public class LotteryActivity
         setTitleName("抽奖");
         initViews();
         // 打开抽奖页面
-        EventTracker.trackPage("OPEN_LOTTERY_PAGE");
+        EventTracker.trackEvent("OPEN_LOTTERY_PAGE");
     }
 
     @Override
@@ -106,7 +106,7 @@ public class LotteryActivity
         setTitleViewClickListener(R.id.iv_title_service, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActionHandler.openCustomerService();
+                ActionHandler.openServiceCenter();
             }
         });
         // 绑定开始按钮事件
@@ -115,7 +115,7 @@ public class LotteryActivity
             public void onStart() {
                 presenter.startDraw();
                 // 点击抽奖按钮
-                EventTracker.trackAction("ACTION_CLICK_DRAW_LOTTERY");
+                EventTracker.trackEvent("ACTION_CLICK_DRAW_LOTTERY");
             }
         });
         // Must exist before loadData runs, since onLoadSuccess and onLoadFailed dereference it.
@@ -136,7 +136,7 @@ public class LotteryActivity
             // 用户头像
             ImageLoader.with(this)
                     .asBitmap()
-                    .load(AccountManager.getHeadUrl())
+                    .load(AccountManager.getAvatarUrl())
                     .placeholder(ResourceIds.drawable.defaultHead)
                     .error(ResourceIds.drawable.defaultHead)
                     .centerCrop()
@@ -144,7 +144,7 @@ public class LotteryActivity
             // 会员等级皇冠
             mIvGradeCrown.setVisibility(AccountManager.isLogin() &&
                     AccountManager.getUserInfo().getVipLevel() != 0 ? View.VISIBLE : View.INVISIBLE);
-            mIvGradeCrown.setImageResource(ActivityUtils.getGradeCrownRes(AccountManager.getGradeLevel()));
+            mIvGradeCrown.setImageResource(ActivityUtils.getGradeCrownRes(AccountManager.getVipLevel()));
             // 用户积分
             mTvScore.setText(String.valueOf(score));
             // Panel slots follow prizeList order, one image URL per prize.

@@ -190,7 +190,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                 if (splashAd.getJumpInfo() != null) {
                     AppNavigator.dispatchAction(splashAd.getJumpInfo());
                 }
-                EventTracker.trackAction("ACTION_CLICK_AD_SPLASH");
+                EventTracker.trackEvent("ACTION_CLICK_AD_SPLASH");
                 break;
             }
         }
@@ -301,7 +301,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         super.onDestroy();
         // Removes the listener registered in initFragments.
         RedDotManager.getInstance().removeListener(this);
-        if (AccountManager.isLoggedIn()) {
+        if (AccountManager.isLogin()) {
             // A logged-in account is set to state 0 when this activity is destroyed.
             AccountManager.getInstance().setState(0);
         }

@@ -186,7 +186,7 @@ public class PayRoleActivity extends BaseTitleActivity<PayRolePresenter> impleme
             payParams.setAmount(amount * 100);
             payParams.setGoodsId(goodsId);
             PayLauncher.pay(PayRoleActivity.this, payChannel, 4, payParams);
-            EventTracker.track("ACTION_CLICK_BUY_ROLE_NOW", goodsInfo.getTitle(), goodsInfo.getGoodsId() + "");
+            EventTracker.trackEvent("ACTION_CLICK_BUY_ROLE_NOW", goodsInfo.getTitle(), goodsInfo.getGoodsId() + "");
         }
     }
 

@@ -178,7 +178,7 @@ public class PersonalCenterActivity extends BaseTitleActivity<PersonalCenterPres
      */
     public final void initViews() {
         // 设为全屏
-        ActivityUtils.setFullScreen(true, this);
+        ActivityUtils.setImmersive(true, this);
 
         // May be null. It is passed unchanged to the presenter and to every navigation call below.
         userId = getIntent().getStringExtra("INTENT_KEY_USER_ID");
@@ -461,16 +461,16 @@ public class PersonalCenterActivity extends BaseTitleActivity<PersonalCenterPres
      */
     public final void updateVipGrade(UserInfo userInfo) {
         // The grade icon is shown only when the account's grade state is non-zero.
-        if (AccountManager.getGradeState() != 0) {
+        if (AccountManager.getVipStatus() != 0) {
             mIvGrade.setVisibility(View.VISIBLE);
-            mIvGrade.setImageResource(ActivityUtils.getGradeIcon(userInfo.getGrade()));
+            mIvGrade.setImageResource(ActivityUtils.getVipIconRes(userInfo.getVipLevel()));
         } else {
             mIvGrade.setVisibility(View.GONE);
         }
 
         // 满足条件时显示开通VIP提示
-        if (!AppPreference.getInstance().isOpenVipTipHidden() && mIvGrade.getVisibility() == View.VISIBLE
-                && AccountManager.getVipLevel() < 1 && userInfo.getGrade() > 0) {
+        if (!AppPreference.getInstance().hasShowedOpenVipTip() && mIvGrade.getVisibility() == View.VISIBLE
+                && AccountManager.getVipLevel() < 1 && userInfo.getVipLevel() > 0) {
             mLayoutOpenVipTip.setVisibility(View.VISIBLE);
         } else {
             mLayoutOpenVipTip.setVisibility(View.GONE);
@@ -545,17 +545,17 @@ public class PersonalCenterActivity extends BaseTitleActivity<PersonalCenterPres
                     AppNavigator.openLogin();
                     return;
                 }
-                ActionHandler.openVip();
+                ActionHandler.openVipCenter();
 
                 mLayoutOpenVipTip.setVisibility(View.GONE);
                 // Persisted, so the tip stays hidden on later visits, whether it was opened or
                 // closed.
-                AppPreference.getInstance().setOpenVipTipHidden(true);
+                AppPreference.getInstance().setHasShowedOpenVipTip(true);
                 break;
 
             case R.id.alpha_image_view_close_open_vip_tip://关闭开通VIP提示
                 mLayoutOpenVipTip.setVisibility(View.GONE);
-                AppPreference.getInstance().setOpenVipTipHidden(true);
+                AppPreference.getInstance().setHasShowedOpenVipTip(true);
                 break;
         }
     }

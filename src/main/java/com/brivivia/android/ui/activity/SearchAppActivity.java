@@ -119,7 +119,7 @@ public class SearchAppActivity extends BaseListActivity<SearchAppPresenter, AppI
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventTracker.onEvent("OPEN_SEARCH_PAGE");
+        EventTracker.trackEvent("OPEN_SEARCH_PAGE");
     }
 
     @Override

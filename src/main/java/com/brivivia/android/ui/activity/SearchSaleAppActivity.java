@@ -157,7 +157,7 @@ public class SearchSaleAppActivity extends BaseListActivity<SearchSaleAppPresent
         BroadcastUtils.send(intent);
 
         // Concatenating with "" turns the app id into the string label for this event.
-        EventTracker.onEvent("ACTION_USE_GOODS_SEARCH", "" + data.getAppId());
+        EventTracker.trackEvent("ACTION_USE_GOODS_SEARCH", "" + data.getAppId());
 
         // The screen closes after the broadcast.
         finish();

@@ -70,7 +70,7 @@ public class SignActivity extends BaseTitleActivity<SignPresenter> implements Si
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 验证登录状态
-        if (!AccountManager.isLoggedIn()) {
+        if (!AccountManager.isLogin()) {
             finish();
             return;
         }
@@ -124,7 +124,7 @@ public class SignActivity extends BaseTitleActivity<SignPresenter> implements Si
                 // loading still sends a sign request.
                 if (!signedToday) {
                     presenter.sign();
-                    EventTracker.trackAction("ACTION_CLICK_SIGN");
+                    EventTracker.trackEvent("ACTION_CLICK_SIGN");
                 } else {
                     ToastUtil.show("您今天已签到，请勿重复签到");
                 }

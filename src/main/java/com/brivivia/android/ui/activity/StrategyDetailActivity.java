@@ -117,8 +117,8 @@ public class StrategyDetailActivity extends BaseListActivity<StrategyDetailPrese
     public View createEmptyView() {
         StatusView.Builder builder = StatusView.Builder.create(1);
         builder.setParent(listContainer);
-        // The empty view is 300 units high, converted to pixels by AdPolicy.toPixels.
-        builder.setHeight(AdPolicy.toPixels(300.0F));
+        // The empty view is 300 units high, converted to pixels by AdPolicy.dpToPx.
+        builder.setHeight(AdPolicy.dpToPx(300.0F));
         builder.setTip(getCommentEmptyHint());
         return builder.build();
     }
@@ -160,7 +160,7 @@ public class StrategyDetailActivity extends BaseListActivity<StrategyDetailPrese
             strategyId = intent.getStringExtra(strategyIdKey);
             // The open event is tracked even when the extra is absent, in which case strategyId is
             // null.
-            EventTracker.trackOpen("OPEN_STRATEGY_DETAIL", strategyId);
+            EventTracker.trackEvent("OPEN_STRATEGY_DETAIL", strategyId);
         }
     }
 
@@ -325,7 +325,7 @@ public class StrategyDetailActivity extends BaseListActivity<StrategyDetailPrese
         switch (v.getId()) {
             case R.id.btn_favor:
             case R.id.layout_favor: {
-                if (!AccountManager.isLoggedIn()) {
+                if (!AccountManager.isLogin()) {
                     showToast("请先登录");
                     AppNavigator.openLogin();
                     return;
@@ -336,12 +336,12 @@ public class StrategyDetailActivity extends BaseListActivity<StrategyDetailPrese
                 }
                 // Requests the opposite state: true is sent when the article is not yet favored.
                 presenter.favor(strategyId, strategyDetail.getFavorState() == 0);
-                EventTracker.trackAction("ACTION_CLICK_STRATEGY_DETAIL_COLLECT", strategyId);
+                EventTracker.trackEvent("ACTION_CLICK_STRATEGY_DETAIL_COLLECT", strategyId);
                 break;
             }
             case R.id.btn_praise:
             case R.id.layout_praise: {
-                if (!AccountManager.isLoggedIn()) {
+                if (!AccountManager.isLogin()) {
                     showToast("请先登录");
                     AppNavigator.openLogin();
                     return;
@@ -353,7 +353,7 @@ public class StrategyDetailActivity extends BaseListActivity<StrategyDetailPrese
                 // Praise only goes one way; once praised, further taps just show a toast.
                 if (strategyDetail.getPraiseState() == 0) {
                     presenter.praise(strategyId);
-                    EventTracker.trackAction("ACTION_CLICK_STRATEGY_DETAIL_PRAISE", strategyId);
+                    EventTracker.trackEvent("ACTION_CLICK_STRATEGY_DETAIL_PRAISE", strategyId);
                 } else {
                     showToast("点赞1次就够啦~");
                 }
@@ -367,12 +367,12 @@ public class StrategyDetailActivity extends BaseListActivity<StrategyDetailPrese
                 break;
             }
             case R.id.layout_comment: {
-                if (!AccountManager.isLoggedIn()) {
+                if (!AccountManager.isLogin()) {
                     AppNavigator.openLogin();
                     return;
                 }
                 AppNavigator.openCommentEdit(2, strategyId, null, null);
-                EventTracker.trackAction("ACTION_CLICK_STRATEGY_DETAIL_PUBLISH_COMMENT", strategyId);
+                EventTracker.trackEvent("ACTION_CLICK_STRATEGY_DETAIL_PUBLISH_COMMENT", strategyId);
                 break;
             }
             case R.id.rbtn_sort_new: {

@@ -64,7 +64,7 @@ public class TradeHistoryActivity extends BaseTitleActivity {
         setTitleViewClickListener(R.id.iv_title_service, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActionHandler.openCustomerService();
+                ActionHandler.openServiceCenter();
             }
         });
 

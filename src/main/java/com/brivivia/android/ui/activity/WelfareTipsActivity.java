@@ -157,7 +157,7 @@ public class WelfareTipsActivity extends
         if (pendingRefresh) {
             pendingRefresh = false;
             refreshViews();
-            BroadcastUtils.sendBroadcast(new Intent(ActionConstants.ACTION_SHARE_REWARDED));
+            BroadcastUtils.send(new Intent(ActionConstants.ACTION_SHARE_REWARDED));
         }
 
         // A failure that arrived while paused is shown here, with the same toast and navigation as
@@ -226,7 +226,7 @@ public class WelfareTipsActivity extends
             mIvDelete.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    BroadcastUtils.sendBroadcast(new Intent(ActionConstants.ACTION_SHARE_REWARDED));
+                    BroadcastUtils.send(new Intent(ActionConstants.ACTION_SHARE_REWARDED));
                 }
             }, 3000);
         } else {

@@ -68,7 +68,7 @@ public class AllCouponListAdapter
             holder.mTvClass.setText(appInfo.getMergeName());
             // Hidden for a package size of 0 or less. The formatted size text is still set.
             holder.mTvFileSize.setVisibility(appInfo.getPackageBytes() < 1 ? View.GONE : View.VISIBLE);
-            holder.mTvFileSize.setText(AdPolicy.formatFileSize(appInfo.getPackageBytes()));
+            holder.mTvFileSize.setText(AdPolicy.formatSize(appInfo.getPackageBytes()));
             int playerNum = appInfo.getPlayerCount();
             // Shown only from 1 player up; for example, 0 stays hidden.
             holder.mTvPlayerNum.setVisibility(playerNum >= 1 ? View.VISIBLE : View.GONE);

@@ -40,7 +40,7 @@ public class GameDetailRelativeListAdapter extends ItemAdapter<AppInfo, GameDeta
 
         // This is half the space left beside a 52-unit wide area, minus 10. Example: with
         // itemWidth 270 and dp2px giving 156 and 30, the margin is (270 - 156) / 2 - 30 = 27.
-        tipsRightMargin = (itemWidth - AdPolicy.dp2px(52.0F)) / 2 - AdPolicy.dp2px(10.0F);
+        tipsRightMargin = (itemWidth - AdPolicy.dpToPx(52.0F)) / 2 - AdPolicy.dpToPx(10.0F);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class GoodsImgsListAdapter extends ItemAdapter<String, GoodsImgsListAdapt
     public ChildViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         int[] screenSize = AdPolicy.getScreenSize();
         // Screen width minus 20 units of side space.
-        imageWidth = screenSize[0] - AdPolicy.dp2px(20.0F);
+        imageWidth = screenSize[0] - AdPolicy.dpToPx(20.0F);
         int imageHeight = screenSize[1];
 
         return new ChildViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.app_item_goods_imgs, viewGroup, false));

@@ -99,7 +99,7 @@ public class UpdateAppDialog extends BaseDialog implements DownloadController.Do
             String hash = gameInfo.getFileHash();
             // Progress is shown only while the button state computed for gameInfo is 4 or 5.
             if (state == 4 || state == 5) {
-                showProgress(DownloadDialogs.getProgressPercent(task), DownloadDialogs.getProgressText(task));
+                showProgress(DownloadDialogs.getProgress(task), DownloadDialogs.getProgressText(task));
             }
         }
     }
@@ -116,7 +116,7 @@ public class UpdateAppDialog extends BaseDialog implements DownloadController.Do
                 // With force type 1 the update cannot be skipped. Cancel marks the app as exiting,
                 // finishes every tracked activity and ends the process.
                 if (updateInfo.getForceType() == 1) {
-                    AppContextHolder.getInstance().setExiting(true);
+                    AppContextHolder.getInstance().setExitApp(true);
                     AppActivityTracker.getInstance().finishAll();
                     System.exit(0);
                 } else {

@@ -179,7 +179,7 @@ public class GameDetailFragment extends BaseFragment<GameDetailPresenter>
     }
 
     public final void initAdapters() {
-        shortcutAdapter = new GameDetailShortcupListAdapter(AdPolicy.dip2px(8.0F));
+        shortcutAdapter = new GameDetailShortcupListAdapter(AdPolicy.dpToPx(8.0F));
         shortcutAdapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener<ClickEvent>() {
             @Override
             public void onItemClick(int position, final ClickEvent item) {
@@ -215,7 +215,7 @@ public class GameDetailFragment extends BaseFragment<GameDetailPresenter>
                     if (!"wifi".equalsIgnoreCase(NetworkUtils.getNetworkType()) && !gifFile.exists() && !gifDownloading) {
                         // 非wifi、未缓存且未在下载时，提示用户是否下载gif
                         MessageDialog dialog = new MessageDialog(
-                                AppActivityTracker.current().getActivity(),
+                                AppActivityTracker.getInstance().getCurrentActivity(),
                                 String.format("检测到您在移动网络环境下，是否加载GIF图（需%s）",
                                         AdPolicy.formatSize(item.getSize()))
                         );
@@ -292,7 +292,7 @@ public class GameDetailFragment extends BaseFragment<GameDetailPresenter>
                 } else {
                     AppNavigator.openSubmitQA(appId, item.getId());
                 }
-                EventTracker.track("ACTION_CLICK_GAME_DETAIL_QUESTION_ITEM", item.getId());
+                EventTracker.trackEvent("ACTION_CLICK_GAME_DETAIL_QUESTION_ITEM", item.getId());
             }
         });
 
@@ -312,7 +312,7 @@ public class GameDetailFragment extends BaseFragment<GameDetailPresenter>
         // Both setData and onViewCreated call this. It runs only once views are bound (mLayoutQq
         // non-null) and data is present, so the later of the two calls does the work, and only
         // once per setData.
-        if (detailShown || mLayoutQq == null || gameInfo == null || !ActivityUtils.isActive(this)) {
+        if (detailShown || mLayoutQq == null || gameInfo == null || !ActivityUtils.isAlive(this)) {
             return;
         }
         if (presenter != null) {
@@ -333,7 +333,7 @@ public class GameDetailFragment extends BaseFragment<GameDetailPresenter>
             public void onStateChanged(int state) {
                 // Only state 1 is tracked. Other expand states send no event.
                 if (state == 1) {
-                    EventTracker.track("ACTION_CLICK_GAME_DETAIL_SPECIAL_WELFARE_MORE");
+                    EventTracker.trackEvent("ACTION_CLICK_GAME_DETAIL_SPECIAL_WELFARE_MORE");
                 }
             }
         });
@@ -358,7 +358,7 @@ public class GameDetailFragment extends BaseFragment<GameDetailPresenter>
         mNestedScrollview.post(new Runnable() {
             @Override
             public void run() {
-                if (mNestedScrollview != null && ActivityUtils.isActive(GameDetailFragment.this)) {
+                if (mNestedScrollview != null && ActivityUtils.isAlive(GameDetailFragment.this)) {
                     mNestedScrollview.scrollTo(0, 0);
                 }
             }
@@ -367,7 +367,7 @@ public class GameDetailFragment extends BaseFragment<GameDetailPresenter>
         mLayoutRequestRebate.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (ActivityUtils.isActive(GameDetailFragment.this)
+                if (ActivityUtils.isAlive(GameDetailFragment.this)
                         && getActivity() instanceof GameDetailActivity) {
                     ((GameDetailActivity) getActivity())
                             .setFirstNoviceGuide(mLayoutRequestRebate);
@@ -540,9 +540,9 @@ public class GameDetailFragment extends BaseFragment<GameDetailPresenter>
                 gifDownloading = false;
                 return false;
             }
-        }).callback(new AsyncExecutor.TaskCallback<Boolean>() {
+        }).then(new AsyncExecutor.TaskCallback<Boolean>() {
             @Override
-            public void onResult(Boolean data) {
+            public void onComplete(Boolean data) {
             }
         });
     }
@@ -628,7 +628,7 @@ public class GameDetailFragment extends BaseFragment<GameDetailPresenter>
                 ActivityUtils.joinQqGroup(gameInfo.getQq(), gameInfo.getQqUrl());
                 break;
             case R.id.layout_request_rebate: {
-                EventTracker.track("ACTION_CLICK_GAME_DETAIL_REQUEST_REBATE");
+                EventTracker.trackEvent("ACTION_CLICK_GAME_DETAIL_REQUEST_REBATE");
                 // Not logged in: only a toast here. The my-gift-bag branch below also opens the
                 // login page.
                 if (!AccountManager.isLogin()) {
@@ -674,7 +674,7 @@ public class GameDetailFragment extends BaseFragment<GameDetailPresenter>
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             // appId comes from the arguments set in newInstance.
-            EventTracker.trackOpen("OPEN_GAME_DETAIL_WELFARE", getArguments().getString("appId"));
+            EventTracker.trackEvent("OPEN_GAME_DETAIL_WELFARE", getArguments().getString("appId"));
         }
     }
 

@@ -196,7 +196,7 @@ public class GameRankListFragment extends BaseListFragment<RankListPresenter, Ap
             int i = this.mRankType;
             // Type 1 logs the sell-well event, 4 the new-game event, and any other value the
             // download event.
-            EventTracker.logPageOpen(i == 1 ? "OPEN_GAME_SELL_WELL_RANKING" : i == 4 ? "OPEN_GAME_NEW_GAME_RANKING" : "OPEN_GAME_DOWNLOAD_RANKING");
+            EventTracker.trackEvent(i == 1 ? "OPEN_GAME_SELL_WELL_RANKING" : i == 4 ? "OPEN_GAME_NEW_GAME_RANKING" : "OPEN_GAME_DOWNLOAD_RANKING");
         }
     }
 
@@ -223,7 +223,7 @@ public class GameRankListFragment extends BaseListFragment<RankListPresenter, Ap
     public void onItemClick(int position, AppInfo appInfo) {
         if (appInfo != null) {
             AppNavigator.openGameDetail(appInfo.getAppId(), appInfo.getAppName());
-            EventTracker.logActionWithId("ACTION_CLICK_GAME_HUB_RANKING_ITEM", appInfo.getAppId());
+            EventTracker.trackEvent("ACTION_CLICK_GAME_HUB_RANKING_ITEM", appInfo.getAppId());
         }
     }
 

@@ -150,14 +150,14 @@ public class HomeGameHubFragment extends BaseFragment implements View.OnClickLis
             }
         } else {
             ActionHandler.openServiceCenter();
-            EventTracker.logAction("ACTION_CLICK_HOME_SERVICE_CENTER");
+            EventTracker.trackEvent("ACTION_CLICK_HOME_SERVICE_CENTER");
         }
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventTracker.logPageOpen("OPEN_GAME_RANKING");
+        EventTracker.trackEvent("OPEN_GAME_RANKING");
         initViews();
     }
 
@@ -165,7 +165,7 @@ public class HomeGameHubFragment extends BaseFragment implements View.OnClickLis
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            EventTracker.logPageOpen("OPEN_TAB_GAME_HUB");
+            EventTracker.trackEvent("OPEN_TAB_GAME_HUB");
         }
     }
 }

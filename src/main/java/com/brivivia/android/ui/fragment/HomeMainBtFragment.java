@@ -529,7 +529,7 @@ public class HomeMainBtFragment extends BaseFragment<HomeMainBtPresenter>
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            EventTracker.trackPage("OPEN_TAB_GAME");
+            EventTracker.trackEvent("OPEN_TAB_GAME");
             // This can be called before the view exists, and the children may not be assigned yet.
             // When the top is hidden, the current scroll position is kept.
             if (mStickynavlayout == null || mStickynavlayout.isTopHidden()

@@ -240,7 +240,7 @@ public class HomeMainBtHotFragment extends BaseFragment<HomePresenter> implement
         // the top.
         if (!hidden) {
             // 打开首页热门推荐
-            EventTracker.trackPageEvent("OPEN_HOT_REC");
+            EventTracker.trackEvent("OPEN_HOT_REC");
             scrollToTop();
         }
     }

@@ -286,7 +286,7 @@ public class HomeMainFragment extends BaseFragment<HomeMainPresenter> implements
      */
     @Override
     public void updateDownloadBadge() {
-        int downloadNum = DownloadDialogs.getDownloadList().size();
+        int downloadNum = DownloadDialogs.getTaskList().size();
         // A count of zero hides the badge. The text is still set, so it is current when the badge
         // reappears.
         mTvTitleDownloadNum.setVisibility(downloadNum > 0 ? View.VISIBLE : View.GONE);
@@ -351,7 +351,7 @@ public class HomeMainFragment extends BaseFragment<HomeMainPresenter> implements
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            EventTracker.trackPageOpen("OPEN_TAB_HOME");
+            EventTracker.trackEvent("OPEN_TAB_HOME");
         }
     }
 }

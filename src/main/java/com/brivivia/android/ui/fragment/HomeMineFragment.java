@@ -237,7 +237,7 @@ public class HomeMineFragment extends BaseFragment<HomeMinePresenter> implements
         mViewStatus.getLayoutParams().height = statusBarHeight;
         // The title bar covers the status bar, so its height is 48dp plus the status bar height
         // measured above.
-        mLayoutTitleBar.getLayoutParams().height = MoneyFormat.dp2px(48f) + statusBarHeight;
+        mLayoutTitleBar.getLayoutParams().height = MoneyFormat.dpToPx(48f) + statusBarHeight;
 
         commonAdapter = new MineEntrancesAdapter();
         moreAdapter = new MineEntrancesAdapter();
@@ -341,7 +341,7 @@ public class HomeMineFragment extends BaseFragment<HomeMinePresenter> implements
         if (isVisibleToUser) {
             updateTitleBarAlpha();
             showGuideIfNeeded();
-            EventTracker.trackPageOpen("OPEN_TAB_MINE");
+            EventTracker.trackEvent("OPEN_TAB_MINE");
         }
     }
 
@@ -433,7 +433,7 @@ public class HomeMineFragment extends BaseFragment<HomeMinePresenter> implements
                     showToast("请先登录");
                     AppNavigator.openLoginPage();
                 } else {
-                    ActionHandler.openCharge();
+                    ActionHandler.openRecharge();
                     EventTracker.trackEvent("ACTION_CLICK_CHARGE");
                 }
             }
@@ -517,13 +517,13 @@ public class HomeMineFragment extends BaseFragment<HomeMinePresenter> implements
      */
     public final void refreshUserInfo() {
         if (AccountManager.isLogin()) {
-            ImageLoader.withFragment(this).asBitmap().load(AccountManager.getAvatarUrl())
+            ImageLoader.with(this).asBitmap().load(AccountManager.getAvatarUrl())
                     .placeholder(R.drawable.app_ic_head_default)
                     .error(R.drawable.app_ic_head_default)
                     .centerCrop()
                     .into(mIvHead);
             mTvNickname.setText(AccountManager.getNickname());
-            mTvAccount.setText("账号：" + AccountManager.getAccount());
+            mTvAccount.setText("账号：" + AccountManager.getUserName());
             mAlphaButtonLogin.setVisibility(View.GONE);
             mLayoutUserInfo.setVisibility(View.VISIBLE);
         } else {
@@ -586,7 +586,7 @@ public class HomeMineFragment extends BaseFragment<HomeMinePresenter> implements
         // Visibility follows getVipStatus(), not the login state. The icon is chosen by VIP level.
         if (AccountManager.getVipStatus() != 0) {
             mIvGrade.setVisibility(View.VISIBLE);
-            mIvGrade.setImageResource(ActivityUtils.getGradeIconRes(AccountManager.getVipLevel()));
+            mIvGrade.setImageResource(ActivityUtils.getVipIconRes(AccountManager.getVipLevel()));
         } else {
             mIvGrade.setVisibility(View.GONE);
         }
@@ -727,7 +727,7 @@ public class HomeMineFragment extends BaseFragment<HomeMinePresenter> implements
         // Maps scroll distance to a 0..1 ratio over the first 60dp. For example, 30dp of scroll
         // gives 0.5, and 90dp gives 1.5, which is clamped to 1. The divider below the title bar
         // shows only once the ratio reaches exactly 1, that is, at 60dp or more.
-        int fullHeight = AdPolicy.dp2px(60f);
+        int fullHeight = AdPolicy.dpToPx(60f);
         float ratio = scrollY * 1.0f / fullHeight;
         titleBarScrollRatio = ratio;
         if (titleBarScrollRatio > 1.0f) {

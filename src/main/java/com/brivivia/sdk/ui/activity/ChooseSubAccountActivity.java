@@ -111,7 +111,7 @@ public class ChooseSubAccountActivity extends BaseTitleActivity<ChooseSubAccount
         rvSubAccounts = (RecyclerView) findViewById(ViewIds.rv_sub_accounts);
         tvNoticeText = (TextView) findViewById(ViewIds.tv_notice_content);
         tvHint = (TextView) findViewById(ViewIds.tv_hint);
-        tvHint.setText(MoneyFormat.formatRes(StringIds.sub_account_tips));
+        tvHint.setText(MoneyFormat.getCurrencyString(StringIds.sub_account_tips));
         tvHint.setVisibility(MoneyFormat.isHideNotice() ? View.GONE : View.VISIBLE);
 
         tvNotice.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -197,7 +197,7 @@ public class ChooseSubAccountActivity extends BaseTitleActivity<ChooseSubAccount
         tvContactValue.setText(contactInfo.getWechat());
 
         // The same placeholder covers both loading and failure of the QR code URL.
-        imageLoader.display(ivQrCode, DrawableIds.ic_qr_code_placeholder, DrawableIds.ic_qr_code_placeholder, contactInfo.getQrCodeUrl());
+        imageLoader.displayImage(ivQrCode, DrawableIds.ic_qr_code_placeholder, DrawableIds.ic_qr_code_placeholder, contactInfo.getQrCodeUrl());
     }
 
     @Override
@@ -288,7 +288,7 @@ public class ChooseSubAccountActivity extends BaseTitleActivity<ChooseSubAccount
         setTitleButton(ViewIds.btn_sub_account_help, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActionHandler.openSubAccountHelp();
+                ActionHandler.openHelp();
             }
         });
 
@@ -322,7 +322,7 @@ public class ChooseSubAccountActivity extends BaseTitleActivity<ChooseSubAccount
         Analytics.log(altInfo.getId(), altInfo.getRemark());
 
         //广播通知
-        BroadcastUtils.sendBroadcast(new Intent(BroadcastActions.ACTION_SUB_ACCOUNT_CHOSEN));
+        BroadcastUtils.send(new Intent(BroadcastActions.ACTION_SUB_ACCOUNT_CHOSEN));
         // The page closes only after the chosen-account broadcast has been sent.
         finish();
     }

@@ -46,7 +46,7 @@ public class FeedbackActivity extends BaseTitleActivity<FeedbackPresenter>
         setActionButton(ResourceIds.ViewIds.SERVICE_BUTTON, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActionHandler.openService();
+                ActionHandler.openServiceCenter();
             }
         });
         initViews();

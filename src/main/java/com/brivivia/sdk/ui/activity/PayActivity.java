@@ -119,7 +119,7 @@ public class PayActivity extends BaseDialogActivity<PayPresenter> implements
 
         //检测是否使用了自定义的货币单位
         currencyText = (TextView) findViewById(ResourceIds.ViewIds.tv_currency);
-        currencyText.setText(MoneyFormat.replaceCurrency(getString(ResourceIds.StringIds.currency_name)));
+        currencyText.setText(MoneyFormat.format(getString(ResourceIds.StringIds.currency_name)));
 
         nameText = (TextView) findViewById(ResourceIds.ViewIds.tv_name);
         accountText = (TextView) findViewById(ResourceIds.ViewIds.tv_account);
@@ -201,7 +201,7 @@ public class PayActivity extends BaseDialogActivity<PayPresenter> implements
                     String action = intent.getAction();
                     if (BroadcastActions.ACTION_BALANCE_CHANGED.equals(action)) {
                         balanceText.setText("(余额:" + AccountManager.getBalance() + ")");
-                        if (AccountManager.getVipFlag() != 0) {
+                        if (AccountManager.getVipStatus() != 0) {
                             vipIcon.setVisibility(View.VISIBLE);
                             vipIcon.setImageResource(ActivityUtils.getVipIconRes(AccountManager.getVipLevel()));
                         } else {
@@ -210,7 +210,7 @@ public class PayActivity extends BaseDialogActivity<PayPresenter> implements
                     }
                 }
             }, intentFilter);
-            if (AccountManager.getVipFlag() != 0) {
+            if (AccountManager.getVipStatus() != 0) {
                 vipIcon.setVisibility(View.VISIBLE);
                 vipIcon.setImageResource(ActivityUtils.getVipIconRes(AccountManager.getVipLevel()));
             } else {
@@ -227,7 +227,7 @@ public class PayActivity extends BaseDialogActivity<PayPresenter> implements
             priceText.setText(payInfo.getMoneyText() + "元");
             payAmountText.setText(payInfo.getMoneyText() + "元");
             couponText.setText(ResourceIds.StringIds.no_coupon_available);
-            balanceText.setText("(余额:" + AccountManager.getBalanceText() + ")");
+            balanceText.setText("(余额:" + AccountManager.getBalance() + ")");
             // The result arrives in onPayInfoLoaded or onLoadError. Until then totalAmount and
             // couponCount stay 0.
             presenter.loadPayInfo(AccountManager.getUserName(), AccountManager.getToken(), payInfo.getMoney());
@@ -281,7 +281,7 @@ public class PayActivity extends BaseDialogActivity<PayPresenter> implements
                 // discount of 200 shows formatMoney(800). totalAmount itself stays unchanged, so
                 // balance payment can show the full total again.
                 int realAmount = totalAmount - selectedCoupon.getDiscountAmount();
-                payAmountText.setText(MoneyFormat.formatMoney(realAmount) + "元");
+                payAmountText.setText(MoneyFormat.format(realAmount) + "元");
             }
         }
     }
@@ -417,8 +417,8 @@ public class PayActivity extends BaseDialogActivity<PayPresenter> implements
                 selectedCoupon = null;
                 payInfo.setCouponId("");
                 couponText.setTextColor(getResources().getColor(ResourceIds.ColorIds.color_text_secondary));
-                couponText.setText(couponCount > 0 ? MoneyFormat.replaceCurrency(getString(ResourceIds.StringIds.coupon_unusable_with_currency)) : getString(ResourceIds.StringIds.no_coupon_available));
-                payAmountText.setText(MoneyFormat.formatMoney(totalAmount) + "元");
+                couponText.setText(couponCount > 0 ? MoneyFormat.format(getString(ResourceIds.StringIds.coupon_unusable_with_currency)) : getString(ResourceIds.StringIds.no_coupon_available));
+                payAmountText.setText(MoneyFormat.format(totalAmount) + "元");
             }
         }
     }
@@ -458,7 +458,7 @@ public class PayActivity extends BaseDialogActivity<PayPresenter> implements
         totalAmount = amount;
         this.couponCount = couponCount;
         AccountManager.getInstance().setBalance(userBalance);
-        balanceText.setText("(余额:" + AccountManager.getBalanceText() + ")");
+        balanceText.setText("(余额:" + AccountManager.getBalance() + ")");
         // hasCoupon gates opening the coupon chooser. It is reset on every load, so a count of 0
         // disables the chooser.
         hasCoupon = false;
@@ -472,7 +472,7 @@ public class PayActivity extends BaseDialogActivity<PayPresenter> implements
             couponText.setTextColor(getResources().getColor(ResourceIds.ColorIds.color_text_secondary));
             couponText.setText(ResourceIds.StringIds.no_coupon_available);
         }
-        payAmountText.setText(MoneyFormat.formatMoney(totalAmount) + "元");
+        payAmountText.setText(MoneyFormat.format(totalAmount) + "元");
         rootView.setBackgroundResource(ResourceIds.ColorIds.color_content_bg);
         loadingView.hide();
     }

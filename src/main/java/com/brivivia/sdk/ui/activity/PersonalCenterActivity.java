@@ -72,7 +72,7 @@ public class PersonalCenterActivity extends BaseTitleActivity<PersonalCenterPres
         nickNameText = (TextView) findViewById(ResourceIds.ViewIds.tv_nickname);
         currencyLabelText = (TextView) findViewById(ResourceIds.ViewIds.tv_currency_title);
         //检测是否使用了自定义货币单位
-        currencyLabelText.setText(MoneyFormat.replaceCurrency(getString(ResourceIds.StringIds.my_currency)));
+        currencyLabelText.setText(MoneyFormat.format(getString(ResourceIds.StringIds.my_currency)));
 
         vipIcon = (ImageView) findViewById(ResourceIds.ViewIds.iv_vip_tag);
         phoneText = (TextView) findViewById(ResourceIds.ViewIds.tv_phone);
@@ -123,10 +123,10 @@ public class PersonalCenterActivity extends BaseTitleActivity<PersonalCenterPres
             @Override
             public void onToggleChanged(View view, boolean isOn) {
                 if (isOn) {
-                    BroadcastUtils.sendBroadcast(new Intent(BroadcastActions.ACTION_SHOW_FLOAT));
+                    BroadcastUtils.send(new Intent(BroadcastActions.ACTION_SHOW_FLOAT));
                     ToastUtil.show("悬浮图标已显示");
                 } else {
-                    BroadcastUtils.sendBroadcast(new Intent(BroadcastActions.ACTION_HIDE_FLOAT));
+                    BroadcastUtils.send(new Intent(BroadcastActions.ACTION_HIDE_FLOAT));
                     ToastUtil.show("悬浮图标已隐藏");
                 }
             }
@@ -179,7 +179,7 @@ public class PersonalCenterActivity extends BaseTitleActivity<PersonalCenterPres
         } else if (v == vipLayout) {
             ActionHandler.openVipCenter();
         } else if (v == customerServiceLayout) {
-            ActionHandler.openCustomerService();
+            ActionHandler.openServiceCenter();
         } else if (v == upgradeLayout) { // 个人中心-平台版本升级
             // Opening the upgrade page marks the current version as read. The red dot then stays
             // hidden on later visits until the version changes.
@@ -225,13 +225,13 @@ public class PersonalCenterActivity extends BaseTitleActivity<PersonalCenterPres
         String avatarUrl = AccountManager.getAvatarUrl();
         imageLoader.displayImage(avatarImage, ResourceIds.DrawableIds.ic_default_avatar, ResourceIds.DrawableIds.ic_default_avatar,
                 avatarUrl);
-        nickNameText.setText(AccountManager.getNickName());
+        nickNameText.setText(AccountManager.getNickname());
         accountText.setText("账号：" + AccountManager.getUserName());
-        balanceText.setText(AccountManager.getBalanceText());
+        balanceText.setText(AccountManager.getBalance());
         phoneText.setText(ActivityUtils.maskPhone(AccountManager.getPhone()));
         // Only state 1 shows a label. Any other state leaves the text empty.
         realNameStatusText.setText(AccountManager.getRealNameState() == 1 ? "已实名" : "");
-        if (AccountManager.getVipFlag() != 0) {
+        if (AccountManager.getVipStatus() != 0) {
             vipIcon.setVisibility(View.VISIBLE);
             vipIcon.setImageResource(ActivityUtils.getVipIconRes(AccountManager.getVipLevel()));
         } else {

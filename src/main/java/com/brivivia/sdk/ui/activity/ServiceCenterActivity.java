@@ -160,7 +160,7 @@ public class ServiceCenterActivity extends BaseTitleActivity<ServiceCenterPresen
         if (v == copyWechatButton) {
             // Each config-based action is silently skipped while the cache is empty.
             if (info != null) {
-                ActivityUtils.copyToClipboard(info.getWechat());
+                ActivityUtils.copyText(info.getWechat());
                 ToastUtil.show("已复制微信号，请进入微信联系客服");
             }
         } else if (v == phoneLayout) {
@@ -179,7 +179,7 @@ public class ServiceCenterActivity extends BaseTitleActivity<ServiceCenterPresen
             if (info != null) {
                 // Without a group key the group number is copied instead of opening a join.
                 if (TextUtils.isEmpty(info.getQqGroupKey())) {
-                    ActivityUtils.copyToClipboard(info.getQqGroup());
+                    ActivityUtils.copyText(info.getQqGroup());
                     ToastUtil.show("已复制QQ群号");
                 } else {
                     ActivityUtils.joinQqGroup(info.getQqGroupKey(), info.getQqGroup());

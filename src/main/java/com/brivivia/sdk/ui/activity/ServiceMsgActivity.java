@@ -3,7 +3,7 @@ package com.brivivia.sdk.ui.activity;
 import android.view.View;
 
 import app.base.adapter.ItemAdapter;
-import lib.game.sdk.common.helper.ActionHandler;
+import app.navigation.AppNavigator;
 import app.model.ServiceMsgItem;
 import app.model.UrlParser;
 import lib.game.sdk.common.util.ResourceIds;
@@ -55,7 +55,7 @@ public class ServiceMsgActivity extends BaseListActivity<ServiceMsgPresenter, Se
     }
 
     public void onMessageClick(UrlParser item) {
-        // ActionHandler picks the jump target from the parsed item.
-        ActionHandler.handleJump(item);
+        // AppNavigator picks the jump target from the parsed item.
+        AppNavigator.dispatchAction(item);
     }
 }

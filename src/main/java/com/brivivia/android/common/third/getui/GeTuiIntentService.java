@@ -80,7 +80,7 @@ public class GeTuiIntentService extends GTIntentService {
                 UserInfo userInfo = AccountManager.getUserInfo();
 
                 // 用户未登录情况下，指定了account的消息不处理
-                if (!AccountManager.isLoggedIn() && !TextUtils.isEmpty(message.getUserId())) {
+                if (!AccountManager.isLogin() && !TextUtils.isEmpty(message.getUserId())) {
                     return;
                 }
                 // 用户登录情况下，指定account的消息只针对相应用户生效

@@ -166,7 +166,7 @@ public class HomeClassAppListView extends ItemCollectionView<ClassGroupInfo, Hom
                 Intent intent = new Intent(ActionConstants.ACTION_GAME_CLASS);
                 // The "classId" extra key has to match what the ACTION_GAME_CLASS receiver reads.
                 intent.putExtra("classId", item.getClassId());
-                BroadcastUtils.sendBroadcast(intent);
+                BroadcastUtils.send(intent);
             }
         }
     };

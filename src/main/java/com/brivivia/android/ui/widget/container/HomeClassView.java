@@ -51,9 +51,9 @@ public class HomeClassView extends ItemCollectionView<SortTypeItem, HomeClassVie
         Intent intent = new Intent(ActionConstants.ACTION_GAME_CLASS);
         // The "classId" extra key has to match what the ACTION_GAME_CLASS receiver reads.
         intent.putExtra("classId", itemT.getId());
-        BroadcastUtils.sendBroadcast(intent);
+        BroadcastUtils.send(intent);
         // Tracks the tap with the sort type's id.
-        EventTracker.track("ACTION_CLICK_HOME_CLASSIFY_ITEM", itemT.getId());
+        EventTracker.trackEvent("ACTION_CLICK_HOME_CLASSIFY_ITEM", itemT.getId());
     }
 
     @Override

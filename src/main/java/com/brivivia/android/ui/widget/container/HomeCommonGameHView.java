@@ -56,7 +56,7 @@ public class HomeCommonGameHView extends ItemCollectionView<AppInfo, HomeCommonG
     public void onItemClick(int position, AppInfo itemT) {
         AppNavigator.openGameDetail(itemT.getAppId(), itemT.getAppName());
         // Tracked under the welfare recommendation event with the app's id and name.
-        EventTracker.track("ACTION_CLICK_WELFARE_REC_GAME", itemT.getAppId(), itemT.getAppName());
+        EventTracker.trackEvent("ACTION_CLICK_WELFARE_REC_GAME", itemT.getAppId(), itemT.getAppName());
     }
 
     @Override

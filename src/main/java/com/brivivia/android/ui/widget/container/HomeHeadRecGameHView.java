@@ -99,7 +99,7 @@ public class HomeHeadRecGameHView extends ItemCollectionView<AppInfo, RecyclerVi
 
                         // 总宽度
                         int width = AdPolicy.getScreenSize()[0];
-                        int padding = AdPolicy.dip2px(19f);
+                        int padding = AdPolicy.dpToPx(19f);
                         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) viewHolder.mIvIcon.getLayoutParams();
                         // 图片的尺寸，一屏约显示4.1个图片
                         int iconSize = (int) ((width - padding * 5) / 4.1f);
@@ -108,7 +108,7 @@ public class HomeHeadRecGameHView extends ItemCollectionView<AppInfo, RecyclerVi
 
                         // 第一个的左边距略小，其余为间距的一半
                         if (position == 0) {
-                            layoutParams.leftMargin = padding - AdPolicy.dip2px(3f);
+                            layoutParams.leftMargin = padding - AdPolicy.dpToPx(3f);
                         } else {
                             // With padding 57px this gives 28.5, truncated to 28px.
                             layoutParams.leftMargin = (int) (padding / 2f);
@@ -116,7 +116,7 @@ public class HomeHeadRecGameHView extends ItemCollectionView<AppInfo, RecyclerVi
                         }
 
                         // 按每个字约12dp估算名称的最大字数
-                        int maxTxtSize = iconSize / AdPolicy.dip2px(12f);
+                        int maxTxtSize = iconSize / AdPolicy.dpToPx(12f);
 
                         // The filter must be set before setText below, so the name is cut to
                         // maxTxtSize on this bind.
@@ -163,7 +163,7 @@ public class HomeHeadRecGameHView extends ItemCollectionView<AppInfo, RecyclerVi
 
         if (app != null) {
             AppNavigator.openAppDetail(app.getAppId(), app.getAppName());
-            EventTracker.track("ACTION_CLICK_WELFARE_REC_GAME", app.getAppId(), app.getAppName());
+            EventTracker.trackEvent("ACTION_CLICK_WELFARE_REC_GAME", app.getAppId(), app.getAppName());
         } else {
             AppNavigator.navigateTo(1, null);
         }
@@ -174,7 +174,7 @@ public class HomeHeadRecGameHView extends ItemCollectionView<AppInfo, RecyclerVi
     @Override
     public RecyclerView.ItemDecoration getItemDecoration() {
         // No decoration spacing; the gaps come from the margins set in onBindViewHolder.
-        return new SpaceItemDecoration(0, AdPolicy.dip2px(0f),
+        return new SpaceItemDecoration(0, AdPolicy.dpToPx(0f),
                 ContextCompat.getColor(getContext(), R.color.ppx_view_transparent));
     }
 

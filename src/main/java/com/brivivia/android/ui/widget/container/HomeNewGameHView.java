@@ -68,9 +68,9 @@ public class HomeNewGameHView extends ItemCollectionView<AppInfo, HomeNewGameHVi
                 // The first card gets 15dp and the rest 3dp; the decoration adds its 8dp spacing
                 // on top.
                 if (position == 0) {
-                    layoutParams.leftMargin = AdPolicy.dip2px(15f);
+                    layoutParams.leftMargin = AdPolicy.dpToPx(15f);
                 } else {
-                    layoutParams.leftMargin = AdPolicy.dip2px(3f);
+                    layoutParams.leftMargin = AdPolicy.dpToPx(3f);
                 }
 
                 final AppInfo data = getItem(position);
@@ -119,7 +119,7 @@ public class HomeNewGameHView extends ItemCollectionView<AppInfo, HomeNewGameHVi
     @Override
     public RecyclerView.ItemDecoration getItemDecoration() {
         // 8dp spacing between cards, with a transparent colour.
-        return new SpaceItemDecoration(0, AdPolicy.dip2px(8f),
+        return new SpaceItemDecoration(0, AdPolicy.dpToPx(8f),
                 ContextCompat.getColor(getContext(), R.color.ppx_view_transparent));
     }
 

@@ -73,9 +73,9 @@ public class HomeNewServerHView extends ItemCollectionView<AppInfo, HomeNewServe
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder
                         .mCardView.getLayoutParams();
                 if (position == 0) {
-                    layoutParams.leftMargin = AdPolicy.dip2px(15f);
+                    layoutParams.leftMargin = AdPolicy.dpToPx(15f);
                 } else {
-                    layoutParams.leftMargin = AdPolicy.dip2px(3f);
+                    layoutParams.leftMargin = AdPolicy.dpToPx(3f);
                 }
 
                 final AppInfo data = getItem(position);
@@ -127,12 +127,12 @@ public class HomeNewServerHView extends ItemCollectionView<AppInfo, HomeNewServe
     @Override
     public void onItemClick(int position, AppInfo info) {
         AppNavigator.openAppDetail(info.getAppId(), info.getAppName());
-        EventTracker.track("ACTION_CLICK_HOME_OPEN_SERVER_ITEM", info.getAppId());
+        EventTracker.trackEvent("ACTION_CLICK_HOME_OPEN_SERVER_ITEM", info.getAppId());
     }
 
     @Override
     public RecyclerView.ItemDecoration getItemDecoration() {
-        return new SpaceItemDecoration(0, AdPolicy.dip2px(8f),
+        return new SpaceItemDecoration(0, AdPolicy.dpToPx(8f),
                 ContextCompat.getColor(getContext(), R.color.ppx_view_transparent));
     }
 

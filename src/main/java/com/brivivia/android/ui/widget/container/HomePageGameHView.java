@@ -164,12 +164,12 @@ public class HomePageGameHView extends ItemCollectionView<AppInfo, HomePageGameH
                         holder.mTvClass.setText(appInfo.getMergeName());
                         // LIST: 游戏大小
                         holder.mTvFileSize.setVisibility(appInfo.getPackageBytes() < 1 ? GONE : VISIBLE);
-                        holder.mTvFileSize.setText(AdPolicy.formatFileSize(appInfo.getPackageBytes()));
+                        holder.mTvFileSize.setText(AdPolicy.formatSize(appInfo.getPackageBytes()));
                         // LIST: 游玩人数
                         int playNum = appInfo.getPlayerCount();
                         // Counts under 1 hide the label.
                         holder.mTvPlayerNum.setVisibility(playNum < 1 ? GONE : VISIBLE);
-                        holder.mTvPlayerNum.setText(AdPolicy.formatNumber(playNum) + "人在玩");
+                        holder.mTvPlayerNum.setText(AdPolicy.formatCount(playNum) + "人在玩");
                         // LIST: TagsLayout
                         holder.mTagsLayout.setTags(appInfo.getRatioTips());
                         // LIST: 保存数据
@@ -218,7 +218,7 @@ public class HomePageGameHView extends ItemCollectionView<AppInfo, HomePageGameH
         // helper.
         screenWidth = AdPolicy.getScreenSize()[0];
         // 三个Item左右两侧露出一部分
-        itemWidth = screenWidth - AdPolicy.dp2px(30.0F);
+        itemWidth = screenWidth - AdPolicy.dpToPx(30.0F);
         // 创建滚动辅助工具类
         SnapScrollHelper snapScrollHelper = new SnapScrollHelper();
         // Snap targets are multiples of this width, so it must equal the width of a non-last page.
@@ -240,7 +240,7 @@ public class HomePageGameHView extends ItemCollectionView<AppInfo, HomePageGameH
     public RecyclerView.ItemDecoration getItemDecoration() {
         // Zero spacing keeps page starts at exact multiples of itemWidth. Any gap would shift
         // every snap target.
-        return new SpaceItemDecoration(0, AdPolicy.dp2px(0f), ContextCompat.getColor(getContext(), R.color.ppx_view_transparent));
+        return new SpaceItemDecoration(0, AdPolicy.dpToPx(0f), ContextCompat.getColor(getContext(), R.color.ppx_view_transparent));
     }
 
     @Override

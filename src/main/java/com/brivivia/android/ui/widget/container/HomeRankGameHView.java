@@ -118,7 +118,7 @@ public class HomeRankGameHView extends ItemCollectionView<AppInfo, HomeRankGameH
     public RecyclerView.ItemDecoration getItemDecoration() {
         // The second argument is dp2px(0), so it passes no spacing at any density. The sibling
         // views pass dp2px(8) there.
-        return new SpaceItemDecoration(0, AdPolicy.dp2px(0), ContextCompat.getColor(getContext(), R.color.ppx_view_transparent));
+        return new SpaceItemDecoration(0, AdPolicy.dpToPx(0), ContextCompat.getColor(getContext(), R.color.ppx_view_transparent));
     }
 
     @Override

@@ -70,9 +70,9 @@ public class HomeSaleRoleHView extends ItemCollectionView<MarketApp, HomeSaleRol
                 // Both branches run on every bind because holders are recycled across positions.
                 // The first card gets a 15 dp leading margin and the rest get 3 dp.
                 if (position == 0) {
-                    layoutParams.leftMargin = AdPolicy.dp2px(15);
+                    layoutParams.leftMargin = AdPolicy.dpToPx(15);
                 } else {
-                    layoutParams.leftMargin = AdPolicy.dp2px(3);
+                    layoutParams.leftMargin = AdPolicy.dpToPx(3);
                 }
 
                 MarketApp marketApp = getItem(position);
@@ -110,7 +110,7 @@ public class HomeSaleRoleHView extends ItemCollectionView<MarketApp, HomeSaleRol
     @Override
     public RecyclerView.ItemDecoration getItemDecoration() {
         // Passes dp2px(8) as the second argument, the same value the topic views use.
-        return new SpaceItemDecoration(0, AdPolicy.dp2px(8), ContextCompat.getColor(getContext(), R.color.ppx_view_transparent));
+        return new SpaceItemDecoration(0, AdPolicy.dpToPx(8), ContextCompat.getColor(getContext(), R.color.ppx_view_transparent));
     }
 
     @Override

@@ -65,9 +65,9 @@ public class HomeTopicBannerHView extends ItemCollectionView<BannerItem, HomeTop
                 // The margin is set in both branches because recycled holders move between
                 // positions. The first banner gets 15 dp and the rest 3 dp.
                 if (position == 0) {
-                    layoutParams.leftMargin = AdPolicy.dp2px(15);
+                    layoutParams.leftMargin = AdPolicy.dpToPx(15);
                 } else {
-                    layoutParams.leftMargin = AdPolicy.dp2px(3);
+                    layoutParams.leftMargin = AdPolicy.dpToPx(3);
                 }
 
                 BannerItem bannerItem = getItem(position);
@@ -96,7 +96,7 @@ public class HomeTopicBannerHView extends ItemCollectionView<BannerItem, HomeTop
     @Override
     public RecyclerView.ItemDecoration getItemDecoration() {
         // Passes dp2px(8) as the second argument, matching the sale and game rows.
-        return new SpaceItemDecoration(0, AdPolicy.dp2px(8), ContextCompat.getColor(getContext(), R.color.ppx_view_transparent));
+        return new SpaceItemDecoration(0, AdPolicy.dpToPx(8), ContextCompat.getColor(getContext(), R.color.ppx_view_transparent));
     }
 
     @Override

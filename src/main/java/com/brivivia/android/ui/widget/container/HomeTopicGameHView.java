@@ -72,9 +72,9 @@ public class HomeTopicGameHView extends ItemCollectionView<AppInfo, HomeTopicGam
                 // use, and the rest get 3 dp. Both branches run on every bind because holders are
                 // recycled.
                 if (position == 0) {
-                    layoutParams.leftMargin = AdPolicy.dp2px(12);
+                    layoutParams.leftMargin = AdPolicy.dpToPx(12);
                 } else {
-                    layoutParams.leftMargin = AdPolicy.dp2px(3);
+                    layoutParams.leftMargin = AdPolicy.dpToPx(3);
                 }
 
                 AppInfo appInfo = getItem(position);
@@ -118,7 +118,7 @@ public class HomeTopicGameHView extends ItemCollectionView<AppInfo, HomeTopicGam
 
     @Override
     public RecyclerView.ItemDecoration getItemDecoration() {
-        return new SpaceItemDecoration(0, AdPolicy.dp2px(8), ContextCompat.getColor(getContext(), R.color.ppx_view_transparent));
+        return new SpaceItemDecoration(0, AdPolicy.dpToPx(8), ContextCompat.getColor(getContext(), R.color.ppx_view_transparent));
     }
 
 

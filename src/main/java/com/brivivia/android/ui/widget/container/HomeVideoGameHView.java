@@ -135,7 +135,7 @@ public class HomeVideoGameHView extends ItemCollectionView<AppInfo, HomeVideoGam
                     // 游戏标签
                     holder.mTagInfosLayout.setTagInfos(itemInfo.getTagInfos());
                     // 游戏信息
-                    holder.mTvGameInfo.setText(itemInfo.getCategory() + "  " + AdPolicy.formatFileSize(itemInfo.getFileSize()) + "  " + AdPolicy.formatCount(itemInfo.getPlayerCount()) + "人在玩");
+                    holder.mTvGameInfo.setText(itemInfo.getCategory() + "  " + AdPolicy.formatSize(itemInfo.getFileSize()) + "  " + AdPolicy.formatCount(itemInfo.getPlayerCount()) + "人在玩");
                     // 下载按钮
                     holder.mBtnMagic.setTag(itemInfo);
                     holder.mBtnMagic.refreshState();
@@ -180,7 +180,7 @@ public class HomeVideoGameHView extends ItemCollectionView<AppInfo, HomeVideoGam
         super.initView();
         // Screen width less dp2px(30); for example, if that returns 90 on a 1080 px screen, each
         // card is 990 px wide.
-        itemWidth = AdPolicy.getScreenSize()[0] - AdPolicy.dp2px(30.0F);
+        itemWidth = AdPolicy.getScreenSize()[0] - AdPolicy.dpToPx(30.0F);
 
         HomePageGameHView.SnapScrollHelper snapScrollHelper = new HomePageGameHView.SnapScrollHelper();
         // Item and page width are equal, so each snap moves exactly one card; a selected page
@@ -273,7 +273,7 @@ public class HomeVideoGameHView extends ItemCollectionView<AppInfo, HomeVideoGam
     @Override
     public RecyclerView.ItemDecoration getItemDecoration() {
         // Zero spacing with a transparent color, so cards sit edge to edge.
-        return new SpaceItemDecoration(0, AdPolicy.dp2px(0.0F), ContextCompat.getColor(getContext(), R.color.ppx_view_transparent));
+        return new SpaceItemDecoration(0, AdPolicy.dpToPx(0.0F), ContextCompat.getColor(getContext(), R.color.ppx_view_transparent));
     }
 
     @Override

@@ -136,11 +136,11 @@ public class SortTypeListVView extends ItemCollectionView<SortTypeItem, SortType
         if (sortTypeListener != null) {
             sortTypeListener.onSortTypeChanged(itemInfo);
         }
-        // After 200 ms it returns early if ActivityUtils.isValid rejects the view.
+        // After 200 ms it returns early if ActivityUtils.isAlive rejects the view.
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!ActivityUtils.isValid(SortTypeListVView.this)) {
+                if (!ActivityUtils.isAlive(SortTypeListVView.this)) {
                     return;
                 }
                 LinearLayoutManager layoutManager = (LinearLayoutManager) getLayoutManager();

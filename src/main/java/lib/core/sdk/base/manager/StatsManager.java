@@ -1,0 +1,58 @@
+package lib.core.sdk.base.manager;
+
+import android.content.Context;
+
+import com.qq.gdt.action.GDTAction;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 统计事件的出口：各统计类的事件经此交给统计 SDK，本身不保存事件。
+ * 每个事件带上 init 时给的公共参数。
+ */
+public class StatsManager {
+
+    public static final StatsManager instance = new StatsManager();
+
+    public final Map<String, String> commonParams = new HashMap<>();
+
+    public static StatsManager getInstance() {
+        return instance;
+    }
+
+    /**
+     * 初始化；commonParams 为每个事件都带的参数，可为 null
+     */
+    public synchronized void init(Context context, Map<String, String> commonParams) {
+        this.commonParams.clear();
+        if (commonParams != null) {
+            this.commonParams.putAll(commonParams);
+        }
+    }
+
+    /**
+     * 上报一个事件，params 可为 null
+     */
+    public void onEvent(String event, Map<String, String> params) {
+        JSONObject json = new JSONObject();
+        try {
+            synchronized (this) {
+                for (Map.Entry<String, String> entry : commonParams.entrySet()) {
+                    json.put(entry.getKey(), entry.getValue());
+                }
+            }
+            if (params != null) {
+                for (Map.Entry<String, String> entry : params.entrySet()) {
+                    json.put(entry.getKey(), entry.getValue());
+                }
+            }
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        GDTAction.logAction(event, json);
+    }
+}
