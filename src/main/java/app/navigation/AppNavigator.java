@@ -585,7 +585,7 @@ public class AppNavigator extends BaseNavigator {
             Intent intent = new Intent(activity, CommentDetailActivity.class);
             // The comment id is passed unchecked. Type 26 guarantees it is non-empty only on that
             // path.
-            intent.putExtra(CommentDetailActivity.INTENT_KEY_COMMENT_ID, commentId);
+            intent.putExtra(CommentDetailActivity.commentIdExtra, commentId);
             activity.startActivity(intent);
         }
     }
@@ -987,7 +987,7 @@ public class AppNavigator extends BaseNavigator {
             Intent intent = new Intent(activity, StrategyDetailActivity.class);
             // The strategy id is passed unchecked. Type 24 guarantees it is non-empty only on that
             // path.
-            intent.putExtra(StrategyDetailActivity.INTENT_KEY_STRATEGY_ID, strategyId);
+            intent.putExtra(StrategyDetailActivity.strategyIdKey, strategyId);
             activity.startActivity(intent);
         }
     }
@@ -1036,7 +1036,7 @@ public class AppNavigator extends BaseNavigator {
         if (activity != null) {
             Intent intent = new Intent(activity, PayRoleActivity.class);
             // The game id is stored as given, null included.
-            intent.putExtra(PayRoleActivity.INTENT_KEY_GAME_ID, gameId);
+            intent.putExtra(PayRoleActivity.GOODS_ID_EXTRA, gameId);
             activity.startActivity(intent);
         }
     }

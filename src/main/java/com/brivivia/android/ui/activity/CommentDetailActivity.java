@@ -160,7 +160,7 @@ public class CommentDetailActivity extends BaseListActivity<CommentPresenter, Co
                 // 点赞逻辑
                 if (!AccountManager.isLogin()) {
                     // 未登录则先跳转登录
-                    AppNavigator.toLogin();
+                    AppNavigator.openLoginPage();
                 } else {
                     // 已登录，则点赞
                     presenter.praiseComment(commentId);
@@ -172,10 +172,10 @@ public class CommentDetailActivity extends BaseListActivity<CommentPresenter, Co
                 // 评论逻辑
                 if (!AccountManager.isLogin()) {
                     // 未登录，并且点击评论按钮，则跳转登录页面
-                    AppNavigator.toLogin();
+                    AppNavigator.openLoginPage();
                 } else {
                     if (commentData != null && extraInfo != null) {
-                        AppNavigator.toWriteComment(
+                        AppNavigator.openSubmitComment(
                                 1,
                                 commentData.getAppId(),
                                 commentId,

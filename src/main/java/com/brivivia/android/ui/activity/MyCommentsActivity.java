@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.entity.CommentInfo;
-import core.lib.app.common.nav.Navigator;
+import app.navigation.AppNavigator;
 import core.lib.app.presenter.MyCommentsPresenter;
 import core.lib.framework.base.BaseListAdapter;
 import app.model.PageResult;
@@ -79,7 +79,7 @@ public class MyCommentsActivity extends BaseListActivity<MyCommentsPresenter, Co
     public void onItemClick(int position, CommentInfo itemData) {
         // Items without a URL are ignored rather than opening an empty page.
         if (itemData != null && itemData.getUrl() != null) {
-            Navigator.openWebPage(itemData.getUrl());
+            AppNavigator.openWebPage(itemData.getUrl());
         }
     }
 

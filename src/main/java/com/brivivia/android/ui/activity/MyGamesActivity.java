@@ -2,7 +2,7 @@ package com.brivivia.android.ui.activity;
 
 import android.os.Bundle;
 
-import core.lib.app.common.nav.Navigator;
+import app.navigation.AppNavigator;
 import core.lib.app.presenter.MyGamesPresenter;
 import core.lib.framework.base.BaseListAdapter;
 import app.model.AppInfo;
@@ -39,7 +39,7 @@ public class MyGamesActivity extends BaseListActivity<MyGamesPresenter, AppInfo>
 
     @Override
     public void onItemClick(int position, AppInfo itemData) {
-        Navigator.openGameDetail(itemData.getAppId(), itemData.getAppName());
+        AppNavigator.openGameDetail(itemData.getAppId(), itemData.getAppName());
     }
 
 }

@@ -510,31 +510,31 @@ public class PersonalCenterActivity extends BaseTitleActivity<PersonalCenterPres
         switch (v.getId()) {
             case R.id.layout_game_order:
                 //跳转到订单列表界面
-                AppNavigator.openGameOrder(userId);
+                AppNavigator.openSubscribeGames(userId);
                 break;
             case R.id.layout_money_ranking_more:
                 //跳转到财豪榜
-                AppNavigator.openRanking(1, userId);
+                AppNavigator.openUserRanking(1, userId);
                 break;
             case R.id.layout_integral_ranking_more:
                 //跳转到积分榜
-                AppNavigator.openRanking(2, userId);
+                AppNavigator.openUserRanking(2, userId);
                 break;
             case R.id.layout_sign_ranking_more:
                 //跳转到签到榜
-                AppNavigator.openRanking(3, userId);
+                AppNavigator.openUserRanking(3, userId);
                 break;
             case R.id.layout_strategy_collect:
                 //跳转到攻略合集
-                AppNavigator.openStrategyCollect(userId);
+                AppNavigator.openFavorStrategy(userId);
                 break;
             case R.id.layout_comment:
                 //跳转到个人点评界面
-                AppNavigator.openComment(userId);
+                AppNavigator.openMyComments(userId);
                 break;
             case R.id.layout_ask_and_answer:
                 //跳转到个人问答界面
-                AppNavigator.openAskAndAnswer(userId);
+                AppNavigator.openMyQa(userId);
                 break;
             case R.id.layout_open_vip_tip://开通VIP
 
@@ -542,7 +542,7 @@ public class PersonalCenterActivity extends BaseTitleActivity<PersonalCenterPres
                 // not marked hidden.
                 if (!AccountManager.isLogin()) {
                     showToast("请先登录");
-                    AppNavigator.openLogin();
+                    AppNavigator.openLoginPage();
                     return;
                 }
                 ActionHandler.openVipCenter();

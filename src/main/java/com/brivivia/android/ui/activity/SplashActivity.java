@@ -37,7 +37,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
         super.onCreate(savedInstanceState);
         // Loading and the timer start only once the permission result arrives, whether or not
         // permission was granted.
-        PermissionManager.getInstance().requestPermissions(new PermissionManager.PermissionCallback() {
+        PermissionManager.getInstance().requestPhoneAndStoragePermissions(new PermissionManager.PermissionCallback() {
             @Override
             public void onResult(boolean hasPermission) {
                 presenter.loadSplashInfos();

@@ -258,7 +258,7 @@ public class StrategyDetailActivity extends BaseListActivity<StrategyDetailPrese
                         // The one-argument decode uses the platform default charset.
                         jumpData = URLDecoder.decode(jumpData);
                         if (!TextUtils.isEmpty(jumpData)) {
-                            AppNavigator.handleJump(UrlParser.parse(jumpData));
+                            AppNavigator.dispatchAction(UrlParser.parse(jumpData));
                         }
                     }
                 }
@@ -327,7 +327,7 @@ public class StrategyDetailActivity extends BaseListActivity<StrategyDetailPrese
             case R.id.layout_favor: {
                 if (!AccountManager.isLogin()) {
                     showToast("请先登录");
-                    AppNavigator.openLogin();
+                    AppNavigator.openLoginPage();
                     return;
                 }
                 // 攻略信息尚未加载
@@ -343,7 +343,7 @@ public class StrategyDetailActivity extends BaseListActivity<StrategyDetailPrese
             case R.id.layout_praise: {
                 if (!AccountManager.isLogin()) {
                     showToast("请先登录");
-                    AppNavigator.openLogin();
+                    AppNavigator.openLoginPage();
                     return;
                 }
                 // 攻略信息尚未加载
@@ -368,10 +368,10 @@ public class StrategyDetailActivity extends BaseListActivity<StrategyDetailPrese
             }
             case R.id.layout_comment: {
                 if (!AccountManager.isLogin()) {
-                    AppNavigator.openLogin();
+                    AppNavigator.openLoginPage();
                     return;
                 }
-                AppNavigator.openCommentEdit(2, strategyId, null, null);
+                AppNavigator.openSubmitComment(2, strategyId, null, null);
                 EventTracker.trackEvent("ACTION_CLICK_STRATEGY_DETAIL_PUBLISH_COMMENT", strategyId);
                 break;
             }

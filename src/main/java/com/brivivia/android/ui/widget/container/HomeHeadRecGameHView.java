@@ -162,10 +162,10 @@ public class HomeHeadRecGameHView extends ItemCollectionView<AppInfo, RecyclerVi
     public void onItemClick(int position, AppInfo app) {
 
         if (app != null) {
-            AppNavigator.openAppDetail(app.getAppId(), app.getAppName());
+            AppNavigator.openGameDetail(app.getAppId(), app.getAppName());
             EventTracker.trackEvent("ACTION_CLICK_WELFARE_REC_GAME", app.getAppId(), app.getAppName());
         } else {
-            AppNavigator.navigateTo(1, null);
+            AppNavigator.openMainTab(1, null);
         }
 
 

@@ -113,7 +113,7 @@ public class HomeNewGameHView extends ItemCollectionView<AppInfo, HomeNewGameHVi
     @Override
     public void onItemClick(int position, AppInfo app) {
         // The item is dereferenced without a null check.
-        AppNavigator.openAppDetail(app.getAppId(), app.getAppName());
+        AppNavigator.openGameDetail(app.getAppId(), app.getAppName());
     }
 
     @Override

@@ -126,7 +126,7 @@ public class HomeNewServerHView extends ItemCollectionView<AppInfo, HomeNewServe
 
     @Override
     public void onItemClick(int position, AppInfo info) {
-        AppNavigator.openAppDetail(info.getAppId(), info.getAppName());
+        AppNavigator.openGameDetail(info.getAppId(), info.getAppName());
         EventTracker.trackEvent("ACTION_CLICK_HOME_OPEN_SERVER_ITEM", info.getAppId());
     }
 

@@ -278,6 +278,6 @@ public class HomeVideoGameHView extends ItemCollectionView<AppInfo, HomeVideoGam
 
     @Override
     public void onItemClick(int position, AppInfo itemInfo) {
-        AppNavigator.openAppDetail(itemInfo.getAppId(), itemInfo.getAppName());
+        AppNavigator.openGameDetail(itemInfo.getAppId(), itemInfo.getAppName());
     }
 }
