@@ -1,5 +1,6 @@
 package app.common;
 
+import android.content.Context;
 import android.os.Build;
 
 import app.core.framework.storage.BasePreference;
@@ -16,14 +17,17 @@ public class DeviceInfo extends BasePreference {
     public static DeviceInfo instance;
 
     public static synchronized DeviceInfo getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.context != BaseApplication.getAppContext()) {
             instance = new DeviceInfo();
         }
         return instance;
     }
 
+    public final Context context;
+
     public DeviceInfo() {
         super(BaseApplication.getAppContext(), "btgo_device");
+        context = BaseApplication.getAppContext();
     }
 
     /**

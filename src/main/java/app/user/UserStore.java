@@ -1,5 +1,6 @@
 package app.user;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -27,9 +28,12 @@ public class UserStore {
 
     public static BasePreference preference;
 
+    public static Context preferenceContext;
+
     public static synchronized BasePreference getPreference() {
-        if (preference == null) {
-            preference = new BasePreference(BaseApplication.getAppContext(), "btgo_user");
+        if (preference == null || preferenceContext != BaseApplication.getAppContext()) {
+            preferenceContext = BaseApplication.getAppContext();
+            preference = new BasePreference(preferenceContext, "btgo_user");
         }
         return preference;
     }

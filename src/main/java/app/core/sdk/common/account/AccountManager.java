@@ -1,5 +1,6 @@
 package app.core.sdk.common.account;
 
+import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -11,6 +12,8 @@ import core.lib.sdk.common.utils.MoneyFormat;
 import lib.core.app.common.constant.ActionConstants;
 import lib.core.base.util.BroadcastUtils;
 import lib.shared.sdk.common.account.UserInfo;
+
+import com.brivivia.framework.base.BaseApplication;
 
 /**
  * 登录会话：当前登录的用户及其资料。登录后保存在本地，应用重启后恢复，退出登录时清除。
@@ -25,7 +28,10 @@ public class AccountManager {
      */
     public static UserInfo currentUser;
 
-    public static boolean restored;
+    /**
+     * 恢复会话时的应用 Context；应用换了（如重新创建）才需再从本地恢复
+     */
+    public static Context restoredFor;
 
     public static AccountManager getInstance() {
         return instance;
@@ -35,8 +41,9 @@ public class AccountManager {
      * 当前登录的用户资料，未登录为 null
      */
     public static synchronized UserInfo getUserInfo() {
-        if (!restored) {
-            restored = true;
+        Context context = BaseApplication.getAppContext();
+        if (restoredFor != context) {
+            restoredFor = context;
             currentUser = UserStore.getCurrentUser();
         }
         return currentUser;
@@ -166,7 +173,7 @@ public class AccountManager {
      */
     public static String getBalance() {
         UserInfo user = getUserInfo();
-        return MoneyFormat.format(user == null ? 0 : Math.round(user.balance * 100));
+        return MoneyFormat.format(user == null ? 0 : user.balance);
     }
 
     /**
@@ -178,7 +185,7 @@ public class AccountManager {
             if (user == null) {
                 return;
             }
-            user.balance = balance;
+            user.balance = Math.round(balance * 100);
             UserStore.saveCurrentUser(user);
         }
         BroadcastUtils.send(new Intent(BroadcastActions.ACTION_BALANCE_CHANGED));

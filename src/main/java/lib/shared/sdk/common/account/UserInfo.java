@@ -79,10 +79,10 @@ public class UserInfo {
     public int vipSwitch;
 
     /**
-     * 平台币余额（元）
+     * 平台币余额（分）
      */
     @SerializedName("balance")
-    public float balance;
+    public int balance;
 
     /**
      * 金币
@@ -93,7 +93,7 @@ public class UserInfo {
     /**
      * 积分
      */
-    @SerializedName("points")
+    @SerializedName("score")
     public int points;
 
     /**

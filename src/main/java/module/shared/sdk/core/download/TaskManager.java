@@ -1,5 +1,6 @@
 package module.shared.sdk.core.download;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -25,9 +26,15 @@ public class TaskManager {
 
     public static BasePreference preference;
 
+    /**
+     * 读出任务时的应用 Context；应用换了（如重新创建）才需再读
+     */
+    public static Context tasksContext;
+
     private static synchronized List<DownloadTask> tasks() {
-        if (tasks == null) {
-            preference = new BasePreference(BaseApplication.getAppContext(), "btgo_download");
+        if (tasks == null || tasksContext != BaseApplication.getAppContext()) {
+            tasksContext = BaseApplication.getAppContext();
+            preference = new BasePreference(tasksContext, "btgo_download");
             String json = preference.getString("tasks", null);
             tasks = TextUtils.isEmpty(json) ? null
                     : gson.<List<DownloadTask>>fromJson(json, new TypeToken<List<DownloadTask>>() {
