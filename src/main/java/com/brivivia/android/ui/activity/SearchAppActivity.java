@@ -355,7 +355,7 @@ public class SearchAppActivity extends BaseListActivity<SearchAppPresenter, AppI
             case R.id.tv_search:
                 // An empty keyword shows a toast and sends no request.
                 if (TextUtils.isEmpty(mEtKeyword.getText().toString())) {
-                    ToastUtil.showShort("请输入游戏名称/分类进行搜索");
+                    ToastUtil.show("请输入游戏名称/分类进行搜索");
                     return;
                 }
                 //点击搜索按钮
@@ -370,7 +370,7 @@ public class SearchAppActivity extends BaseListActivity<SearchAppPresenter, AppI
             case R.id.tv_no_recommend_data_tips:
                 //点击了重新载入推荐数据按钮
                 if (loadingRecommends) {
-                    ToastUtil.showShort("正在加载推荐数据...");
+                    ToastUtil.show("正在加载推荐数据...");
                     return;
                 }
                 presenter.loadRecommends();
