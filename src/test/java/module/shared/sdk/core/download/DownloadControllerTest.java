@@ -66,11 +66,12 @@ public class DownloadControllerTest {
         http.stop(0);
     }
 
-    private void waitFor(DownloadTask task, int status) throws InterruptedException {
-        for (int i = 0; i < 500 && task.getStatus() != status; i++) {
+    /** Runs the main looper until the listener heard the task end (completed or stopped). */
+    private void waitForEnd(DownloadTask task, int status) throws InterruptedException {
+        for (int i = 0; i < 500 && stops.isEmpty() && !statuses.contains(DownloadTask.STATUS_COMPLETED); i++) {
             Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(status, task.getStatus());
     }
 
@@ -80,7 +81,7 @@ public class DownloadControllerTest {
         task.status = DownloadTask.STATUS_WAITING;
 
         new DownloadController(listener).startDownload();
-        waitFor(task, DownloadTask.STATUS_COMPLETED);
+        waitForEnd(task, DownloadTask.STATUS_COMPLETED);
 
         assertEquals(DownloadTask.STATUS_CONNECTING, (int) statuses.get(0));
         assertTrue(statuses.contains(DownloadTask.STATUS_DOWNLOADING));
@@ -98,7 +99,7 @@ public class DownloadControllerTest {
         task.status = DownloadTask.STATUS_WAITING;
 
         new DownloadController(listener).startDownload();
-        waitFor(task, DownloadTask.STATUS_FAILED);
+        waitForEnd(task, DownloadTask.STATUS_FAILED);
 
         assertEquals(1, stops.size());
         assertEquals(DownloadController.REASON_NETWORK, (int) stops.get(0));
