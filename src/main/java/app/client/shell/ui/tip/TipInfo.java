@@ -39,10 +39,6 @@ public class TipInfo {
         return className;
     }
 
-    public String getUserId() {
-        return userId;
-    }
-
     public int getPriority() {
         return priority;
     }
