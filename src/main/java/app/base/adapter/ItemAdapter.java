@@ -168,12 +168,12 @@ public abstract class ItemAdapter<T, VH extends RecyclerView.ViewHolder> extends
      * 在末尾加上一页数据
      */
     public void addData(List<T> list) {
-        if (list != null && !list.isEmpty()) {
-            int start = dataList.size();
+        if (list != null) {
             dataList.addAll(list);
-            notifyItemRangeInserted(start, list.size());
         }
         currentPage++;
+        // 调用方可能先直接改过数据列表（getDataList().clear()），所以整体刷新
+        notifyDataSetChanged();
     }
 
     public void addItem(T item) {
@@ -200,13 +200,13 @@ public abstract class ItemAdapter<T, VH extends RecyclerView.ViewHolder> extends
         }
     }
 
-    public void clearData() {
+    public void clear() {
         dataList.clear();
         currentPage = 0;
         notifyDataSetChanged();
     }
 
-    public void notifyChanged() {
+    public void notifyDataChanged() {
         notifyDataSetChanged();
     }
 

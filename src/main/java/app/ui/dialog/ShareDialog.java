@@ -184,7 +184,7 @@ public class ShareDialog extends Dialog implements ItemAdapter.OnItemClickListen
         }
         // Appends to whatever the adapter already holds, so a second call shows every option
         // twice.
-        shareAdapter.addItems(shareList);
+        shareAdapter.addData(shareList);
         shareAdapter.notifyDataSetChanged();
     }
 

@@ -32,15 +32,15 @@ public class CommentMsgFragment extends BaseListFragment<CommentMsgPresenter, Co
     }
 
     @Override
-    public void onRefreshSuccess(PageResult<CommentMsgInfo> pageResult, boolean loadFromCache) {
-        super.onRefreshSuccess(pageResult, loadFromCache);
+    public void onRefreshed(PageResult<CommentMsgInfo> pageResult, boolean loadFromCache) {
+        super.onRefreshed(pageResult, loadFromCache);
         // The first item of a refresh is held until the tab is visible; see setUserVisibleHint.
         rememberFirstCommentId(pageResult.getList());
     }
 
     @Override
-    public void onLoadSuccess(PageResult<CommentMsgInfo> pageResult, boolean loadFromCache) {
-        super.onLoadSuccess(pageResult, loadFromCache);
+    public void onDataLoaded(PageResult<CommentMsgInfo> pageResult, boolean loadFromCache) {
+        super.onDataLoaded(pageResult, loadFromCache);
         // Only page 1 updates the remembered id, so loading later pages never replaces it.
         if (adapter.getCurrentPage() == 1) {
             rememberFirstCommentId(pageResult.getList());

@@ -72,8 +72,8 @@ public class GameServerFragment extends BaseListFragment<GameServerPresenter, Ap
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             // 首次可见时加载数据
-            if (loader != null && !dataLoaded) {
-                loader.load();
+            if (statusView != null && !dataLoaded) {
+                statusView.startLoading();
             }
         }
     }

@@ -74,7 +74,7 @@ public class HomeGameH5Fragment extends BaseListFragment<HomeGameH5Presenter, Ap
             headerContent.setVisibility(View.VISIBLE);
             // Clearing first makes a repeated call replace the shown items instead of appending to
             // them.
-            playingAdapter.clearData();
+            playingAdapter.clear();
             playingAdapter.addData(playingList);
             playingAdapter.notifyDataChanged();
         }

@@ -62,7 +62,7 @@ public class MarketListFragment2 extends BaseListFragment<MarketListPresenter, M
     @Override
     public View createEmptyView() {
         StatusView.EmptyViewBuilder builder =
-                StatusView.EmptyViewBuilder.newBuilder(1);
+                StatusView.EmptyViewBuilder.create(1);
         builder.setTargetView(recyclerView);
         // The height is 400dp converted to pixels, so the empty view keeps the same size across
         // screen densities.

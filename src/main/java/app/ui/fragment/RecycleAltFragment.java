@@ -228,11 +228,11 @@ public class RecycleAltFragment extends
     }
 
     @Override
-    public void onRequestSuccess(PageResult<RecycleAltGroup> data, boolean isPullToRefresh) {
-        super.onRequestSuccess(data, isPullToRefresh);
+    public void onRefreshed(PageResult<RecycleAltGroup> data, boolean isPullToRefresh) {
+        super.onRefreshed(data, isPullToRefresh);
         // Header visibility is set only after the first page. Later pages and a destroyed view
         // (recyclerView null) leave it as it is.
-        if (adapter.getPageCount() > 1 || recyclerView == null) {
+        if (adapter.getCurrentPage() > 1 || recyclerView == null) {
             return;
         }
         // The coin balance shows only on the redeem list with items, and the tip only on the sell
@@ -243,10 +243,10 @@ public class RecycleAltFragment extends
     }
 
     @Override
-    public void onRequestLoaded(PageResult<RecycleAltGroup> data, boolean isPullToRefresh) {
-        super.onRequestLoaded(data, isPullToRefresh);
+    public void onDataLoaded(PageResult<RecycleAltGroup> data, boolean isPullToRefresh) {
+        super.onDataLoaded(data, isPullToRefresh);
         // Same header rule as onRequestSuccess, for the loaded callback.
-        if (adapter.getPageCount() > 1 || recyclerView == null) {
+        if (adapter.getCurrentPage() > 1 || recyclerView == null) {
             return;
         }
         moneyLayout.setVisibility(type == 2 && adapter.getItemCount() != 0 ? View.VISIBLE :
@@ -287,7 +287,7 @@ public class RecycleAltFragment extends
         // entries as when the sale started.
         if (subItems.size() == 1) {
             // 移除某一项
-            adapter.getData().remove(pos);
+            adapter.getDataList().remove(pos);
             adapter.notifyDataChanged();
         } else {
 

@@ -30,7 +30,7 @@ public class TradeHistoryFragment extends
     }
 
     @Override
-    public void initArgs() {
+    public void initParams() {
         Bundle bundle = getArguments();
         if (bundle != null) {
             // A missing key falls back to the default sort. With no arguments at all, sortType

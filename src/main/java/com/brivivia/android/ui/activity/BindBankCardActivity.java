@@ -93,7 +93,7 @@ public class BindBankCardActivity extends BaseTitleActivity<BankCardPresenter> i
 
     @Override
     public void showRetry() {
-        loadingView.showRetryMessage("", new View.OnClickListener() {
+        loadingView.showError("", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 presenter.loadBankList();
@@ -106,7 +106,7 @@ public class BindBankCardActivity extends BaseTitleActivity<BankCardPresenter> i
         if (allBankList != null) {
             this.bankList = allBankList;
             showPhoneNum();
-            loadingView.hide();
+            loadingView.showContent();
         }
     }
 
@@ -211,7 +211,7 @@ public class BindBankCardActivity extends BaseTitleActivity<BankCardPresenter> i
             case R.id.tv_get_code:
                 String phoneNum = mTvPhoneNum.getText().toString();
                 if (TextUtils.isEmpty(phoneNum)) {
-                    showTip("未绑定手机号");
+                    showToast("未绑定手机号");
                     break;
                 }
 
@@ -278,7 +278,7 @@ public class BindBankCardActivity extends BaseTitleActivity<BankCardPresenter> i
     @Override
     public void onBindSuccess() {
         LoadingManager.getInstance().dismiss();
-        showTip("");
+        showToast("");
 
         // 发广播
         BroadcastUtils.send(new Intent(ActionConstants.ACTION_BIND_BANK_CARD_SUCCESS));

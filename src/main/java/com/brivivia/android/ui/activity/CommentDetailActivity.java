@@ -99,9 +99,9 @@ public class CommentDetailActivity extends BaseListActivity<CommentPresenter, Co
     @Override
     public View createEmptyView() {
         StatusView.EmptyViewBuilder builder = StatusView.EmptyViewBuilder.create(1);
-        builder.setParentView(listView);
+        builder.setTargetView(listView);
         builder.setHeight(AdPolicy.dpToPx(400.0F));
-        builder.setText(getEmptyText());
+        builder.setTip(getEmptyText());
         return builder.build();
     }
 
@@ -203,14 +203,14 @@ public class CommentDetailActivity extends BaseListActivity<CommentPresenter, Co
     }
 
     @Override
-    public void onLoadMoreDone(PageResult<CommentInfo> data, boolean hasMore) {
-        super.onLoadMoreDone(data, hasMore);
+    public void onDataLoaded(PageResult<CommentInfo> data, boolean hasMore) {
+        super.onDataLoaded(data, hasMore);
         updateCommentCount(data);
     }
 
     @Override
-    public void onRefreshDone(PageResult<CommentInfo> data, boolean hasMore) {
-        super.onRefreshDone(data, hasMore);
+    public void onRefreshed(PageResult<CommentInfo> data, boolean hasMore) {
+        super.onRefreshed(data, hasMore);
         updateCommentCount(data);
     }
 

@@ -63,7 +63,7 @@ public class DownloadManagerActivity extends BaseListActivity<DownloadPresenter,
 
     @Override
     public void onTaskStatusChanged(DownloadTask downloadTask, int i) {
-        RecyclerView.Adapter adapter = this.adapter;
+        RecyclerView.Adapter adapter = this.listAdapter;
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -75,7 +75,7 @@ public class DownloadManagerActivity extends BaseListActivity<DownloadPresenter,
         // must carry that same tag.
         if (i == 3) {
             String tag = downloadTask.getTag();
-            View findViewWithTag = recyclerView.findViewWithTag(tag);
+            View findViewWithTag = listView.findViewWithTag(tag);
             // A task with no row on screen is skipped.
             if (findViewWithTag != null) {
                 ProgressBar progressBar = (ProgressBar) findViewWithTag.findViewById(R.id.app_downloading_progressbar);

@@ -47,7 +47,7 @@ public class FavorStrategyActivity extends BaseListActivity<FavorStrategyPresent
 
     @Override
     public View createHeaderView() {
-        View inflate = LayoutInflater.from(this).inflate(R.layout.app_view_header_simple_text, this.recyclerView, false);
+        View inflate = LayoutInflater.from(this).inflate(R.layout.app_view_header_simple_text, this.listView, false);
         this.headerTextView = (TextView) inflate.findViewById(R.id.tv_content);
         return inflate;
     }
@@ -57,8 +57,8 @@ public class FavorStrategyActivity extends BaseListActivity<FavorStrategyPresent
         // Only the signed-in user's own list offers a link to browse strategies
         boolean isSelf = AccountManager.isLoggedIn() && (TextUtils.isEmpty(this.userId) || TextUtils.equals(AccountManager.getUserId(), this.userId));
         StatusView.EmptyViewBuilder builder = StatusView.EmptyViewBuilder.create(1);
-        builder.setTarget(this.recyclerView);
-        builder.setText(isSelf ? "没有收藏的攻略，去找找游戏攻略吧>>" : "TA没有收藏过攻略哦");
+        builder.setTargetView(this.listView);
+        builder.setTip(isSelf ? "没有收藏的攻略，去找找游戏攻略吧>>" : "TA没有收藏过攻略哦");
         // Another user's list gets no click target.
         builder.setOnClickListener(isSelf ? new View.OnClickListener() {
             @Override
@@ -77,16 +77,16 @@ public class FavorStrategyActivity extends BaseListActivity<FavorStrategyPresent
     }
 
     @Override
-    public void onRefreshDone(PageResult<StrategyDetail> pageResult, boolean z) {
+    public void onRefreshed(PageResult<StrategyDetail> pageResult, boolean z) {
         // The header is updated after both refresh and load more, so the last page's header text
         // wins.
-        super.onRefreshDone(pageResult, z);
+        super.onRefreshed(pageResult, z);
         updateHeaderText(pageResult);
     }
 
     @Override
-    public void onLoadMoreDone(PageResult<StrategyDetail> pageResult, boolean z) {
-        super.onLoadMoreDone(pageResult, z);
+    public void onDataLoaded(PageResult<StrategyDetail> pageResult, boolean z) {
+        super.onDataLoaded(pageResult, z);
         updateHeaderText(pageResult);
     }
 

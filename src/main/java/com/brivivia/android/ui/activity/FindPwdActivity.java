@@ -54,7 +54,7 @@ public class FindPwdActivity extends BaseTitleActivity<FindPwdPresenter> impleme
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setPageTitle("忘记密码");
-        addTitleAction(ResourceIds.ViewIds.title_action, new View.OnClickListener() {
+        setOnViewClickListener(ResourceIds.ViewIds.title_action, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ActionHandler.handleTitleAction();
@@ -76,7 +76,7 @@ public class FindPwdActivity extends BaseTitleActivity<FindPwdPresenter> impleme
 
     @Override
     public void onResetFinish() {
-        this.stateLayout.hideLoading();
+        this.stateLayout.showContent();
     }
 
     @Override
@@ -147,7 +147,7 @@ public class FindPwdActivity extends BaseTitleActivity<FindPwdPresenter> impleme
                 smsCodeTimer.stopCountdown();
             }
             getPresenter().resetPassword(obj, obj2, obj3);
-            hideSoftInput(this);
+            hideKeyboard(this);
         }
     }
 

@@ -26,7 +26,7 @@ public class GameActivityListActivity extends BaseListActivity<GameActivityListP
         // the base setup.
         gameId = getIntent().getStringExtra("intent_key_id");
         super.onCreate(savedInstanceState);
-        setTitleText("游戏活动");
+        setPageTitle("游戏活动");
     }
 
     @Override

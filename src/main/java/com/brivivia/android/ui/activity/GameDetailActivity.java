@@ -242,7 +242,7 @@ public class GameDetailActivity extends BaseTitleActivity<GameDetailPresenter> i
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.app_activity_game_detail;
     }
 
@@ -268,14 +268,14 @@ public class GameDetailActivity extends BaseTitleActivity<GameDetailPresenter> i
         loadingDialog.setCancelable(false);
 
         //设置右上角在线客服按钮
-        setViewClickListener(R.id.iv_title_service, new View.OnClickListener() {
+        setOnViewClickListener(R.id.iv_title_service, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActionHandler.openCustomerService();
             }
         });
 
-        setViewClickListener(R.id.iv_title_download_manager, new View.OnClickListener() {
+        setOnViewClickListener(R.id.iv_title_download_manager, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AppNavigator.openDownloadManager();
@@ -318,7 +318,7 @@ public class GameDetailActivity extends BaseTitleActivity<GameDetailPresenter> i
 
         setupPagerListeners();
 
-        setTitleText("" + appName);
+        setPageTitle("" + appName);
 
         mLayoutTop.setBackgroundDrawable(whiteBackground);
         mLayoutTitleBar.setBackgroundResource(android.R.color.transparent);
@@ -350,7 +350,7 @@ public class GameDetailActivity extends BaseTitleActivity<GameDetailPresenter> i
         openServerAdapter = new GameDetailOpenServerAdapter();
         mRecyclerViewOpenServer.setAdapter(openServerAdapter);
 
-        getSwipeBackHelper().setViewPager(mIdStickynavlayoutViewgroup);
+        getSwipeBackLayout().setViewPager(mIdStickynavlayoutViewgroup);
     }
 
     /**
@@ -458,7 +458,7 @@ public class GameDetailActivity extends BaseTitleActivity<GameDetailPresenter> i
     }
 
     public final void bindGameDetail() {
-        setTitleText("" + gameDetail.getAppName());
+        setPageTitle("" + gameDetail.getAppName());
         // Any nonzero tip type shows the recharge tip.
         mIvRechargeTip.setVisibility(gameDetail.getRechargeTipType() != 0 ? View.VISIBLE : View.GONE);
         Activity topActivity = AppActivityTracker.getInstance().getPreviousActivity();
@@ -542,7 +542,7 @@ public class GameDetailActivity extends BaseTitleActivity<GameDetailPresenter> i
             mLayoutActivities.setVisibility(View.VISIBLE);
             // Cleared before adding, so a second successful load does not duplicate activities.
             activityListAdapter.getDataList().clear();
-            activityListAdapter.addItems(activityItems);
+            activityListAdapter.addData(activityItems);
         }
     }
 
@@ -577,7 +577,7 @@ public class GameDetailActivity extends BaseTitleActivity<GameDetailPresenter> i
             int showCount = serverInfos.size() > BANNER_SHOW_COUNT ? BANNER_SHOW_COUNT : serverInfos.size();
             ((GridLayoutManager) mRecyclerViewOpenServer.getLayoutManager()).setSpanCount(showCount);
             openServerAdapter.setAppInfo(gameDetail);
-            openServerAdapter.addItems(serverInfos.subList(0, showCount));
+            openServerAdapter.addData(serverInfos.subList(0, showCount));
             openServerAdapter.notifyDataSetChanged();
         }
     }

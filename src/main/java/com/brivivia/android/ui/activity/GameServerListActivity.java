@@ -70,7 +70,7 @@ public class GameServerListActivity extends BaseListActivity<GameServerListPrese
         // base setup.
         gameId = getIntent().getStringExtra("intent_key_id");
         super.onCreate(savedInstanceState);
-        setTitleText("开服信息");
+        setPageTitle("开服信息");
     }
 
     @Override

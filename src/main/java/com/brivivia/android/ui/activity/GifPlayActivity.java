@@ -35,7 +35,7 @@ public class GifPlayActivity extends BaseActivity {
     public LoadingView mLoadingView;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.app_activity_gif_play;
     }
 

@@ -71,7 +71,7 @@ public class GiftBagDetailActivity extends BaseTitleActivity<GiftDetailPresenter
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.app_activity_gift_bag_detail;
     }
 
@@ -86,7 +86,7 @@ public class GiftBagDetailActivity extends BaseTitleActivity<GiftDetailPresenter
      */
     public final void refreshView() {
         if (this.appInfo != null && this.giftInfo != null) {
-            setTitleText("礼包详情");
+            setPageTitle("礼包详情");
             this.progressDialog = new ProgressDialog(this);
             this.progressDialog.setMessage("正在获取礼包码...");
             this.progressDialog.setCanceledOnTouchOutside(false);

@@ -89,10 +89,10 @@ public class InviteRankingsActivity extends BaseListActivity<InviteRankingsPrese
                 // order.
                 if (i == 0) {
                     presenter.sortByCoin(adapter.getDataList());
-                    adapter.refresh();
+                    adapter.notifyDataChanged();
                 } else {
                     presenter.sortByCount(adapter.getDataList());
-                    adapter.refresh();
+                    adapter.notifyDataChanged();
                 }
             }
         });
@@ -146,7 +146,7 @@ public class InviteRankingsActivity extends BaseListActivity<InviteRankingsPrese
 
     // 页面布局
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.app_activity_invite_rankings;
     }
 
@@ -157,7 +157,7 @@ public class InviteRankingsActivity extends BaseListActivity<InviteRankingsPrese
 
     // 创建列表适配器
     @Override
-    public InviteRankingsListAdapter createListAdapter() {
+    public InviteRankingsListAdapter createAdapter() {
         adapter = new InviteRankingsListAdapter();
         return adapter;
     }

@@ -144,7 +144,7 @@ public class LoginByAccountActivity extends BaseTitleActivity<LoginByAccountPres
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.app_activity_login_by_account;
     }
 
@@ -329,7 +329,7 @@ public class LoginByAccountActivity extends BaseTitleActivity<LoginByAccountPres
 
     @Override
     public void onLoginFailed(String str, boolean z) {
-        loadingView.hide();
+        loadingView.showContent();
         ToastUtil.show(str);
         // When the flag is set, the token stored for the typed username is cleared.
         if (z) {
@@ -437,6 +437,6 @@ public class LoginByAccountActivity extends BaseTitleActivity<LoginByAccountPres
 
     @Override
     public void showLoading() {
-        loadingView.show();
+        loadingView.showLoading();
     }
 }

@@ -98,7 +98,7 @@ public class LoginByPhoneActivity extends BaseTitleActivity<PhoneLoginPresenter>
         // then.
         loadingLayout = new StatusView(mContentLayout);
         // The result comes back in onHistoryLoaded, which may prefill the phone field.
-        mPresenter.loadHistory();
+        presenter.loadHistory();
         mIvClear.setVisibility(View.GONE);
         // The cursor stays hidden until the first touch on the field.
         mEtPhone.setCursorVisible(false);
@@ -150,7 +150,7 @@ public class LoginByPhoneActivity extends BaseTitleActivity<PhoneLoginPresenter>
         if (nId == R.id.ppx_tv_get_code) {
             String strPhone = mEtPhone.getText().toString();
             if (TextUtils.isEmpty(strPhone)) {
-                toast("请输入手机号");
+                showToast("请输入手机号");
                 return;
             }
             if (codePresenter == null) {
@@ -179,13 +179,13 @@ public class LoginByPhoneActivity extends BaseTitleActivity<PhoneLoginPresenter>
             // Checks run in this order and only the first failure is shown. Login is sent only
             // when all three pass.
             if (TextUtils.isEmpty(phone)) {
-                toast("请输入手机号");
+                showToast("请输入手机号");
             } else if (TextUtils.isEmpty(code)) {
-                toast("请输入短信验证码");
+                showToast("请输入短信验证码");
             } else if (!mCbLicence.isChecked()) {
-                toast("请先阅读并勾选同意《用户协议与隐私政策》哦～");
+                showToast("请先阅读并勾选同意《用户协议与隐私政策》哦～");
             } else {
-                mPresenter.loginByPhone(phone, code);
+                presenter.loginByPhone(phone, code);
             }
             return;
         }
@@ -309,7 +309,7 @@ public class LoginByPhoneActivity extends BaseTitleActivity<PhoneLoginPresenter>
 
     @Override
     public void onRequestError(String errMsg, boolean isFirstPageReq) {
-        loadingLayout.hideLoading();
+        loadingLayout.showContent();
         ToastUtil.show(errMsg);
     }
 

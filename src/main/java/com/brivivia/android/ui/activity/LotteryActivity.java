@@ -73,7 +73,7 @@ public class LotteryActivity
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.app_activity_lottery;
     }
 
@@ -81,7 +81,7 @@ public class LotteryActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitleName("抽奖");
+        setPageTitle("抽奖");
         initViews();
         // 打开抽奖页面
         EventTracker.trackPage("OPEN_LOTTERY_PAGE");
@@ -103,7 +103,7 @@ public class LotteryActivity
         // 签到说明
         mIvSignRule.setVisibility(TextUtils.isEmpty(AppConfig.scoreIntro) ? View.GONE : View.VISIBLE);
         // 标题栏服务按钮
-        setTitleViewClickListener(R.id.iv_title_service, new View.OnClickListener() {
+        setOnViewClickListener(R.id.iv_title_service, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActionHandler.openCustomerService();

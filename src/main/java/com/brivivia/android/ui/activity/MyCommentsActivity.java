@@ -84,8 +84,8 @@ public class MyCommentsActivity extends BaseListActivity<MyCommentsPresenter, Co
     }
 
     @Override
-    public void onRefreshData(PageResult<CommentInfo> apiResult, boolean isOk) {
-        super.onRefreshData(apiResult, isOk);
+    public void onRefreshed(PageResult<CommentInfo> apiResult, boolean isOk) {
+        super.onRefreshed(apiResult, isOk);
         showHeaderText(apiResult);
     }
 

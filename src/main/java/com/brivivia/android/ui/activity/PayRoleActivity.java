@@ -76,7 +76,7 @@ public class PayRoleActivity extends BaseTitleActivity<PayRolePresenter> impleme
     }
 
     @Override
-    public void readIntentData() {
+    public void readIntent() {
         Intent intent = getIntent();
         if (intent != null) {
             goodsId = intent.getStringExtra(GOODS_ID_EXTRA);
@@ -86,7 +86,7 @@ public class PayRoleActivity extends BaseTitleActivity<PayRolePresenter> impleme
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitleText("购买角色");
+        setPageTitle("购买角色");
         initViews();
     }
 
@@ -102,7 +102,7 @@ public class PayRoleActivity extends BaseTitleActivity<PayRolePresenter> impleme
      */
     public final void initViews() {
         stateLayout = new StatusView(mLayoutContent);
-        mPresenter.loadGoodsInfo(goodsId);
+        presenter.loadGoodsInfo(goodsId);
 
         mBtgoLayoutWechat.setOnClickListener(this);
         mBtgoLayoutAlipay.setOnClickListener(this);
@@ -138,7 +138,7 @@ public class PayRoleActivity extends BaseTitleActivity<PayRolePresenter> impleme
             ToastUtil.show(msg);
         } else if (result == 3) {
             ToastUtil.show("已取消支付");
-            mPresenter.cancelOrder(outOrderId, goodsId);
+            presenter.cancelOrder(outOrderId, goodsId);
         }
     }
 
@@ -251,7 +251,7 @@ public class PayRoleActivity extends BaseTitleActivity<PayRolePresenter> impleme
         stateLayout.showError(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPresenter.loadGoodsInfo(goodsId);
+                presenter.loadGoodsInfo(goodsId);
             }
         });
     }
@@ -316,7 +316,7 @@ public class PayRoleActivity extends BaseTitleActivity<PayRolePresenter> impleme
                 modifyRoleNameDialog.setOnConfirmListener(new ModifyRoleNameDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm(String newName) {
-                        mPresenter.modifyRoleName(goodsId, newName);
+                        presenter.modifyRoleName(goodsId, newName);
                     }
                 });
 

@@ -205,7 +205,7 @@ public class PersonalCenterActivity extends BaseTitleActivity<PersonalCenterPres
         mLayoutTop.setBackgroundDrawable(titleBarDrawable);
         // Made transparent so that mLayoutTop's fading background shows through the title bar.
         titleBarLayout.setBackgroundResource(android.R.color.transparent);
-        titleTextView.setVisibility(View.VISIBLE);
+        titleView.setVisibility(View.VISIBLE);
         mNestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX,
@@ -237,7 +237,7 @@ public class PersonalCenterActivity extends BaseTitleActivity<PersonalCenterPres
                 AppNavigator.openGameDetail(item.getAppId(), item.getAppName());
             }
         });
-        getRootLayout().setRecyclerView(mRecyclerViewPlayingLately);
+        getSwipeBackLayout().setRecyclerView(mRecyclerViewPlayingLately);
         mRecyclerViewPlayingLately.setHasFixedSize(false);
         // These lists sit inside the NestedScrollView. Disabling their nested scrolling leaves
         // vertical scrolling to the outer view, which drives the header fade.
@@ -303,7 +303,7 @@ public class PersonalCenterActivity extends BaseTitleActivity<PersonalCenterPres
             // the drawable was mutated when it was created.
             drawable.setAlpha((int) (255 * scrollAlpha));
         }
-        titleTextView.setAlpha(scrollAlpha);
+        titleView.setAlpha(scrollAlpha);
         // The icon switches only above 0.5, but the status bar switches at 0.5 or more, so at
         // exactly 0.5 the white icon is shown with dark status bar text.
         backButton.setImageResource(scrollAlpha > 0.5
@@ -365,7 +365,7 @@ public class PersonalCenterActivity extends BaseTitleActivity<PersonalCenterPres
             if (drawable != null) {
                 drawable.setAlpha(255);
             }
-            titleTextView.setAlpha(1);
+            titleView.setAlpha(1);
         }
     }
 
@@ -390,8 +390,8 @@ public class PersonalCenterActivity extends BaseTitleActivity<PersonalCenterPres
         // leaves the section empty and hidden.
         playingLatelyAdapter.clear();
         if (playingList != null) {
-            playingLatelyAdapter.addAll(playingList);
-            playingLatelyAdapter.notifyChanged();
+            playingLatelyAdapter.addData(playingList);
+            playingLatelyAdapter.notifyDataChanged();
         }
 
         //财豪用户排行榜
@@ -422,21 +422,21 @@ public class PersonalCenterActivity extends BaseTitleActivity<PersonalCenterPres
         // reload.
         moneyRankingAdapter.clear();
         if (moneyRankingList != null) {
-            moneyRankingAdapter.addAll(moneyRankingList);
+            moneyRankingAdapter.addData(moneyRankingList);
         }
-        moneyRankingAdapter.notifyChanged();
+        moneyRankingAdapter.notifyDataChanged();
 
         integralRankingAdapter.clear();
         if (integralRankingList != null) {
-            integralRankingAdapter.addAll(integralRankingList);
+            integralRankingAdapter.addData(integralRankingList);
         }
-        integralRankingAdapter.notifyChanged();
+        integralRankingAdapter.notifyDataChanged();
 
         signRankingAdapter.clear();
         if (signRankingList != null) {
-            signRankingAdapter.addAll(signRankingList);
+            signRankingAdapter.addData(signRankingList);
         }
-        signRankingAdapter.notifyChanged();
+        signRankingAdapter.notifyDataChanged();
     }
 
     /**
@@ -444,7 +444,7 @@ public class PersonalCenterActivity extends BaseTitleActivity<PersonalCenterPres
      */
     public final void updateUserInfo(UserInfo data) {
         // data must not be null; there is no check before getNickname.
-        titleTextView.setText(data.getNickname());
+        titleView.setText(data.getNickname());
         ImageLoader.with(this)
                 .asBitmap()
                 .load(data.getAvatarUrl())

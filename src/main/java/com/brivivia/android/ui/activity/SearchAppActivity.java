@@ -94,7 +94,7 @@ public class SearchAppActivity extends BaseListActivity<SearchAppPresenter, AppI
     public boolean loadingRecommends = false;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.app_activity_search_app;
     }
 
@@ -227,8 +227,8 @@ public class SearchAppActivity extends BaseListActivity<SearchAppPresenter, AppI
         if (TextUtils.isEmpty(mEtKeyword.getText().toString())) {
             super.onLoadStart();
         } else {
-            if (listStateHelper != null) {
-                listStateHelper.showLoading();
+            if (statusView != null) {
+                statusView.showLoading();
             }
         }
 
@@ -239,10 +239,10 @@ public class SearchAppActivity extends BaseListActivity<SearchAppPresenter, AppI
     }
 
     @Override
-    public void onLoadSuccess(PageResult<AppInfo> pageResult, boolean refresh) {
+    public void onDataLoaded(PageResult<AppInfo> pageResult, boolean refresh) {
         // The base class takes the page first. The panel choice below depends only on the keyword
         // and on this page.
-        super.onLoadSuccess(pageResult, refresh);
+        super.onDataLoaded(pageResult, refresh);
         if (TextUtils.isEmpty(mEtKeyword.getText().toString())) {
             refreshRecommendPanel();
         } else {
@@ -299,8 +299,8 @@ public class SearchAppActivity extends BaseListActivity<SearchAppPresenter, AppI
             //游戏数据
             List<AppInfo> dataList = recommendAdapter.getDataList();
             dataList.clear();
-            recommendAdapter.addItems(appList);
-            recommendAdapter.notifyChanged();
+            recommendAdapter.addData(appList);
+            recommendAdapter.notifyDataChanged();
         } else {
             mLayoutHotGames.setVisibility(View.GONE);
         }
@@ -310,8 +310,8 @@ public class SearchAppActivity extends BaseListActivity<SearchAppPresenter, AppI
             //分类数据
             List<SortTypeItem> dataList = recommendClassAdapter.getDataList();
             dataList.clear();
-            recommendClassAdapter.addItems(classList);
-            recommendClassAdapter.notifyChanged();
+            recommendClassAdapter.addData(classList);
+            recommendClassAdapter.notifyDataChanged();
         } else {
             mLayoutHotClasses.setVisibility(View.GONE);
         }

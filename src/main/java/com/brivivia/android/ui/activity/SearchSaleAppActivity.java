@@ -50,7 +50,7 @@ public class SearchSaleAppActivity extends BaseListActivity<SearchSaleAppPresent
     public View mLayoutList;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.app_activity_search_sale_app;
     }
 
@@ -84,8 +84,8 @@ public class SearchSaleAppActivity extends BaseListActivity<SearchSaleAppPresent
     }
 
     @Override
-    public void onLoadSuccess(PageResult<SaleAppItem> pageResult, boolean refresh) {
-        super.onLoadSuccess(pageResult, refresh);
+    public void onDataLoaded(PageResult<SaleAppItem> pageResult, boolean refresh) {
+        super.onDataLoaded(pageResult, refresh);
         // The list stays hidden from initViews until the first successful load, so a failed load
         // leaves it hidden.
         mLayoutList.setVisibility(View.VISIBLE);

@@ -41,12 +41,12 @@ public class SelectGameListActivity
      * The list loads as a single page, with no load-more and no pull refresh.
      */
     @Override
-    public boolean enableLoadMore() {
+    public boolean isPagingEnabled() {
         return false;
     }
 
     @Override
-    public String getEmptyTipText() {
+    public String getEmptyText() {
         return "无可申请卖号的游戏";
     }
 
@@ -66,7 +66,7 @@ public class SelectGameListActivity
         // Passing the list as parent with attachToRoot false gives the header its layout params
         // without adding it to the list here.
         View headerView =
-                LayoutInflater.from(this).inflate(R.layout.app_view_header_simple_text, listRecyclerView, false);
+                LayoutInflater.from(this).inflate(R.layout.app_view_header_simple_text, listView, false);
 
         headerText = (TextView) headerView.findViewById(R.id.tv_content);
         // The header is hidden when the tip text is null or empty.

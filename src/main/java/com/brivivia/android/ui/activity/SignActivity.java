@@ -74,7 +74,7 @@ public class SignActivity extends BaseTitleActivity<SignPresenter> implements Si
             finish();
             return;
         }
-        setTitleText("每日签到");
+        setPageTitle("每日签到");
         // 进度对话框
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("正在请求服务器...");

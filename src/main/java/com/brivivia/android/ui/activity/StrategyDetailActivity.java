@@ -92,7 +92,7 @@ public class StrategyDetailActivity extends BaseListActivity<StrategyDetailPrese
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitleText("游戏攻略");
+        setPageTitle("游戏攻略");
     }
 
     @Override
@@ -115,11 +115,11 @@ public class StrategyDetailActivity extends BaseListActivity<StrategyDetailPrese
 
     @Override
     public View createEmptyView() {
-        StatusView.Builder builder = StatusView.Builder.create(1);
-        builder.setParent(listContainer);
+        StatusView.EmptyViewBuilder builder = StatusView.EmptyViewBuilder.create(1);
+        builder.setTargetView(listView);
         // The empty view is 300 units high, converted to pixels by AdPolicy.toPixels.
         builder.setHeight(AdPolicy.toPixels(300.0F));
-        builder.setTip(getCommentEmptyHint());
+        builder.setTip(getEmptyText());
         return builder.build();
     }
 
@@ -153,7 +153,7 @@ public class StrategyDetailActivity extends BaseListActivity<StrategyDetailPrese
 
     // 读取攻略ID
     @Override
-    public void readStrategyId() {
+    public void readIntent() {
         // 读取数据
         Intent intent = getIntent();
         if (intent != null) {
@@ -213,16 +213,16 @@ public class StrategyDetailActivity extends BaseListActivity<StrategyDetailPrese
     }
 
     @Override
-    public void onCommentListRefreshed(final PageResult<CommentInfo> data, boolean hasMore) {
-        super.onCommentListRefreshed(data, hasMore);
+    public void onRefreshed(final PageResult<CommentInfo> data, boolean hasMore) {
+        super.onRefreshed(data, hasMore);
         // The comment count is updated on both refresh and load; null data leaves the text
         // unchanged but still syncs the sort radios.
         updateCommentCount(data);
     }
 
     @Override
-    public void onCommentListLoaded(PageResult<CommentInfo> data, boolean hasMore) {
-        super.onCommentListLoaded(data, hasMore);
+    public void onDataLoaded(PageResult<CommentInfo> data, boolean hasMore) {
+        super.onDataLoaded(data, hasMore);
         updateCommentCount(data);
     }
 
@@ -315,7 +315,7 @@ public class StrategyDetailActivity extends BaseListActivity<StrategyDetailPrese
     }
 
     @Override
-    public String getCommentEmptyHint() {
+    public String getEmptyText() {
         return "赶紧留下你的想法吧";
     }
 
@@ -380,13 +380,13 @@ public class StrategyDetailActivity extends BaseListActivity<StrategyDetailPrese
                 // list callbacks sync them again once new comments arrive.
                 updateSortState();
                 // Shows the refresh spinner while the sort changes.
-                refreshLayout.setRefreshing(true);
+                listLayout.setRefreshing(true);
                 presenter.changeSortType(SortType.NEW);
                 break;
             }
             case R.id.rbtn_sort_hot: {
                 updateSortState();
-                refreshLayout.setRefreshing(true);
+                listLayout.setRefreshing(true);
                 presenter.changeSortType(SortType.HOT);
                 break;
             }

@@ -93,8 +93,8 @@ public class SubscribeGamesActivity extends BaseListActivity<SubscribePresenter,
         // the logged-in id. Logged out always gets the "TA" tip.
         boolean isMine = AccountManager.isLogin() && (TextUtils.isEmpty(userId) || TextUtils.equals(AccountManager.getUserId(), userId));
         StatusView.EmptyViewBuilder builder = StatusView.EmptyViewBuilder.create(1);
-        builder.setParentView(listView);
-        builder.setTips(isMine ? "没有预约的游戏，快去看看新游吧>>" : "TA没有预约过游戏哦");
+        builder.setTargetView(listView);
+        builder.setTip(isMine ? "没有预约的游戏，快去看看新游吧>>" : "TA没有预约过游戏哦");
         // The tip links to new games only on the viewer's own list. For anyone else no listener is
         // set.
         builder.setOnClickListener(isMine ? new View.OnClickListener() {
@@ -109,16 +109,16 @@ public class SubscribeGamesActivity extends BaseListActivity<SubscribePresenter,
     // ****************************************** SubscribePresenter View ******************************************
 
     @Override
-    public void onRefreshSuccess(PageResult<AppInfo> result, boolean noMore) {
-        super.onRefreshSuccess(result, noMore);
+    public void onRefreshed(PageResult<AppInfo> result, boolean noMore) {
+        super.onRefreshed(result, noMore);
         // The header follows the latest page's tips, whether from a refresh or a load-more. A page
         // with no tips hides it again.
         updateHeader(result);
     }
 
     @Override
-    public void onLoadMoreSuccess(PageResult<AppInfo> result, boolean noMore) {
-        super.onLoadMoreSuccess(result, noMore);
+    public void onDataLoaded(PageResult<AppInfo> result, boolean noMore) {
+        super.onDataLoaded(result, noMore);
         updateHeader(result);
     }
 

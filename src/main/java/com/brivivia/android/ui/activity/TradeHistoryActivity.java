@@ -61,7 +61,7 @@ public class TradeHistoryActivity extends BaseTitleActivity {
     }
 
     public final void initViews() {
-        setTitleViewClickListener(R.id.iv_title_service, new View.OnClickListener() {
+        setOnViewClickListener(R.id.iv_title_service, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActionHandler.openCustomerService();

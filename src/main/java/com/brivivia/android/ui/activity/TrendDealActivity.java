@@ -37,8 +37,8 @@ public class TrendDealActivity extends BaseListActivity<TrendDealPresenter, Mark
     @Override
     public View createEmptyView() {
         StatusView.EmptyViewBuilder builder = StatusView.EmptyViewBuilder.create(1);
-        builder.setParentView(listView);
-        builder.setTips("暂无成交的交易");
+        builder.setTargetView(listView);
+        builder.setTip("暂无成交的交易");
         return builder.build();
     }
 

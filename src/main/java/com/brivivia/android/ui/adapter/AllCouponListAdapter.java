@@ -37,7 +37,7 @@ public class AllCouponListAdapter
      * Returns the app id of the item's app, or null when the item has no app info.
      */
     @Override
-    public String getTitle(CouponItem item) {
+    public String getItemKey(CouponItem item) {
         AppInfo appInfo = item.getAppInfo();
         return (appInfo != null) ? appInfo.getAppId() : null;
     }

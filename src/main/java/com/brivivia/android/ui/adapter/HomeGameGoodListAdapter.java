@@ -81,7 +81,7 @@ public class HomeGameGoodListAdapter extends ItemAdapter<AppInfo, HomeGameGoodLi
             // Clearing first drops the screenshots of the app this holder showed before.
             photoAdapter.clear();
             photoAdapter.setData(app.getImgList());
-            photoAdapter.refresh();
+            photoAdapter.notifyDataChanged();
 
             // A fresh listener is set on each bind; it captures this bind's app, so a tap previews
             // the current app's image list at the tapped index.

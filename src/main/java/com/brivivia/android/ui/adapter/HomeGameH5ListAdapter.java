@@ -89,7 +89,7 @@ public class HomeGameH5ListAdapter extends ItemAdapter<AppInfo, HomeGameH5ListAd
                 // Clearing first drops the screenshots left by the previous app in this holder.
                 photoAdapter.clear();
                 photoAdapter.setData(app.getImgList());
-                photoAdapter.refresh();
+                photoAdapter.notifyDataChanged();
 
                 // The listener captures this bind's app, so a tap previews its images starting at
                 // the tapped index.

@@ -184,11 +184,11 @@ public class GameDetailFragment extends BaseFragment<GameDetailPresenter>
             @Override
             public void onItemClick(int position, final ClickEvent item) {
                 ClickEvent clickEvent0, clickEvent1;
-                clickEvent0 = shortcutAdapter.getData().get(0);
+                clickEvent0 = shortcutAdapter.getDataList().get(0);
                 // Only the first two items are checked for a GIF or video URL. The offset used for
                 // image preview relies on those entries sitting at the front.
                 if (shortcutAdapter.getDataCount() > 1) {
-                    clickEvent1 = shortcutAdapter.getData().get(1);
+                    clickEvent1 = shortcutAdapter.getDataList().get(1);
                 } else {
                     clickEvent1 = null;
                 }
@@ -240,7 +240,7 @@ public class GameDetailFragment extends BaseFragment<GameDetailPresenter>
                         dataOffset = 1;
                     }
                     // 图片预览
-                    List<ClickEvent> datas = shortcutAdapter.getData();
+                    List<ClickEvent> datas = shortcutAdapter.getDataList();
                     // Index 0 and 1 may hold the video and GIF entries, so they are cut off and
                     // the position shifted to match. Example: video and GIF at the front, tapped
                     // position 3, so the preview gets items 2.. and opens at index 1.
@@ -395,7 +395,7 @@ public class GameDetailFragment extends BaseFragment<GameDetailPresenter>
         if (!hasFirst) {
             showFreeGifts = false; // 没有免费礼包时展示充值礼包
         }
-        giftAdapter.getData().clear();
+        giftAdapter.getDataList().clear();
         int giftSize = 0;
         if (showFreeGifts) {
             giftSize = freeGifts.size();
@@ -430,7 +430,7 @@ public class GameDetailFragment extends BaseFragment<GameDetailPresenter>
 
     public final void updateRelativeGames() {
         if (relativeGames != null && relativeGames.size() > 0) {
-            relativeAdapter.getData().clear();
+            relativeAdapter.getDataList().clear();
             relativeAdapter.setData(relativeGames);
             relativeAdapter.notifyDataChanged();
             mLlRelativeGames.setVisibility(View.VISIBLE);
@@ -440,7 +440,7 @@ public class GameDetailFragment extends BaseFragment<GameDetailPresenter>
     }
 
     public final void updatePhotos() {
-        shortcutAdapter.getData().clear();
+        shortcutAdapter.getDataList().clear();
         List<ClickEvent> pictures = gameInfo.getImgList();
         if (pictures == null) {
             pictures = new ArrayList<>();
@@ -477,7 +477,7 @@ public class GameDetailFragment extends BaseFragment<GameDetailPresenter>
         vipTableInfo.setLevel(-1);
         vipTableInfoList.add(vipTableInfo);
         vipTableInfoList.addAll(gameInfo.getVipTableInfo());
-        vipAdapter.getData().clear();
+        vipAdapter.getDataList().clear();
         vipAdapter.setData(vipTableInfoList);
         mLlVip.setVisibility(View.VISIBLE);
     }
@@ -577,7 +577,7 @@ public class GameDetailFragment extends BaseFragment<GameDetailPresenter>
         if (item != null) {
             // The shown item is updated by id, then the source list too. updateGiftSection
             // rebuilds from freeGifts/rechargeGifts, so a tab switch keeps the change.
-            giftAdapter.updateItem(giftAdapter.getPosition(item.getId()), item);
+            giftAdapter.updateItem(giftAdapter.indexOfKey(item.getId()), item);
             giftAdapter.notifyDataChanged();
             // 类型3为充值礼包
             if (item.getType() == 3) {

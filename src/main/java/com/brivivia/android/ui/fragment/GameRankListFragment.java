@@ -111,11 +111,11 @@ public class GameRankListFragment extends BaseListFragment<RankListPresenter, Ap
     }
 
     @Override
-    public void onPageLoaded(PageResult<AppInfo> pageResult, boolean isRefresh) {
+    public void onDataLoaded(PageResult<AppInfo> pageResult, boolean isRefresh) {
         // The header state is set before the base class handles the page, so the state view
         // already knows whether header data exists.
         updateHeaderState(pageResult);
-        super.onPageLoaded(pageResult, isRefresh);
+        super.onDataLoaded(pageResult, isRefresh);
     }
 
     @Override
@@ -213,10 +213,10 @@ public class GameRankListFragment extends BaseListFragment<RankListPresenter, Ap
     }
 
     @Override
-    public void onDataReady(PageResult<AppInfo> pageResult, boolean isRefresh) {
+    public void onRefreshed(PageResult<AppInfo> pageResult, boolean isRefresh) {
         // Same order as onPageLoaded: header state first, then the base class.
         updateHeaderState(pageResult);
-        super.onDataReady(pageResult, isRefresh);
+        super.onRefreshed(pageResult, isRefresh);
     }
 
     @Override

@@ -670,7 +670,7 @@ public class HomeMainBtFragment extends BaseFragment<HomeMainBtPresenter>
 
         mViewCover.setVisibility(View.GONE);
         mSwipeRefreshLayout.setRefreshing(false);
-        loadingView.hide();
+        loadingView.showContent();
         // This must be set before tryShowHomeGuide below, which only proceeds once it is true.
         dataLoaded = true;
         showEntranceGuide();

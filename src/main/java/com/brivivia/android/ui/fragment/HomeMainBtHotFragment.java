@@ -186,7 +186,7 @@ public class HomeMainBtHotFragment extends BaseFragment<HomePresenter> implement
     public void loadData() {
         // Loading is done in two steps. This asks only for the hot data, and bindHotData then asks
         // for the home data. A retry from the error view therefore restarts both steps.
-        mPresenter.requestHotData();
+        presenter.requestHotData();
     }
 
     /**
@@ -427,7 +427,7 @@ public class HomeMainBtHotFragment extends BaseFragment<HomePresenter> implement
      */
     @Override
     public void bindHotData(ShowListRequest data) {
-        loadingHelper.hide();
+        loadingHelper.showContent();
         dataLoaded = true;
         // Every successful bind resets the scroll position, including on refresh.
         scrollToTop();
@@ -459,7 +459,7 @@ public class HomeMainBtHotFragment extends BaseFragment<HomePresenter> implement
 
         // The home data is only requested after the hot data has been bound. This is the second
         // loading step.
-        mPresenter.requestHomeData();
+        presenter.requestHomeData();
     }
 
     /**

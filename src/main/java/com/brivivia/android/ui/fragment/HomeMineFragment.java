@@ -349,7 +349,7 @@ public class HomeMineFragment extends BaseFragment<HomeMinePresenter> implements
      * 寻找常用服务中动作类型为 63 的入口 View
      */
     public View findSpecialEntranceView() {
-        if (commonAdapter == null || commonAdapter.getDataSize() <= 0) {
+        if (commonAdapter == null || commonAdapter.getDataCount() <= 0) {
             return null;
         }
         List<MineEntrance> entrances = commonAdapter.getDataList();
@@ -666,7 +666,7 @@ public class HomeMineFragment extends BaseFragment<HomeMinePresenter> implements
         if (commonList != null) {
             // When a service list is null, its adapter keeps the previous entries, but the section
             // is hidden by the visibility check above.
-            commonAdapter.clearData();
+            commonAdapter.clear();
             commonAdapter.addData(commonList);
             commonAdapter.notifyDataChanged();
             // 数据加载完成后展示新手引导
@@ -675,7 +675,7 @@ public class HomeMineFragment extends BaseFragment<HomeMinePresenter> implements
 
         // 渲染更多服务
         if (moreList != null) {
-            moreAdapter.clearData();
+            moreAdapter.clear();
             moreAdapter.addData(moreList);
             moreAdapter.notifyDataChanged();
         }
@@ -692,7 +692,7 @@ public class HomeMineFragment extends BaseFragment<HomeMinePresenter> implements
         mTvSignRankingMore.setVisibility((signRankList != null && signRankList.size() <= 3) ? View.VISIBLE : View.GONE);
 
         // 渲染排行榜
-        moneyRankingAdapter.clearData();
+        moneyRankingAdapter.clear();
         // Ranking adapters are always cleared, so a null list leaves that ranking empty rather
         // than stale.
         if (moneyRankList != null) {
@@ -700,13 +700,13 @@ public class HomeMineFragment extends BaseFragment<HomeMinePresenter> implements
         }
         moneyRankingAdapter.notifyDataChanged();
 
-        integralRankingAdapter.clearData();
+        integralRankingAdapter.clear();
         if (integralRankList != null) {
             integralRankingAdapter.addData(integralRankList);
         }
         integralRankingAdapter.notifyDataChanged();
 
-        signRankingAdapter.clearData();
+        signRankingAdapter.clear();
         if (signRankList != null) {
             signRankingAdapter.addData(signRankList);
         }

@@ -67,7 +67,7 @@ public class ChargeActivity extends BaseTitleActivity<ChargePresenter> implement
 
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return LayoutIds.activity_charge;
     }
 
@@ -354,7 +354,7 @@ public class ChargeActivity extends BaseTitleActivity<ChargePresenter> implement
         // Title is the formatted currency unit followed by 充值.
         setPageTitle(MoneyFormat.format(getString(StringIds.currency_unit)) +"充值");
 
-        setTitleButton(ViewIds.btn_charge_help, new View.OnClickListener() {
+        setOnViewClickListener(ViewIds.btn_charge_help, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActionHandler.openHelp();

@@ -14,7 +14,7 @@ import com.brivivia.sdk.common.base.BaseListActivity;
 public class ChargeHistoryActivity extends BaseListActivity<ChargeHistoryPresenter, PayOrder> implements ChargeHistoryPresenter.ChargeHistoryView {
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return LayoutIds.activity_charge_history;
     }
 

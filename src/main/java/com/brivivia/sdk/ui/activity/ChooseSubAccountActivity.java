@@ -77,7 +77,7 @@ public class ChooseSubAccountActivity extends BaseTitleActivity<ChooseSubAccount
     public ImageLoader imageLoader;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return LayoutIds.activity_choose_sub_account;
     }
 
@@ -285,7 +285,7 @@ public class ChooseSubAccountActivity extends BaseTitleActivity<ChooseSubAccount
 
         setPageTitle("选择小号");
 
-        setTitleButton(ViewIds.btn_sub_account_help, new View.OnClickListener() {
+        setOnViewClickListener(ViewIds.btn_sub_account_help, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActionHandler.openSubAccountHelp();

@@ -53,7 +53,7 @@ public class CouponActivity extends BaseTitleActivity {
         super.onCreate(savedInstanceState);
 
         setPageTitle("代金券");
-        setActionButton(ResourceIds.ViewIds.HELP_BUTTON, new View.OnClickListener() {
+        setOnViewClickListener(ResourceIds.ViewIds.HELP_BUTTON, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MessageDialog dlg = new MessageDialog(CouponActivity.this);

@@ -48,7 +48,7 @@ public class CouponChooseActivity extends BaseListActivity<CouponChoosePresenter
     }
 
     @Override
-    public boolean isLoadMoreEnabled() {
+    public boolean isPagingEnabled() {
         return false;
     }
 
@@ -68,7 +68,7 @@ public class CouponChooseActivity extends BaseListActivity<CouponChoosePresenter
     }
 
     @Override
-    public ItemAdapter onCreatePageAdapter() {
+    public ItemAdapter createAdapter() {
         CouponChooseAdapter adapter = new CouponChooseAdapter();
         adapter.setListener(this);
         // Marks the coupon that is already chosen. This is null when the caller passed no

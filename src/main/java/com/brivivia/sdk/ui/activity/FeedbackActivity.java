@@ -43,7 +43,7 @@ public class FeedbackActivity extends BaseTitleActivity<FeedbackPresenter>
         super.onCreate(savedInstanceState);
 
         setPageTitle(getString(ResourceIds.StringIds.FEEDBACK_TITLE));
-        setActionButton(ResourceIds.ViewIds.SERVICE_BUTTON, new View.OnClickListener() {
+        setOnViewClickListener(ResourceIds.ViewIds.SERVICE_BUTTON, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActionHandler.openService();

@@ -474,7 +474,7 @@ public class PayActivity extends BaseDialogActivity<PayPresenter> implements
         }
         payAmountText.setText(MoneyFormat.formatMoney(totalAmount) + "元");
         rootView.setBackgroundResource(ResourceIds.ColorIds.color_content_bg);
-        loadingView.hide();
+        loadingView.showContent();
     }
 
     @SuppressLint("SetTextI18n")

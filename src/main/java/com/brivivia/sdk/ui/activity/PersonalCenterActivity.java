@@ -57,7 +57,7 @@ public class PersonalCenterActivity extends BaseTitleActivity<PersonalCenterPres
 
         // Must run before initView, which reads modInfo for the upgrade red dot.
         initData();
-        setTitleText("个人中心");
+        setPageTitle("个人中心");
         initView();
     }
 

@@ -23,7 +23,7 @@ public class PersonalMsgActivity extends BaseTitleActivity {
         // The fragment goes into layout_content, so the layout must contain that view.
         // commitAllowingStateLoss does not throw if the state was already saved.
         getSupportFragmentManager().beginTransaction().add(ResourceIds.ViewIds.layout_content, MessageFragments.newInstance()).commitAllowingStateLoss();
-        setTitleText("消息");
+        setPageTitle("消息");
     }
 
     @Override

@@ -57,7 +57,7 @@ public class ReBindPhoneActivity extends BaseTitleActivity<ReBindPhonePresenter>
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitleText("手机号绑定");
+        setPageTitle("手机号绑定");
         setOnViewClickListener(ResourceIds.ViewIds.iv_title_service, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -131,7 +131,7 @@ public class ReBindPhoneActivity extends BaseTitleActivity<ReBindPhonePresenter>
                 // The two sends differ only in the phone source, the toast texts and the last
                 // argument: 3 here, 4 for the new phone.
                 oldCodeTimer.sendCode(userName, token, phone, 3);
-                hideSoftInput(ReBindPhoneActivity.this);
+                hideKeyboard(ReBindPhoneActivity.this);
         }else if (v == newCodeButton) { // 从新手机号获取
             // Only emptiness is checked. The number format is not checked here.
             String phone = newPhoneEdit.getText().toString();
@@ -165,7 +165,7 @@ public class ReBindPhoneActivity extends BaseTitleActivity<ReBindPhonePresenter>
                 }
             });
             newCodeTimer.sendCode(userName, token, phone, 4);
-            hideSoftInput(ReBindPhoneActivity.this);
+            hideKeyboard(ReBindPhoneActivity.this);
         } else if (v == confirmButton) {
             submitBind();
         }
@@ -200,7 +200,7 @@ public class ReBindPhoneActivity extends BaseTitleActivity<ReBindPhonePresenter>
         // Both codes go as one string with the old code first. Old "1234" and new "5678" give
         // "12345678", so swapping the order changes what is sent.
         presenter.rebindPhone(userName, token, newPhone, oldMsmCode + newMsmCode);
-        hideSoftInput(ReBindPhoneActivity.this);
+        hideKeyboard(ReBindPhoneActivity.this);
     }
 
     @Override

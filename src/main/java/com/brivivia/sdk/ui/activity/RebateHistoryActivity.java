@@ -51,7 +51,7 @@ public class RebateHistoryActivity extends BaseListActivity<RebateHistoryPresent
     @Override
     public void setupViews() {
         super.setupViews();
-        setTitleText("申请记录");
+        setPageTitle("申请记录");
         setOnViewClickListener(ResourceIds.ViewIds.iv_title_service, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -71,7 +71,7 @@ public class RebateHistoryActivity extends BaseListActivity<RebateHistoryPresent
     }
 
     @Override
-    public String getEmptyTip() {
+    public String getEmptyText() {
         // Shown by the base list when no orders come back.
         return "暂无申请记录";
     }

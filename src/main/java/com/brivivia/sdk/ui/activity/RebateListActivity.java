@@ -24,7 +24,7 @@ public class RebateListActivity extends BaseTitleActivity {
         super.onCreate(savedInstanceState);
         // As on the message screen, the fragment is added into layout_content of this layout.
         getSupportFragmentManager().beginTransaction().add(ResourceIds.ViewIds.layout_content, RebateFragments.newInstance()).commitAllowingStateLoss();
-        setTitleText("申请返利");
+        setPageTitle("申请返利");
         // The title bar has two actions: the history icon opens the apply records, and the service
         // icon opens the service center.
         setOnViewClickListener(ResourceIds.ViewIds.iv_title_history, new View.OnClickListener() {

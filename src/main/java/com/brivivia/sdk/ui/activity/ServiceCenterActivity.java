@@ -73,7 +73,7 @@ public class ServiceCenterActivity extends BaseTitleActivity<ServiceCenterPresen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitleText("客服中心");
+        setPageTitle("客服中心");
         initViews();
     }
 
@@ -199,7 +199,7 @@ public class ServiceCenterActivity extends BaseTitleActivity<ServiceCenterPresen
 
     @Override
     public void onRequestStart() {
-        loadingHelper.showLoadingText("正在加载中...");
+        loadingHelper.showLoading("正在加载中...");
     }
 
     @Override

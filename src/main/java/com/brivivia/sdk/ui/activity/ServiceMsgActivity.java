@@ -26,7 +26,7 @@ public class ServiceMsgActivity extends BaseListActivity<ServiceMsgPresenter, Se
     @Override
     public void setupViews() {
         super.setupViews();
-        setTitleText("服务消息");
+        setPageTitle("服务消息");
         // The list background is set to white here, after super.setupViews has created listView.
         listView.setBackgroundColor(getResources().getColor(android.R.color.white));
     }
@@ -50,7 +50,7 @@ public class ServiceMsgActivity extends BaseListActivity<ServiceMsgPresenter, Se
     }
 
     @Override
-    public String getEmptyTip() {
+    public String getEmptyText() {
         return "暂无消息";
     }
 

@@ -27,7 +27,7 @@ public class ServiceqFaqActivity extends BaseListActivity<ServiceqFaqPresenter, 
         super.setupViews();
         // Unlike the other screens, the title is read from string resources rather than
         // hard-coded.
-        setTitleText(getString(ResourceIds.StringIds.faq_title));
+        setPageTitle(getString(ResourceIds.StringIds.faq_title));
         setOnViewClickListener(ResourceIds.ViewIds.iv_title_service, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

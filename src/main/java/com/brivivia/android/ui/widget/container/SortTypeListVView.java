@@ -132,7 +132,7 @@ public class SortTypeListVView extends ItemCollectionView<SortTypeItem, SortType
      */
     public void selectSortItem(SortTypeItem itemInfo) {
         // Rebinds all rows, because the selected row and both of its neighbours change style.
-        super.refreshItems();
+        super.refreshData();
         if (sortTypeListener != null) {
             sortTypeListener.onSortTypeChanged(itemInfo);
         }
