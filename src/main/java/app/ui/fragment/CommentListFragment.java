@@ -54,7 +54,7 @@ public class CommentListFragment extends BaseListFragment<CommentListPresenter, 
      */
     @Override
     public int getLayoutId() {
-        return ResourceIds.Layout.LIST_FRAGMENT;
+        return ResourceIds.LayoutIds.LIST_FRAGMENT;
     }
 
     /**

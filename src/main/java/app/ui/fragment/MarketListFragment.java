@@ -38,7 +38,7 @@ public class MarketListFragment extends BaseListFragment<MarketListPresenter, Ma
      */
     @Override
     public int getLayoutId() {
-        return ResourceIds.Layout.LIST_FRAGMENT;
+        return ResourceIds.LayoutIds.LIST_FRAGMENT;
     }
 
     /**

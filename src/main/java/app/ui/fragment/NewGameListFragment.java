@@ -28,7 +28,7 @@ public class NewGameListFragment extends BaseListFragment<NewGameListPresenter, 
 
     @Override
     public int getLayoutId() {
-        return ResourceIds.Layout.LIST_FRAGMENT;
+        return ResourceIds.LayoutIds.LIST_FRAGMENT;
     }
 
     /**

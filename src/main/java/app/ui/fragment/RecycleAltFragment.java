@@ -19,7 +19,6 @@ import app.model.PageResult;
 import app.model.PayOrder;
 import core.platform.sdk.pay.PayQueryTask;
 import core.app.sdk.ui.dialog.MessageDialog;
-import core.platform.sdk.widget.dialog.MessageDialogBase;
 import app.core.sdk.common.account.AccountManager;
 import lib.game.sdk.common.helper.ActionHandler;
 import core.platform.app.common.helper.LoadingHelper;
@@ -158,10 +157,10 @@ public class RecycleAltFragment extends
             @Override
             public void onTimeout() {
                 LoadingHelper.getInstance().dismiss();
-                MessageDialogBase dialog = new MessageDialog(AppActivityTracker.getInstance().getCurrentActivity(),
+                MessageDialog dialog = new MessageDialog(AppActivityTracker.getInstance().getCurrentActivity(),
                         "查询支付结果超时，是否重新查询？");
-                dialog.setLeftButton("取消");
-                dialog.setRightButton("确定", new View.OnClickListener() {
+                dialog.setCancelText("取消");
+                dialog.setConfirmButton("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Retries reuse this same task and callback, so a later success or error
@@ -271,7 +270,7 @@ public class RecycleAltFragment extends
         if (!TextUtils.isEmpty(reason)) {
             MessageDialog dialog = new MessageDialog(getActivity(), reason);
             dialog.setTitleText("提示");
-            dialog.setLeftButton("确定");
+            dialog.setCancelText("确定");
             dialog.setMessageGravity(Gravity.LEFT);
             dialog.setMessageColor(getResources().getColor(com.brivivia.sdk.R.color.ppx_theme));
             dialog.setScrollable(true);
@@ -319,8 +318,8 @@ public class RecycleAltFragment extends
                     MessageDialog dialog = new MessageDialog(AppActivityTracker.getInstance().getCurrentActivity(),
                             "当前账号未绑定手机号，为了您的账号安全，请先绑定手机号后再提交小号回收。");
                     dialog.setMessageGravity(Gravity.LEFT);
-                    dialog.setLeftButton("取消");
-                    dialog.setRightButton("绑定手机号", new View.OnClickListener() {
+                    dialog.setCancelText("取消");
+                    dialog.setConfirmButton("绑定手机号", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             ActionHandler.openBindPhone();
@@ -332,10 +331,10 @@ public class RecycleAltFragment extends
                 // The confirm button leads on to the SMS check, not straight to the sale.
                 MessageDialog dialog = new MessageDialog(fragment.getActivity(), item.getDesc());
                 dialog.setTitleText("卖出小号提示");
-                dialog.setLeftButton("取消");
+                dialog.setCancelText("取消");
                 dialog.setMessageGravity(Gravity.LEFT);
                 dialog.setScrollable(true);
-                dialog.setRightButton("确认卖出", new SellClickListener(this, item, pos, subPos, group, dialog));
+                dialog.setConfirmButton("确认卖出", new SellClickListener(this, item, pos, subPos, group, dialog));
                 dialog.show();
             } else {
                 RedeemPayDialog dialog = new RedeemPayDialog(AppActivityTracker.getInstance().getCurrentActivity(), group, item);

@@ -393,7 +393,7 @@ public class GameDetailActivity extends BaseTitleActivity<GameDetailPresenter> i
 
             @Override
             public void onPageSelected(int position) {
-                mIdStickynavlayoutIndicator.selectItem(position);
+                mIdStickynavlayoutIndicator.selectTab(position);
             }
 
             @Override
@@ -427,7 +427,7 @@ public class GameDetailActivity extends BaseTitleActivity<GameDetailPresenter> i
     }
 
     public void setIndicatorScroll(int pos, int offset) {
-        mIdStickynavlayoutIndicator.updateIndicator(pos, offset);
+        mIdStickynavlayoutIndicator.setItemCount(pos, offset);
     }
 
     /**

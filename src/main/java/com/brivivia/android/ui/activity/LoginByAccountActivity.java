@@ -171,7 +171,7 @@ public class LoginByAccountActivity extends BaseTitleActivity<LoginByAccountPres
             }
         }
         mEtPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        mTogglePwd.setImageResource(ResourceIds.ImageIds.pwdHiddenIcon);
+        mTogglePwd.setImageResource(ResourceIds.DrawableIds.ic_pwd_hidden);
         mEtUserName.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -263,7 +263,7 @@ public class LoginByAccountActivity extends BaseTitleActivity<LoginByAccountPres
                 // 密码状态切换
                 if (mEtPwd.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
                     mEtPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-                    mTogglePwd.setImageResource(ResourceIds.ImageIds.pwdHiddenIcon);
+                    mTogglePwd.setImageResource(ResourceIds.DrawableIds.ic_pwd_hidden);
                 } else {
                     // Clear the mask before revealing so the placeholder is never shown as the
                     // password.
@@ -271,7 +271,7 @@ public class LoginByAccountActivity extends BaseTitleActivity<LoginByAccountPres
                         mEtPwd.setText("");
                     }
                     mEtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-                    mTogglePwd.setImageResource(ResourceIds.ImageIds.pwdVisibleIcon);
+                    mTogglePwd.setImageResource(ResourceIds.DrawableIds.ic_pwd_visible);
                 }
                 if (!TextUtils.isEmpty(mEtPwd.getText())) {
                     mEtPwd.setSelection(mEtPwd.getText().toString().length());
@@ -403,7 +403,7 @@ public class LoginByAccountActivity extends BaseTitleActivity<LoginByAccountPres
     @Override
     public void onAccountSelected(int i, UserInfo userInfo) {
         mEtPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        mTogglePwd.setImageResource(ResourceIds.ImageIds.pwdHiddenIcon);
+        mTogglePwd.setImageResource(ResourceIds.DrawableIds.ic_pwd_hidden);
         savedUserId = userInfo.getUserId();
         mEtUserName.setText("" + userInfo.getUserName());
         mEtUserName.setSelection(mEtUserName.getText().toString().length());

@@ -137,8 +137,8 @@ public class LotteryActivity
             ImageLoader.with(this)
                     .asBitmap()
                     .load(AccountManager.getHeadUrl())
-                    .placeholder(ResourceIds.drawable.defaultHead)
-                    .error(ResourceIds.drawable.defaultHead)
+                    .placeholder(ResourceIds.DrawableIds.ic_default_avatar)
+                    .error(ResourceIds.DrawableIds.ic_default_avatar)
                     .centerCrop()
                     .into(mIvHead);
             // 会员等级皇冠
@@ -189,7 +189,7 @@ public class LotteryActivity
             MessageDialog dialog = new MessageDialog(this, AppConfig.scoreIntro);
             dialog.setTitleText("积分介绍");
             dialog.setConfirmText("确定");
-            dialog.setContentGravity(Gravity.LEFT);
+            dialog.setMessageGravity(Gravity.LEFT);
             dialog.setConfirmTextColor(getResources().getColor(R.color.ppx_theme));
             dialog.setSingleButton(true);
             dialog.show();

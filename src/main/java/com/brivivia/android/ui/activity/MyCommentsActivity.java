@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.entity.CommentInfo;
 import core.lib.app.common.nav.Navigator;
 import core.lib.app.presenter.MyCommentsPresenter;
-import core.lib.framework.base.BaseListAdapter;
+import app.base.adapter.ItemAdapter;
 import app.model.PageResult;
 import core.lib.sdk.common.user.UserInfoManager;
 
@@ -39,7 +39,7 @@ public class MyCommentsActivity extends BaseListActivity<MyCommentsPresenter, Co
     }
 
     @Override
-    public BaseListAdapter createAdapter() {
+    public ItemAdapter createAdapter() {
         return new MyCommentListAdapter();
     }
 

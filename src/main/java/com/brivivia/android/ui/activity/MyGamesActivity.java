@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import core.lib.app.common.nav.Navigator;
 import core.lib.app.presenter.MyGamesPresenter;
-import core.lib.framework.base.BaseListAdapter;
+import app.base.adapter.ItemAdapter;
 import app.model.AppInfo;
 
 import com.brivivia.android.ui.adapter.MyGamesListAdapter;
@@ -19,7 +19,7 @@ public class MyGamesActivity extends BaseListActivity<MyGamesPresenter, AppInfo>
     public MyGamesListAdapter adapter;
 
     @Override
-    public BaseListAdapter createAdapter() {
+    public ItemAdapter createAdapter() {
         // The adapter is kept in a field as well as returned to the base class.
         adapter = new MyGamesListAdapter();
         return adapter;

@@ -9,9 +9,9 @@ import butterknife.BindView;
 
 import app.ui.fragment.MyQaAnsweredFragment;
 import app.ui.fragment.MyQaAskedFragment;
-import core.lib.framework.base.BasePresenter;
+import lib.game.framework.base.Presenter;
 import core.lib.sdk.common.user.UserInfoManager;
-import core.lib.sdk.ui.adapter.FragmentListPagerAdapter;
+import app.core.sdk.ui.adapter.MainPagerAdapter;
 
 import com.brivivia.android.R;
 import com.brivivia.sdk.common.base.BaseTitleActivity;
@@ -30,7 +30,7 @@ public class MyQaActivity extends BaseTitleActivity {
     @BindView(R.id.view_pager)
     public ViewPager mViewPager;
 
-    public FragmentListPagerAdapter pagerAdapter;
+    public MainPagerAdapter pagerAdapter;
     /**
      * Defaults to tab 1, the asked tab. The intent default below is also 1.
      */
@@ -48,7 +48,7 @@ public class MyQaActivity extends BaseTitleActivity {
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public Presenter createPresenter() {
         return null;
     }
 
@@ -80,12 +80,12 @@ public class MyQaActivity extends BaseTitleActivity {
         // The order must match tabTitles: index 0 is answered, index 1 is asked.
         fragments.add(MyQaAnsweredFragment.newInstance());
         fragments.add(MyQaAskedFragment.newInstance());
-        pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
+        pagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), fragments);
 
         mViewPager.setAdapter(pagerAdapter);
         // With two pages, a limit of 1 keeps the other page alive while switching.
         mViewPager.setOffscreenPageLimit(1);
-        mSimpleViewPagerIndicator.setTabs(tabTitles, indicatorCounts);
+        mSimpleViewPagerIndicator.setTitles(tabTitles, indicatorCounts);
         // Pager scrolls drive the indicator, and indicator clicks move the pager through
         // setCurrentTab. Both directions are needed to keep them in step.
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {

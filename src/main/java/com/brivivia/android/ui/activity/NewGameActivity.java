@@ -9,8 +9,8 @@ import butterknife.BindView;
 import app.ui.fragment.NewGameFragment;
 import app.ui.fragment.NewGameWeekFragment;
 import app.ui.fragment.SubscribeListFragment;
-import core.lib.framework.base.BasePresenter;
-import core.lib.sdk.ui.adapter.FragmentListPagerAdapter;
+import lib.game.framework.base.Presenter;
+import app.core.sdk.ui.adapter.MainPagerAdapter;
 
 import com.brivivia.android.R;
 import com.brivivia.sdk.common.base.BaseTitleActivity;
@@ -28,7 +28,7 @@ public class NewGameActivity extends BaseTitleActivity {
     @BindView(R.id.view_pager)
     public ViewPager mViewPager;
 
-    public FragmentListPagerAdapter pagerAdapter;
+    public MainPagerAdapter pagerAdapter;
     public int tabIndex = 0;
     /**
      * Titles, counts and fragments are parallel by index. All three arrays must change together.
@@ -50,12 +50,12 @@ public class NewGameActivity extends BaseTitleActivity {
         fragments.add(NewGameWeekFragment.newInstance());
         fragments.add(SubscribeListFragment.newInstance());
 
-        pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
+        pagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), fragments);
 
         mViewPager.setAdapter(pagerAdapter);
         // A limit of 2 keeps all three pages alive, so switching tabs does not recreate fragments.
         mViewPager.setOffscreenPageLimit(2);
-        mSimpleViewPagerIndicator.setTabs(tabTitles, tabCounts);
+        mSimpleViewPagerIndicator.setTitles(tabTitles, tabCounts);
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -93,7 +93,7 @@ public class NewGameActivity extends BaseTitleActivity {
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public Presenter createPresenter() {
         return null;
     }
 

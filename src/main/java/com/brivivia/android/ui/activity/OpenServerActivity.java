@@ -14,8 +14,8 @@ import lib.core.app.common.constant.AppConfig;
 import app.stats.EventTracker;
 import app.ui.dialog.ShareDialog;
 import app.ui.fragment.GameServerFragment;
-import core.lib.framework.base.BasePresenter;
-import core.lib.sdk.ui.adapter.FragmentListPagerAdapter;
+import lib.game.framework.base.Presenter;
+import app.core.sdk.ui.adapter.MainPagerAdapter;
 
 import com.brivivia.android.R;
 import com.brivivia.sdk.common.base.BaseTitleActivity;
@@ -31,7 +31,7 @@ public class OpenServerActivity extends BaseTitleActivity {
     @BindView(R.id.view_pager)
     public ViewPager mViewPager;
 
-    public FragmentListPagerAdapter pagerAdapter;
+    public MainPagerAdapter pagerAdapter;
     public int tabIndex = 0;
     public String[] tabTitles = new String[]{"今日开服", "明日开服", "昨日开服"};
     public int[] tabCounts = new int[]{0, 0, 0};
@@ -49,12 +49,12 @@ public class OpenServerActivity extends BaseTitleActivity {
         fragments.add(GameServerFragment.newInstance(0));
         fragments.add(GameServerFragment.newInstance(1));
         fragments.add(GameServerFragment.newInstance(2));
-        pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
+        pagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), fragments);
 
         mViewPager.setAdapter(pagerAdapter);
         // Keeps all three server lists alive across tab switches.
         mViewPager.setOffscreenPageLimit(2);
-        mSimpleViewPagerIndicator.setTabs(tabTitles, tabCounts);
+        mSimpleViewPagerIndicator.setTitles(tabTitles, tabCounts);
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -123,7 +123,7 @@ public class OpenServerActivity extends BaseTitleActivity {
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public Presenter createPresenter() {
         return null;
     }
 

@@ -281,14 +281,14 @@ public class PayRoleActivity extends BaseTitleActivity<PayRolePresenter> impleme
             public void onTimeout() {
                 // Cancel closes the screen; confirm queries the same order again.
                 LoadingManager.getInstance().hide();
-                BaseDialog dialog = new MessageDialog(PayRoleActivity.this, "查询支付结果超时，是否重新查询？");
-                dialog.setLeftButton("取消", new View.OnClickListener() {
+                MessageDialog dialog = new MessageDialog(PayRoleActivity.this, "查询支付结果超时，是否重新查询？");
+                dialog.setCancelButton("取消", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         finish();
                     }
                 });
-                dialog.setRightButton("确定", new View.OnClickListener() {
+                dialog.setConfirmButton("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         payTask.start(outOrderId);

@@ -79,7 +79,7 @@ public class SelectGameListActivity
                 // Tapping the header shows the detailed tip in a dialog with a single confirm
                 // button.
                 MessageDialog dlg = new MessageDialog(SelectGameListActivity.this, AppConfig.sellAccountTipsDetail);
-                dlg.setSingleButtonMode(true);
+                dlg.setSingleButton(true);
                 dlg.setTitleText("提示");
                 dlg.setConfirmText("确定");
                 dlg.show();

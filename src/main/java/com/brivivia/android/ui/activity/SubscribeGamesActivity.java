@@ -65,7 +65,7 @@ public class SubscribeGamesActivity extends BaseListActivity<SubscribePresenter,
                 if (appInfo.getState() == 1) {
                     // 确认删除该游戏
                     MessageDialog messageDialog = new MessageDialog(SubscribeGamesActivity.this, "确定从当前列表中删除该游戏？");
-                    messageDialog.setCancelButton("取消");
+                    messageDialog.setCancelText("取消");
                     messageDialog.setConfirmButton("确定", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

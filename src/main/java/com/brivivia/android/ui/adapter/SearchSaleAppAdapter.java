@@ -32,7 +32,7 @@ public class SearchSaleAppAdapter extends ItemAdapter<SaleAppItem, SearchSaleApp
         // Glide's DATA strategy caches the original fetched data on disk. The icon is
         // center-cropped, with a placeholder shown while loading.
         ImageLoader.with(holder.itemView.getContext()).load(info.getIcon()).diskCacheStrategy(DiskCacheStrategy.DATA)
-                .placeholder(ResourceIds.Drawable.placeholderImage).centerCrop().into(holder.ivIcon);
+                .placeholder(ResourceIds.DrawableIds.ic_default_game).centerCrop().into(holder.ivIcon);
 
         holder.tvAppName.setText(info.getAppName());
 

@@ -219,8 +219,8 @@ public class GameDetailFragment extends BaseFragment<GameDetailPresenter>
                                 String.format("检测到您在移动网络环境下，是否加载GIF图（需%s）",
                                         AdPolicy.formatSize(item.getSize()))
                         );
-                        dialog.setNegativeText("关闭");
-                        dialog.setPositiveText("确认", new View.OnClickListener() {
+                        dialog.setCancelText("关闭");
+                        dialog.setConfirmButton("确认", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 downloadGif(item);

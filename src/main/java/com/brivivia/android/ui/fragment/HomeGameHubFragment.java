@@ -79,7 +79,7 @@ public class HomeGameHubFragment extends BaseFragment implements View.OnClickLis
         });
 
         TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getChildFragmentManager());
-        tabPagerAdapter.setData(mFragments, mTitles);
+        tabPagerAdapter.setFragments(mFragments, mTitles);
         mViewPager.setAdapter(tabPagerAdapter);
         // There are four pages and a limit of 3, so every page stays alive from any position once
         // created, and switching tabs does not rebuild a list.
@@ -91,12 +91,12 @@ public class HomeGameHubFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                mIndicator.onPageScrolled(position, positionOffset);
+                mIndicator.scroll(position, positionOffset);
             }
 
             @Override
             public void onPageSelected(int position) {
-                mIndicator.onPageSelected(position);
+                mIndicator.selectTab(position);
             }
         });
         // Restores the index last set through setCurrentTab when the view is rebuilt, or 0 if it

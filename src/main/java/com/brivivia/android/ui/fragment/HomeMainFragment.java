@@ -201,7 +201,7 @@ public class HomeMainFragment extends BaseFragment<HomeMainPresenter> implements
             return;
         }
 
-        pagerAdapter.setPages(tabFragments, tabTitles);
+        pagerAdapter.setFragments(tabFragments, tabTitles.toArray(new String[0]));
         pagerAdapter.notifyDataSetChanged();
         mIndicator.setTitles(tabTitles);
 

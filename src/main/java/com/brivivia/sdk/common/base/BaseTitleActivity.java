@@ -3,6 +3,7 @@ package com.brivivia.sdk.common.base;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brivivia.sdk.R;
@@ -18,7 +19,7 @@ import lib.game.framework.base.Presenter;
 public abstract class BaseTitleActivity<P extends Presenter> extends SwipeBackActivity<P> {
 
     public View titleBarLayout;
-    public View backButton;
+    public ImageView backButton;
     public TextView titleView;
 
     /**
@@ -50,7 +51,7 @@ public abstract class BaseTitleActivity<P extends Presenter> extends SwipeBackAc
      */
     public void initTitleBar() {
         titleBarLayout = findViewById(R.id.layout_titlebar);
-        backButton = findViewById(R.id.btn_titlebar_back);
+        backButton = (ImageView) findViewById(R.id.btn_titlebar_back);
         titleView = (TextView) findViewById(R.id.tv_titlebar_title);
         if (titleBarLayout != null && !hasTitleBar()) {
             titleBarLayout.setVisibility(View.GONE);

@@ -22,11 +22,11 @@ import core.lib.sdk.common.pay.channel.PayLauncher;
 import app.core.sdk.common.account.AccountManager;
 import lib.core.sdk.base.util.ActivityUtils;
 import core.lib.sdk.common.utils.MoneyFormat;
-import lib.app.sdk.core.util.ResourceIds.ColorIds;
-import lib.app.sdk.core.util.ResourceIds.DrawableIds;
-import lib.app.sdk.core.util.ResourceIds.LayoutIds;
-import lib.app.sdk.core.util.ResourceIds.StringIds;
-import lib.app.sdk.core.util.ResourceIds.ViewIds;
+import lib.game.sdk.common.util.ResourceIds.ColorIds;
+import lib.game.sdk.common.util.ResourceIds.DrawableIds;
+import lib.game.sdk.common.util.ResourceIds.LayoutIds;
+import lib.game.sdk.common.util.ResourceIds.StringIds;
+import lib.game.sdk.common.util.ResourceIds.ViewIds;
 import lib.app.sdk.presenter.ChargePresenter;
 import core.lib.sdk.ui.dialog.PayResultDialog;
 

@@ -2,7 +2,7 @@ package com.brivivia.sdk.ui.activity;
 
 import app.base.adapter.ItemAdapter;
 import app.model.PayOrder;
-import lib.app.sdk.core.util.ResourceIds.LayoutIds;
+import lib.game.sdk.common.util.ResourceIds.LayoutIds;
 import lib.app.sdk.presenter.ChargeHistoryPresenter;
 import lib.app.sdk.ui.adapter.ChargeHistoryAdapter;
 

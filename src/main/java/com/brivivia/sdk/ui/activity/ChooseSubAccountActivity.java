@@ -28,11 +28,11 @@ import lib.shared.sdk.common.account.UserInfo;
 import lib.core.sdk.base.util.ActivityUtils;
 import app.core.main.common.image.ImageLoader;
 import core.lib.sdk.common.utils.MoneyFormat;
-import lib.app.sdk.core.util.ResourceIds.ColorIds;
-import lib.app.sdk.core.util.ResourceIds.DrawableIds;
-import lib.app.sdk.core.util.ResourceIds.LayoutIds;
-import lib.app.sdk.core.util.ResourceIds.StringIds;
-import lib.app.sdk.core.util.ResourceIds.ViewIds;
+import lib.game.sdk.common.util.ResourceIds.ColorIds;
+import lib.game.sdk.common.util.ResourceIds.DrawableIds;
+import lib.game.sdk.common.util.ResourceIds.LayoutIds;
+import lib.game.sdk.common.util.ResourceIds.StringIds;
+import lib.game.sdk.common.util.ResourceIds.ViewIds;
 import lib.game.sdk.common.helper.ActionHandler;
 import lib.app.sdk.presenter.ChooseSubAccountPresenter;
 import lib.app.sdk.ui.adapter.SubAccountAdapter;
@@ -217,10 +217,10 @@ public class ChooseSubAccountActivity extends BaseTitleActivity<ChooseSubAccount
             SubAccountConfig subAccountConfig = AppDataManager.getInstance().getSubAccountConfig();
             if (subAccountConfig != null && !TextUtils.isEmpty(subAccountConfig.getNoticeContent())) {
                 MessageDialog dialog = new MessageDialog(this, subAccountConfig.getNoticeContent());
-                dialog.setContentColor(getResources().getColor(ColorIds.dialog_content));
-                dialog.setDialogTitle("小号介绍");
-                dialog.setPositiveText("确定");
-                dialog.setDialogType(3);
+                dialog.setMessageColor(getResources().getColor(ColorIds.dialog_content));
+                dialog.setTitleText("小号介绍");
+                dialog.setConfirmText("确定");
+                dialog.setStyle(3);
                 dialog.show();
             }
         } else if (v == tvAddSubAccount) {

@@ -82,12 +82,12 @@ public class CouponActivity extends BaseTitleActivity {
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                indicator.onScroll(position, positionOffset);
+                indicator.scroll(position, positionOffset);
             }
 
             @Override
             public void onPageSelected(int position) {
-                indicator.select(position);
+                indicator.selectTab(position);
             }
 
             @Override
@@ -96,7 +96,7 @@ public class CouponActivity extends BaseTitleActivity {
         });
         indicator.setOnIndicatorItemClickListener(new SimpleViewPagerIndicator.OnIndicatorItemClickListener() {
             @Override
-            public void onIndicatorItemClick(int position) {
+            public void onItemClick(int position) {
                 jumpToPage(CouponActivity.this, position);
             }
         });

@@ -323,13 +323,13 @@ public class PayActivity extends BaseDialogActivity<PayPresenter> implements
                     final MessageDialog dialog = new MessageDialog(this,
                             "你当前的" + MoneyFormat.getCurrencyString(ResourceIds.StringIds.currency_name) + "不足，请充值"
                                     + MoneyFormat.getCurrencyString(ResourceIds.StringIds.currency_name) + "后再进行支付");
-                    dialog.setLeftButton("关闭", new View.OnClickListener() {
+                    dialog.setCancelButton("关闭", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
                         }
                     });
-                    dialog.setRightButton("充值" + MoneyFormat.getCurrencyString(ResourceIds.StringIds.currency_name), new View.OnClickListener() {
+                    dialog.setConfirmButton("充值" + MoneyFormat.getCurrencyString(ResourceIds.StringIds.currency_name), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             ActionHandler.openRecharge();
