@@ -73,7 +73,7 @@ public class LotteryActivity
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.app_activity_lottery;
     }
 
@@ -81,7 +81,7 @@ public class LotteryActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitleName("抽奖");
+        setPageTitle("抽奖");
         initViews();
         // 打开抽奖页面
         EventTracker.trackEvent("OPEN_LOTTERY_PAGE");
@@ -103,7 +103,7 @@ public class LotteryActivity
         // 签到说明
         mIvSignRule.setVisibility(TextUtils.isEmpty(AppConfig.scoreIntro) ? View.GONE : View.VISIBLE);
         // 标题栏服务按钮
-        setTitleViewClickListener(R.id.iv_title_service, new View.OnClickListener() {
+        setOnViewClickListener(R.id.iv_title_service, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActionHandler.openServiceCenter();
@@ -137,8 +137,8 @@ public class LotteryActivity
             ImageLoader.with(this)
                     .asBitmap()
                     .load(AccountManager.getAvatarUrl())
-                    .placeholder(ResourceIds.drawable.defaultHead)
-                    .error(ResourceIds.drawable.defaultHead)
+                    .placeholder(ResourceIds.DrawableIds.ic_default_avatar)
+                    .error(ResourceIds.DrawableIds.ic_default_avatar)
                     .centerCrop()
                     .into(mIvHead);
             // 会员等级皇冠
@@ -189,7 +189,7 @@ public class LotteryActivity
             MessageDialog dialog = new MessageDialog(this, AppConfig.scoreIntro);
             dialog.setTitleText("积分介绍");
             dialog.setConfirmText("确定");
-            dialog.setContentGravity(Gravity.LEFT);
+            dialog.setMessageGravity(Gravity.LEFT);
             dialog.setConfirmTextColor(getResources().getColor(R.color.ppx_theme));
             dialog.setSingleButton(true);
             dialog.show();
