@@ -178,7 +178,7 @@ public class PersonalCenterActivity extends BaseTitleActivity<PersonalCenterPres
      */
     public final void initViews() {
         // 设为全屏
-        ActivityUtils.setFullScreen(true, this);
+        ActivityUtils.setImmersive(true, this);
 
         // May be null. It is passed unchanged to the presenter and to every navigation call below.
         userId = getIntent().getStringExtra("INTENT_KEY_USER_ID");
@@ -461,16 +461,16 @@ public class PersonalCenterActivity extends BaseTitleActivity<PersonalCenterPres
      */
     public final void updateVipGrade(UserInfo userInfo) {
         // The grade icon is shown only when the account's grade state is non-zero.
-        if (AccountManager.getGradeState() != 0) {
+        if (AccountManager.getVipStatus() != 0) {
             mIvGrade.setVisibility(View.VISIBLE);
-            mIvGrade.setImageResource(ActivityUtils.getGradeIcon(userInfo.getGrade()));
+            mIvGrade.setImageResource(ActivityUtils.getVipIconRes(userInfo.getVipLevel()));
         } else {
             mIvGrade.setVisibility(View.GONE);
         }
 
         // 满足条件时显示开通VIP提示
-        if (!AppPreference.getInstance().isOpenVipTipHidden() && mIvGrade.getVisibility() == View.VISIBLE
-                && AccountManager.getVipLevel() < 1 && userInfo.getGrade() > 0) {
+        if (!AppPreference.getInstance().hasShowedOpenVipTip() && mIvGrade.getVisibility() == View.VISIBLE
+                && AccountManager.getVipLevel() < 1 && userInfo.getVipLevel() > 0) {
             mLayoutOpenVipTip.setVisibility(View.VISIBLE);
         } else {
             mLayoutOpenVipTip.setVisibility(View.GONE);
@@ -510,31 +510,31 @@ public class PersonalCenterActivity extends BaseTitleActivity<PersonalCenterPres
         switch (v.getId()) {
             case R.id.layout_game_order:
                 //跳转到订单列表界面
-                AppNavigator.openGameOrder(userId);
+                AppNavigator.openSubscribeGames(userId);
                 break;
             case R.id.layout_money_ranking_more:
                 //跳转到财豪榜
-                AppNavigator.openRanking(1, userId);
+                AppNavigator.openUserRanking(1, userId);
                 break;
             case R.id.layout_integral_ranking_more:
                 //跳转到积分榜
-                AppNavigator.openRanking(2, userId);
+                AppNavigator.openUserRanking(2, userId);
                 break;
             case R.id.layout_sign_ranking_more:
                 //跳转到签到榜
-                AppNavigator.openRanking(3, userId);
+                AppNavigator.openUserRanking(3, userId);
                 break;
             case R.id.layout_strategy_collect:
                 //跳转到攻略合集
-                AppNavigator.openStrategyCollect(userId);
+                AppNavigator.openFavorStrategy(userId);
                 break;
             case R.id.layout_comment:
                 //跳转到个人点评界面
-                AppNavigator.openComment(userId);
+                AppNavigator.openMyComments(userId);
                 break;
             case R.id.layout_ask_and_answer:
                 //跳转到个人问答界面
-                AppNavigator.openAskAndAnswer(userId);
+                AppNavigator.openMyQa(userId);
                 break;
             case R.id.layout_open_vip_tip://开通VIP
 
@@ -542,20 +542,20 @@ public class PersonalCenterActivity extends BaseTitleActivity<PersonalCenterPres
                 // not marked hidden.
                 if (!AccountManager.isLogin()) {
                     showToast("请先登录");
-                    AppNavigator.openLogin();
+                    AppNavigator.openLoginPage();
                     return;
                 }
-                ActionHandler.openVip();
+                ActionHandler.openVipCenter();
 
                 mLayoutOpenVipTip.setVisibility(View.GONE);
                 // Persisted, so the tip stays hidden on later visits, whether it was opened or
                 // closed.
-                AppPreference.getInstance().setOpenVipTipHidden(true);
+                AppPreference.getInstance().setHasShowedOpenVipTip(true);
                 break;
 
             case R.id.alpha_image_view_close_open_vip_tip://关闭开通VIP提示
                 mLayoutOpenVipTip.setVisibility(View.GONE);
-                AppPreference.getInstance().setOpenVipTipHidden(true);
+                AppPreference.getInstance().setHasShowedOpenVipTip(true);
                 break;
         }
     }
