@@ -68,7 +68,7 @@ final class AccountCommands {
         if (user == null || !password.equals(Store.text(user, "password"))) {
             throw new Refusal("账号或密码错误");
         }
-        return login(user);
+        return login(user, 2);
     }
 
     /** phone, smscode; an unknown phone gets a new account. */
@@ -79,7 +79,7 @@ final class AccountCommands {
         if (user == null) {
             user = newUser(call, "u" + phone, null, phone);
         }
-        return login(user);
+        return login(user, 3);
     }
 
     /** userid, token: a session saved by the app; the token stays the same. */
@@ -118,7 +118,7 @@ final class AccountCommands {
             }
             checkCode(call, phone, call.need("smscode", "请输入短信验证码"));
         }
-        return login(newUser(call, name, password, phone));
+        return login(newUser(call, name, password, phone), 2);
     }
 
     /** phone, smscode, password. */
@@ -165,13 +165,18 @@ final class AccountCommands {
         if (phone != null && !phone.isEmpty()) {
             user.addProperty("phone", phone);
         }
-        user.addProperty("score", 0);
+        // pwdtype 1: registered by phone, without a password of its own
+        user.addProperty("pwdtype", password == null ? 1 : 0);
+        user.addProperty("points", 0);
         user.addProperty("balance", 0);
+        user.addProperty("coin", 0);
         call.store.insert("users", user);
         return user;
     }
 
-    private static JsonObject login(JsonObject user) {
+    /** logintype 2 by account, 3 by SMS code. */
+    private static JsonObject login(JsonObject user, int loginType) {
+        user.addProperty("logintype", loginType);
         user.addProperty("token", String.format("%016x%016x", RANDOM.nextLong(), RANDOM.nextLong()));
         return Store.publicUser(user);
     }

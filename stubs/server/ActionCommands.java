@@ -6,6 +6,9 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 import java.util.Random;
 
 import server.BackendServer.Call;
@@ -25,6 +28,7 @@ final class ActionCommands {
 
     static void register(BackendServer server) {
         server.add(10011, ActionCommands::checkUpdate);
+        server.add(10115, ActionCommands::rankings);
         server.add(10301, ActionCommands::lotteryInfo);
         server.add(10302, ActionCommands::draw);
         server.add(10303, call -> signInfo(call, call.needUser()));
@@ -48,10 +52,27 @@ final class ActionCommands {
         return JsonNull.INSTANCE;
     }
 
+    /** The home rankings (HomeRankData): best sellers, newest, most downloaded; pagesize each. */
+    static JsonElement rankings(Call call) {
+        JsonObject reply = new JsonObject();
+        String[][] lists = {{"sellwelllist", "paycount"}, {"newgamelist", "opentime"}, {"downloadlist", "download"}};
+        for (String[] list : lists) {
+            List<JsonObject> games = new ArrayList<>();
+            for (JsonElement e : call.store.list("games")) {
+                games.add(e.getAsJsonObject());
+            }
+            games.sort(Comparator.comparingLong((JsonObject g) -> Store.number(g, list[1])).reversed());
+            JsonArray top = new JsonArray();
+            games.stream().limit(call.num("pagesize", 10)).forEach(top::add);
+            reply.add(list[0], top);
+        }
+        return reply;
+    }
+
     static JsonElement lotteryInfo(Call call) throws Refusal {
         JsonObject user = call.needUser();
         JsonObject reply = new JsonObject();
-        reply.addProperty("score", Store.number(user, "score"));
+        reply.addProperty("score", Store.number(user, "points"));
         reply.addProperty("cost", Store.number(call.store.settings(), "lotterycost"));
         reply.add("rule", call.store.settings().get("lotteryrule"));
         reply.add("list", call.store.list("prizes"));
@@ -62,7 +83,7 @@ final class ActionCommands {
     static JsonElement draw(Call call) throws Refusal {
         JsonObject user = call.needUser();
         long cost = Store.number(call.store.settings(), "lotterycost");
-        if (Store.number(user, "score") < cost) {
+        if (Store.number(user, "points") < cost) {
             throw new Refusal("积分不足");
         }
         JsonArray prizes = call.store.list("prizes");
@@ -83,7 +104,7 @@ final class ActionCommands {
         }
         JsonObject reply = new JsonObject();
         reply.addProperty("index", index);
-        reply.addProperty("score", Store.number(user, "score"));
+        reply.addProperty("score", Store.number(user, "points"));
         reply.addProperty("tip", gain > 0 ? "恭喜获得" + Store.text(prize, "name") : "谢谢参与，再接再厉");
         return reply;
     }
@@ -103,7 +124,7 @@ final class ActionCommands {
             days.add(day);
         }
         JsonObject reply = new JsonObject();
-        reply.addProperty("nums", Store.number(user, "score"));
+        reply.addProperty("nums", Store.number(user, "points"));
         reply.addProperty("score", scores.get(streak % scores.size()).getAsInt());
         reply.add("rule", call.store.settings().get("signrule"));
         reply.addProperty("state", "已连续签到<font color='#ff7200'>" + streak + "</font>天");
@@ -136,11 +157,11 @@ final class ActionCommands {
     }
 
     private static void addScore(Call call, JsonObject user, long score, String title) {
-        user.addProperty("score", Store.number(user, "score") + score);
+        user.addProperty("points", Store.number(user, "points") + score);
         JsonObject record = new JsonObject();
         record.addProperty("userid", Store.text(user, "userid"));
         record.addProperty("title", title);
-        record.addProperty("score", score);
+        record.addProperty("integral", score);
         record.addProperty("time", Store.now());
         call.store.insert("integrals", record);
     }
@@ -183,7 +204,7 @@ final class ActionCommands {
         comment.addProperty("avatar", Store.text(user, "avatar"));
         comment.addProperty("content", content);
         comment.addProperty("time", Store.now());
-        comment.addProperty("praise", 0);
+        comment.addProperty("praisecount", 0);
         comment.addProperty("replies", 0);
         call.store.insert("comments", comment);
         call.message = "评论成功";
@@ -228,9 +249,9 @@ final class ActionCommands {
             throw new Refusal("您已经赞过了");
         }
         Store.mark(user, "praised", id, true);
-        comment.addProperty("praise", Store.number(comment, "praise") + 1);
+        comment.addProperty("praisecount", Store.number(comment, "praisecount") + 1);
         JsonObject reply = new JsonObject();
-        reply.addProperty("praise", Store.number(comment, "praise"));
+        reply.addProperty("praisecount", Store.number(comment, "praisecount"));
         return reply;
     }
 
@@ -283,20 +304,20 @@ final class ActionCommands {
         }
         JsonObject alt = call.store.get("alts", call.need("altid", "请选择小号"));
         if (alt == null || !Store.text(user, "userid").equals(Store.text(alt, "userid"))
-                || !call.need("dataid", "请选择游戏").equals(Store.text(alt, "appid")) || Store.number(alt, "state") != 1) {
+                || !call.need("dataid", "请选择游戏").equals(Store.text(alt, "appid")) || Store.number(alt, "status") != 1) {
             throw new Refusal("该小号不可回收");
         }
         if (Store.number(alt, "price") != call.num("coin", -1)) {
             throw new Refusal("回收价格已变动，请刷新后重试");
         }
         AccountCommands.checkCode(call, Store.text(user, "phone"), call.need("smscode", "请输入短信验证码"));
-        alt.addProperty("state", 2);
+        alt.addProperty("status", 2);
         user.addProperty("coin", Store.number(user, "coin") + Store.number(alt, "price"));
         JsonObject order = new JsonObject();
         order.addProperty("userid", Store.text(user, "userid"));
         order.addProperty("appid", Store.text(alt, "appid"));
-        order.addProperty("altid", Store.text(alt, "altid"));
-        order.addProperty("coin", Store.number(alt, "price"));
+        order.addProperty("title", "平台回收小号" + Store.text(alt, "altnickname"));
+        order.addProperty("price", Store.number(alt, "price"));
         order.addProperty("state", 2);
         order.addProperty("time", Store.now());
         call.store.insert("orders", order);

@@ -27,7 +27,9 @@ import server.BackendServer.Refusal;
  * that name; {@code one()} the first item ({@code one().key(name)} wraps it). {@code put(key,
  * value)} adds a key to an object reply; "@now" is the server time in seconds, "@name" the whole
  * collection. {@code join(key, collection, field)} gives each item the list of another
- * collection's items whose field equals the item's id.
+ * collection's items whose field equals the item's id; {@code embed(key, collection, field)} the
+ * item of another collection that its field names; {@code flag(field, set)} 1 when the user's id
+ * set holds the item, else 0.
  */
 final class ListCommands {
 
@@ -39,15 +41,14 @@ final class ListCommands {
             row(10220, "games").only("blocks", "new").key("list").put("showname", "新游首发"),
             row(10218, "games").only("blocks", "class").key("list").put("showname", "精选分类"),
             row(10110, "games").by("timetype", "timetype").sort("opentime").key("list").put("servertime", "@now"),
-            row(10115, "rankings").by("rankclass", "rankclass").one(),
-            row(10212, "channels"),
-            row(12101, "markets").by("state", "state").key("list"),
-            row(10210, "banners"),
+            row(10212, "channels").embed("appinfo", "games", "appid"),
+            row(12101, "goods").by("state", "state").sort("time").key("list"),
+            row(10210, "banners").only("single", "0"),
             row(10213, "banners").only("single", "1").one().key("banner"),
             row(10221, "games").only("blocks", "topic").key("topicapplist").put("title", "专题推荐"),
-            row(10216, "classgroups"),
+            row(10216, "classgroups").join("applist", "games", "classid"),
             row(10222, "sorttypes").key("classlist").put("title", "游戏分类"),
-            // game lists (FeedListRequest, RecordListRequest, HomeDataRequest)
+            // game lists and a game's data (FeedListRequest, RecordListRequest, HomeDataRequest)
             row(10205, "games").page(),
             row(10206, "games").only("blocks", "h5").page(),
             row(10207, "games").in("appid", "played"),
@@ -60,25 +61,27 @@ final class ListCommands {
             row(10105, "games").match("keyword", "appname", "classname", "simpledesc").page()
                     .put("list2", "@games").put("hotclass", "@sorttypes"),
             row(10208, "searchtags").key("list").put("type", "2"),
-            row(12102, "goods").match("keyword", "appname", "title").page(),
+            row(12102, "games").only("blocks", "sale").match("keyword", "appname", "classname").page(),
             // comments, strategies, questions (CommentListRequest, UserRecordRequest)
-            row(10907, "comments").by("commentid", "commentid").one(),
+            row(10907, "comments").by("commentid", "commentid").one().embed("appinfo", "games", "appid")
+                    .flag("praisestatus", "praised"),
             row(10908, "comments").by("commentid", "parentid", "0").by("appid", "appid").by("strategyid", "strategyid")
-                    .sort("time", "sorttype", "1", "praise").page(),
-            row(13105, "comments").by("ouserid", "userid").sort("time").page(),
+                    .sort("time", "sorttype", "1", "praisecount").flag("praisestatus", "praised").page(),
+            row(13105, "comments").by("ouserid", "userid").sort("time").embed("appinfo", "games", "appid")
+                    .flag("praisestatus", "praised").page(),
             row(10401, "strategies").by("appid", "appid").sort("time").page(),
-            row(10402, "strategies").by("strategyid", "id").one(),
-            row(10404, "strategies").in("id", "favorites").page(),
+            row(10402, "strategies").by("strategyid", "strategyid").one().flag("favorstate", "favorites"),
+            row(10404, "strategies").in("strategyid", "favorites").page(),
             row(10502, "games").in("appid", "subscribed").page(),
             row(10701, "questions").by("appid", "appid").sort("time").page(),
             // trade (OrderStateRequest, DataDetailRequest)
-            row(12103, "goods").by("appid", "appid").only("state", "1").page(),
-            row(13104, "goods").by("dataid", "id").one(),
+            row(12103, "goods").by("appid", "appid").only("state", "1").sort("time").page(),
+            row(13104, "goods").by("dataid", "goodsid").one(),
             row(12113, "orders").mine("userid").by("state", "state").sort("time").page(),
             // welfare, messages, red dots
             row(10305, "integrals").mine("userid").sort("time").page(),
-            row(10601, "coupons").out("couponid", "coupons"),
-            row(10603, "coupons").in("couponid", "coupons").page(),
+            row(10601, "coupons").out("couponid", "coupons").embed("appinfo", "games", "appid"),
+            row(10603, "coupons").in("couponid", "coupons").embed("appinfo", "games", "appid").page(),
             row(10801, "messages").mine("userid").sort("time").page(),
             row(10012, "reddots"),
     };
@@ -103,6 +106,8 @@ final class ListCommands {
         private final List<String[]> only = new ArrayList<>();
         private final List<String[]> by = new ArrayList<>();
         private final List<String[]> joins = new ArrayList<>();
+        private final List<String[]> embeds = new ArrayList<>();
+        private final List<String[]> flags = new ArrayList<>();
         private final Map<String, String> put = new LinkedHashMap<>();
         private String matchKey;
         private String[] matchFields;
@@ -194,6 +199,18 @@ final class ListCommands {
             return this;
         }
 
+        /** Gives each item, under name, the item of the collection its field names by id. */
+        Row embed(String name, String collection, String field) {
+            embeds.add(new String[]{name, collection, field});
+            return this;
+        }
+
+        /** Sets field to 1 on each item the user's id set holds, else 0 (praisestatus ...). */
+        Row flag(String field, String set) {
+            flags.add(new String[]{field, set});
+            return this;
+        }
+
         @Override
         public JsonElement run(Call call) throws Refusal {
             List<JsonObject> items = select(call);
@@ -225,7 +242,7 @@ final class ListCommands {
             for (JsonElement e : call.store.list(from)) {
                 JsonObject item = e.getAsJsonObject();
                 if (keeps(call, user, item)) {
-                    items.add(joined(call, item));
+                    items.add(joined(call, user, item));
                 }
             }
             if (sort != null) {
@@ -275,8 +292,8 @@ final class ListCommands {
             return false;
         }
 
-        private JsonObject joined(Call call, JsonObject item) {
-            if (joins.isEmpty()) {
+        private JsonObject joined(Call call, JsonObject user, JsonObject item) {
+            if (joins.isEmpty() && embeds.isEmpty() && flags.isEmpty()) {
                 return item;
             }
             JsonObject copy = item.deepCopy();
@@ -289,6 +306,12 @@ final class ListCommands {
                     }
                 }
                 copy.add(j[0], list);
+            }
+            for (String[] e : embeds) {
+                copy.add(e[0], call.store.get(e[1], Store.text(item, e[2])));
+            }
+            for (String[] f : flags) {
+                copy.addProperty(f[0], user != null && id != null && Store.holds(user, f[1], id) ? 1 : 0);
             }
             return copy;
         }

@@ -9,8 +9,8 @@ import server.BackendServer.Refusal;
 /**
  * Payments. Alipay (32) and WeChat (33) are outside payments that cannot be made here: their
  * orders stay unpaid, answered with pay_result 2 (failure), unless a test calls
- * {@link BackendServer#setOrderPaid(String)}. Balance (34) is the app's own ledger, kept here in
- * cents: it pays at once when the balance covers the amount.
+ * {@link BackendServer#setOrderPaid(String)}. Balance (34) is the app's own ledger (the user's
+ * balance, in yuan; amounts in cents): it pays at once when the balance covers the amount.
  */
 final class PayCommands {
 
@@ -50,10 +50,10 @@ final class PayCommands {
         order.addProperty("state", 0);
         order.addProperty("time", Store.now());
         if (payType == BALANCE) {
-            if (Store.number(user, "balance") < amount) {
+            if (cents(user) < amount) {
                 throw new Refusal("余额不足");
             }
-            user.addProperty("balance", Store.number(user, "balance") - amount);
+            setCents(user, cents(user) - amount);
             order.addProperty("state", 1);
         }
         call.store.insert("payorders", order);
@@ -79,7 +79,7 @@ final class PayCommands {
             order.addProperty("state", 1);
             if (Store.number(order, "type") == 2) {
                 JsonObject user = store.get("users", Store.text(order, "userid"));
-                user.addProperty("balance", Store.number(user, "balance") + Store.number(order, "amount"));
+                setCents(user, cents(user) + Store.number(order, "amount"));
             }
         }
     }
@@ -89,7 +89,15 @@ final class PayCommands {
         call.message = paid ? "支付成功" : "支付未完成";
         JsonObject reply = order.deepCopy();
         reply.addProperty("pay_result", paid ? 1 : 2);
-        reply.addProperty("balance", Store.number(call.store.get("users", Store.text(order, "userid")), "balance"));
+        reply.addProperty("balance", call.store.get("users", Store.text(order, "userid")).get("balance").getAsFloat());
         return reply;
+    }
+
+    private static long cents(JsonObject user) {
+        return Math.round(user.get("balance").getAsDouble() * 100);
+    }
+
+    private static void setCents(JsonObject user, long cents) {
+        user.addProperty("balance", cents / 100.0);
     }
 }

@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Hashtable;
 
+import app.core.sdk.common.account.AccountManager;
 import app.net.UrlProvider;
 
 /**
@@ -22,7 +23,8 @@ import app.net.UrlProvider;
  * reply, so it must run off the main thread. The reply is a JSON array of
  * {"cmd", "code", "msg", "data"}, one per command; each is handed on in order: code 0 to
  * {@link #onResponse} with the JSON text of data, any other code to {@link #onError}. A handler
- * returning false stops the dispatch of the rest.
+ * returning false stops the dispatch of the rest. While a user is logged in, each command carries
+ * the session's userid and token, unless it names its own.
  */
 public class BaseRequest {
     private static final int TIMEOUT_MILLIS = 10000;
@@ -33,12 +35,18 @@ public class BaseRequest {
     public void request(UrlProvider provider, ArrayList<Hashtable<String, Object>> list) {
         String reply;
         try {
+            boolean loggedIn = AccountManager.isLogin();
             JSONArray batch = new JSONArray();
             for (Hashtable<String, Object> params : list) {
-                batch.put(new JSONObject(params));
+                JSONObject command = new JSONObject(params);
+                if (loggedIn && !command.has("userid")) {
+                    command.put("userid", AccountManager.getUserId());
+                    command.put("token", AccountManager.getToken());
+                }
+                batch.put(command);
             }
             reply = post(provider.getUrl(), batch.toString());
-        } catch (IOException e) {
+        } catch (IOException | JSONException e) {
             setSuccess(false);
             setMessage("网络连接失败，请检查网络后重试");
             return;
