@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
 import app.model.AppInfo;
+import lib.shared.sdk.common.account.UserInfo;
 
 /**
  * 评论：praisestatus 1 为已点赞
@@ -37,6 +38,12 @@ public class CommentInfo implements Parcelable {
     @SerializedName("appinfo")
     public AppInfo appInfo;
 
+    /**
+     * 评论的用户
+     */
+    @SerializedName("userinfo")
+    public UserInfo userInfo;
+
     public CommentInfo() {
     }
 
@@ -62,6 +69,10 @@ public class CommentInfo implements Parcelable {
 
     public AppInfo getAppInfo() {
         return appInfo;
+    }
+
+    public UserInfo getUserInfo() {
+        return userInfo;
     }
 
     public void setPraiseCount(int praiseCount) {
@@ -93,6 +104,8 @@ public class CommentInfo implements Parcelable {
         dest.writeInt(praiseStatus);
         dest.writeString(url);
         dest.writeParcelable(appInfo, flags);
+        // UserInfo is not Parcelable, so it travels as its JSON; null goes as "null" and reads back null.
+        dest.writeString(new Gson().toJson(userInfo));
     }
 
     public CommentInfo(Parcel in) {
@@ -102,6 +115,7 @@ public class CommentInfo implements Parcelable {
         praiseStatus = in.readInt();
         url = in.readString();
         appInfo = in.readParcelable(AppInfo.class.getClassLoader());
+        userInfo = new Gson().fromJson(in.readString(), UserInfo.class);
     }
 
     public static final Creator<CommentInfo> CREATOR = new Creator<CommentInfo>() {

@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
+import core.lib.sdk.common.utils.MoneyFormat;
+
 /**
  * 代金券：满 limit 减 discount；status 1 为已领取
  */
@@ -73,6 +75,17 @@ public class CouponInfo implements Parcelable {
 
     public void setAppInfo(AppInfo appInfo) {
         this.appInfo = appInfo;
+    }
+
+    /**
+     * Amounts are in cents like every money value; the texts are in yuan, e.g. 1000 as "10".
+     */
+    public String getDiscountText() {
+        return MoneyFormat.format(discountAmount);
+    }
+
+    public String getLimitText() {
+        return MoneyFormat.format(limitAmount);
     }
 
     @Override

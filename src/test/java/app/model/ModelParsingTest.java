@@ -10,6 +10,8 @@ import android.os.Parcel;
 
 import com.google.gson.Gson;
 
+import app.entity.CommentInfo;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -67,12 +69,7 @@ public class ModelParsingTest {
                 + "\"imglist\":[{\"gifurl\":\"http://127.0.0.1/a.gif\",\"width\":320}],\"giftlist\":[{\"giftid\":\"g1\",\"title\":\"新手礼包\"}],"
                 + "\"coupon\":{\"couponid\":\"c1\",\"discount\":10},\"starinfo\":{\"ascore\":\"8.6\",\"fivestar\":0.5},"
                 + "\"rechargetiptype\":2,\"playonline\":1,\"media_duration\":45}");
-        Intent intent = new Intent().putExtra("intent_key_appinfo", app);
-        Parcel parcel = Parcel.obtain();
-        intent.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        AppInfo copy = Intent.CREATOR.createFromParcel(parcel).getParcelableExtra("intent_key_appinfo");
-        parcel.recycle();
+        AppInfo copy = throughParcel(new Intent().putExtra("intent_key_appinfo", app)).getParcelableExtra("intent_key_appinfo");
 
         assertEquals("剑侠", copy.getAppName());
         assertEquals("#FF6600", copy.getTags().get(0).getColor());
@@ -84,5 +81,25 @@ public class ModelParsingTest {
         assertEquals(2, copy.getRechargeTipType());
         assertEquals(1, copy.getPlayOnlineFlag());
         assertEquals(45, copy.getVideoDuration());
+    }
+
+    @Test
+    public void praisedCommentCarriesItsUserInTheBroadcast() {
+        CommentInfo comment = CommentInfo.parse("{\"commentid\":\"c9\",\"praisecount\":3,"
+                + "\"userinfo\":{\"userid\":\"u2\",\"nickname\":\"小明\"}}");
+        CommentInfo copy = throughParcel(new Intent().putExtra("commentInfo", comment)).getParcelableExtra("commentInfo");
+        assertEquals("c9", copy.getCommentId());
+        assertEquals("小明", copy.getUserInfo().getNickname());
+        assertEquals(null, throughParcel(new Intent().putExtra("commentInfo", new CommentInfo()))
+                .<CommentInfo>getParcelableExtra("commentInfo").getUserInfo());
+    }
+
+    private static Intent throughParcel(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
     }
 }

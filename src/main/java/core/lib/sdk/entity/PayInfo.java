@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
+import core.lib.sdk.common.utils.MoneyFormat;
+
 /**
  * SDK支付信息
  */
@@ -35,6 +37,13 @@ public class PayInfo implements Parcelable {
 
     public void setCouponId(String couponId) {
         this.couponId = couponId;
+    }
+
+    /**
+     * money is in cents; MoneyFormat shows it in yuan, e.g. 1250 as "12.5".
+     */
+    public String getMoneyText() {
+        return MoneyFormat.format(money);
     }
 
     @Override

@@ -93,7 +93,7 @@ public class OpenServerActivity extends BaseTitleActivity {
         // The same shareInfo test as updateShareVisibility is repeated, so a click is ignored if
         // shareInfo was cleared while the button was visible.
         if (view.getId() == R.id.iv_title_share) {
-            if (AppConfig.shareInfo != null && !TextUtils.isEmpty(AppConfig.shareInfo.getShareUrl())) {
+            if (AppConfig.shareInfo != null && !TextUtils.isEmpty(AppConfig.shareInfo.getTargetUrl())) {
                 new ShareDialog(OpenServerActivity.this, AppConfig.shareInfo).show();
             }
         }
@@ -102,7 +102,7 @@ public class OpenServerActivity extends BaseTitleActivity {
     // 更新分享按钮显示
     public final void updateShareVisibility() {
         // The button shows only when shareInfo exists and has a non-empty share URL.
-        if (AppConfig.shareInfo != null && !TextUtils.isEmpty(AppConfig.shareInfo.getShareUrl())) {
+        if (AppConfig.shareInfo != null && !TextUtils.isEmpty(AppConfig.shareInfo.getTargetUrl())) {
             mIvTitleShare.setVisibility(View.VISIBLE);
         } else {
             mIvTitleShare.setVisibility(View.GONE);
