@@ -74,7 +74,7 @@ public class HomeGameH5Fragment extends BaseListFragment<HomeGameH5Presenter, Ap
             headerContent.setVisibility(View.VISIBLE);
             // Clearing first makes a repeated call replace the shown items instead of appending to
             // them.
-            playingAdapter.clearData();
+            playingAdapter.clear();
             playingAdapter.addData(playingList);
             playingAdapter.notifyDataChanged();
         }
@@ -114,7 +114,7 @@ public class HomeGameH5Fragment extends BaseListFragment<HomeGameH5Presenter, Ap
         // This fires on every switch to visible, not just the first.
         if (isVisibleToUser) {
             // 打开H5游戏
-            EventTracker.onEvent("OPEN_GAME_TAB_H5");
+            EventTracker.trackEvent("OPEN_GAME_TAB_H5");
         }
     }
 

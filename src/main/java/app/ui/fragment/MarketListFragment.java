@@ -38,7 +38,7 @@ public class MarketListFragment extends BaseListFragment<MarketListPresenter, Ma
      */
     @Override
     public int getLayoutId() {
-        return ResourceIds.Layout.LIST_FRAGMENT;
+        return ResourceIds.LayoutIds.LIST_FRAGMENT;
     }
 
     /**
@@ -85,7 +85,7 @@ public class MarketListFragment extends BaseListFragment<MarketListPresenter, Ma
         if (isVisibleToUser) {
             // Reads the arguments directly rather than appId, so it works even if the presenter
             // has not been created yet.
-            EventTracker.trackPageOpen("OPEN_GAME_DETAIL_WELFARE", getArguments().getString("appId"));
+            EventTracker.trackEvent("OPEN_GAME_DETAIL_WELFARE", getArguments().getString("appId"));
         }
     }
 
@@ -115,10 +115,10 @@ public class MarketListFragment extends BaseListFragment<MarketListPresenter, Ma
         if (item != null) {
             // Items lacking a goods id or a name are not clickable. The tracking event logs
             // getId(), not the goods id.
-            if (!TextUtils.isEmpty(item.getGoodsId()) && !TextUtils.isEmpty(item.getName())) {
+            if (!TextUtils.isEmpty(item.getGoodsId()) && !TextUtils.isEmpty(item.getTitle())) {
                 AppNavigator.openGoodsDetail(item.getGoodsId());
-                EventTracker.trackAction("ACTION_CLICK_GAME_DETAIL_TRADE_ITEM", "" + item.getId(),
-                        "" + item.getName());
+                EventTracker.trackEvent("ACTION_CLICK_GAME_DETAIL_TRADE_ITEM", "" + item.getGoodsId(),
+                        "" + item.getTitle());
             }
         }
     }

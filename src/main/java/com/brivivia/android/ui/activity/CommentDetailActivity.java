@@ -99,9 +99,9 @@ public class CommentDetailActivity extends BaseListActivity<CommentPresenter, Co
     @Override
     public View createEmptyView() {
         StatusView.EmptyViewBuilder builder = StatusView.EmptyViewBuilder.create(1);
-        builder.setParentView(listView);
+        builder.setTargetView(listView);
         builder.setHeight(AdPolicy.dpToPx(400.0F));
-        builder.setText(getEmptyText());
+        builder.setTip(getEmptyText());
         return builder.build();
     }
 
@@ -160,7 +160,7 @@ public class CommentDetailActivity extends BaseListActivity<CommentPresenter, Co
                 // 点赞逻辑
                 if (!AccountManager.isLogin()) {
                     // 未登录则先跳转登录
-                    AppNavigator.toLogin();
+                    AppNavigator.openLoginPage();
                 } else {
                     // 已登录，则点赞
                     presenter.praiseComment(commentId);
@@ -172,10 +172,10 @@ public class CommentDetailActivity extends BaseListActivity<CommentPresenter, Co
                 // 评论逻辑
                 if (!AccountManager.isLogin()) {
                     // 未登录，并且点击评论按钮，则跳转登录页面
-                    AppNavigator.toLogin();
+                    AppNavigator.openLoginPage();
                 } else {
                     if (commentData != null && extraInfo != null) {
-                        AppNavigator.toWriteComment(
+                        AppNavigator.openSubmitComment(
                                 1,
                                 commentData.getAppId(),
                                 commentId,
@@ -203,20 +203,20 @@ public class CommentDetailActivity extends BaseListActivity<CommentPresenter, Co
     }
 
     @Override
-    public void onLoadMoreDone(PageResult<CommentInfo> data, boolean hasMore) {
-        super.onLoadMoreDone(data, hasMore);
+    public void onDataLoaded(PageResult<CommentInfo> data, boolean hasMore) {
+        super.onDataLoaded(data, hasMore);
         updateCommentCount(data);
     }
 
     @Override
-    public void onRefreshDone(PageResult<CommentInfo> data, boolean hasMore) {
-        super.onRefreshDone(data, hasMore);
+    public void onRefreshed(PageResult<CommentInfo> data, boolean hasMore) {
+        super.onRefreshed(data, hasMore);
         updateCommentCount(data);
     }
 
     public final void updateCommentCount(PageResult<CommentInfo> data) {
         if (data != null) {
-            commentNumView.setText("" + (data.getTotal()) + "");
+            commentNumView.setText("" + (data.getTotalCount()) + "");
         }
     }
 

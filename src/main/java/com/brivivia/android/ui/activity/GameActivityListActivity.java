@@ -26,7 +26,7 @@ public class GameActivityListActivity extends BaseListActivity<GameActivityListP
         // the base setup.
         gameId = getIntent().getStringExtra("intent_key_id");
         super.onCreate(savedInstanceState);
-        setTitleText("游戏活动");
+        setPageTitle("游戏活动");
     }
 
     @Override
@@ -37,8 +37,8 @@ public class GameActivityListActivity extends BaseListActivity<GameActivityListP
     @Override
     public void onItemClick(int position, ActivityItem item) {
         // Items without jump info ignore clicks.
-        if (item.getJumpInfo() != null) {
-            AppNavigator.openWebPage(item.getJumpInfo());
+        if (item.getJumpUrl() != null) {
+            AppNavigator.openWebPage(item.getJumpUrl());
         }
     }
 }

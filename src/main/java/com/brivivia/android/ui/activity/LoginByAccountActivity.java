@@ -144,7 +144,7 @@ public class LoginByAccountActivity extends BaseTitleActivity<LoginByAccountPres
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.app_activity_login_by_account;
     }
 
@@ -171,7 +171,7 @@ public class LoginByAccountActivity extends BaseTitleActivity<LoginByAccountPres
             }
         }
         mEtPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        mTogglePwd.setImageResource(ResourceIds.ImageIds.pwdHiddenIcon);
+        mTogglePwd.setImageResource(ResourceIds.DrawableIds.ic_pwd_hidden);
         mEtUserName.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -263,7 +263,7 @@ public class LoginByAccountActivity extends BaseTitleActivity<LoginByAccountPres
                 // 密码状态切换
                 if (mEtPwd.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
                     mEtPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-                    mTogglePwd.setImageResource(ResourceIds.ImageIds.pwdHiddenIcon);
+                    mTogglePwd.setImageResource(ResourceIds.DrawableIds.ic_pwd_hidden);
                 } else {
                     // Clear the mask before revealing so the placeholder is never shown as the
                     // password.
@@ -271,7 +271,7 @@ public class LoginByAccountActivity extends BaseTitleActivity<LoginByAccountPres
                         mEtPwd.setText("");
                     }
                     mEtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-                    mTogglePwd.setImageResource(ResourceIds.ImageIds.pwdVisibleIcon);
+                    mTogglePwd.setImageResource(ResourceIds.DrawableIds.ic_pwd_visible);
                 }
                 if (!TextUtils.isEmpty(mEtPwd.getText())) {
                     mEtPwd.setSelection(mEtPwd.getText().toString().length());
@@ -329,7 +329,7 @@ public class LoginByAccountActivity extends BaseTitleActivity<LoginByAccountPres
 
     @Override
     public void onLoginFailed(String str, boolean z) {
-        loadingView.hide();
+        loadingView.showContent();
         ToastUtil.show(str);
         // When the flag is set, the token stored for the typed username is cleared.
         if (z) {
@@ -403,7 +403,7 @@ public class LoginByAccountActivity extends BaseTitleActivity<LoginByAccountPres
     @Override
     public void onAccountSelected(int i, UserInfo userInfo) {
         mEtPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        mTogglePwd.setImageResource(ResourceIds.ImageIds.pwdHiddenIcon);
+        mTogglePwd.setImageResource(ResourceIds.DrawableIds.ic_pwd_hidden);
         savedUserId = userInfo.getUserId();
         mEtUserName.setText("" + userInfo.getUserName());
         mEtUserName.setSelection(mEtUserName.getText().toString().length());
@@ -437,6 +437,6 @@ public class LoginByAccountActivity extends BaseTitleActivity<LoginByAccountPres
 
     @Override
     public void showLoading() {
-        loadingView.show();
+        loadingView.showLoading();
     }
 }

@@ -73,7 +73,7 @@ public class LotteryActivity
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.app_activity_lottery;
     }
 
@@ -81,10 +81,10 @@ public class LotteryActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitleName("抽奖");
+        setPageTitle("抽奖");
         initViews();
         // 打开抽奖页面
-        EventTracker.trackPage("OPEN_LOTTERY_PAGE");
+        EventTracker.trackEvent("OPEN_LOTTERY_PAGE");
     }
 
     @Override
@@ -103,10 +103,10 @@ public class LotteryActivity
         // 签到说明
         mIvSignRule.setVisibility(TextUtils.isEmpty(AppConfig.scoreIntro) ? View.GONE : View.VISIBLE);
         // 标题栏服务按钮
-        setTitleViewClickListener(R.id.iv_title_service, new View.OnClickListener() {
+        setOnViewClickListener(R.id.iv_title_service, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActionHandler.openCustomerService();
+                ActionHandler.openServiceCenter();
             }
         });
         // 绑定开始按钮事件
@@ -115,7 +115,7 @@ public class LotteryActivity
             public void onStart() {
                 presenter.startDraw();
                 // 点击抽奖按钮
-                EventTracker.trackAction("ACTION_CLICK_DRAW_LOTTERY");
+                EventTracker.trackEvent("ACTION_CLICK_DRAW_LOTTERY");
             }
         });
         // Must exist before loadData runs, since onLoadSuccess and onLoadFailed dereference it.
@@ -136,15 +136,15 @@ public class LotteryActivity
             // 用户头像
             ImageLoader.with(this)
                     .asBitmap()
-                    .load(AccountManager.getHeadUrl())
-                    .placeholder(ResourceIds.drawable.defaultHead)
-                    .error(ResourceIds.drawable.defaultHead)
+                    .load(AccountManager.getAvatarUrl())
+                    .placeholder(ResourceIds.DrawableIds.ic_default_avatar)
+                    .error(ResourceIds.DrawableIds.ic_default_avatar)
                     .centerCrop()
                     .into(mIvHead);
             // 会员等级皇冠
             mIvGradeCrown.setVisibility(AccountManager.isLogin() &&
                     AccountManager.getUserInfo().getVipLevel() != 0 ? View.VISIBLE : View.INVISIBLE);
-            mIvGradeCrown.setImageResource(ActivityUtils.getGradeCrownRes(AccountManager.getGradeLevel()));
+            mIvGradeCrown.setImageResource(ActivityUtils.getGradeCrownRes(AccountManager.getVipLevel()));
             // 用户积分
             mTvScore.setText(String.valueOf(score));
             // Panel slots follow prizeList order, one image URL per prize.
@@ -189,7 +189,7 @@ public class LotteryActivity
             MessageDialog dialog = new MessageDialog(this, AppConfig.scoreIntro);
             dialog.setTitleText("积分介绍");
             dialog.setConfirmText("确定");
-            dialog.setContentGravity(Gravity.LEFT);
+            dialog.setMessageGravity(Gravity.LEFT);
             dialog.setConfirmTextColor(getResources().getColor(R.color.ppx_theme));
             dialog.setSingleButton(true);
             dialog.show();

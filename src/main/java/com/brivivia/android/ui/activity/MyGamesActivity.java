@@ -2,9 +2,9 @@ package com.brivivia.android.ui.activity;
 
 import android.os.Bundle;
 
-import core.lib.app.common.nav.Navigator;
+import app.navigation.AppNavigator;
 import core.lib.app.presenter.MyGamesPresenter;
-import core.lib.framework.base.BaseListAdapter;
+import app.base.adapter.ItemAdapter;
 import app.model.AppInfo;
 
 import com.brivivia.android.ui.adapter.MyGamesListAdapter;
@@ -19,7 +19,7 @@ public class MyGamesActivity extends BaseListActivity<MyGamesPresenter, AppInfo>
     public MyGamesListAdapter adapter;
 
     @Override
-    public BaseListAdapter createAdapter() {
+    public ItemAdapter createAdapter() {
         // The adapter is kept in a field as well as returned to the base class.
         adapter = new MyGamesListAdapter();
         return adapter;
@@ -39,7 +39,7 @@ public class MyGamesActivity extends BaseListActivity<MyGamesPresenter, AppInfo>
 
     @Override
     public void onItemClick(int position, AppInfo itemData) {
-        Navigator.openGameDetail(itemData.getAppId(), itemData.getAppName());
+        AppNavigator.openGameDetail(itemData.getAppId(), itemData.getAppName());
     }
 
 }

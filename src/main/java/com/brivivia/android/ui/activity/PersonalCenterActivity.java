@@ -178,7 +178,7 @@ public class PersonalCenterActivity extends BaseTitleActivity<PersonalCenterPres
      */
     public final void initViews() {
         // 设为全屏
-        ActivityUtils.setFullScreen(true, this);
+        ActivityUtils.setImmersive(true, this);
 
         // May be null. It is passed unchanged to the presenter and to every navigation call below.
         userId = getIntent().getStringExtra("INTENT_KEY_USER_ID");
@@ -205,7 +205,7 @@ public class PersonalCenterActivity extends BaseTitleActivity<PersonalCenterPres
         mLayoutTop.setBackgroundDrawable(titleBarDrawable);
         // Made transparent so that mLayoutTop's fading background shows through the title bar.
         titleBarLayout.setBackgroundResource(android.R.color.transparent);
-        titleTextView.setVisibility(View.VISIBLE);
+        titleView.setVisibility(View.VISIBLE);
         mNestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX,
@@ -237,7 +237,7 @@ public class PersonalCenterActivity extends BaseTitleActivity<PersonalCenterPres
                 AppNavigator.openGameDetail(item.getAppId(), item.getAppName());
             }
         });
-        getRootLayout().setRecyclerView(mRecyclerViewPlayingLately);
+        getSwipeBackLayout().setRecyclerView(mRecyclerViewPlayingLately);
         mRecyclerViewPlayingLately.setHasFixedSize(false);
         // These lists sit inside the NestedScrollView. Disabling their nested scrolling leaves
         // vertical scrolling to the outer view, which drives the header fade.
@@ -303,7 +303,7 @@ public class PersonalCenterActivity extends BaseTitleActivity<PersonalCenterPres
             // the drawable was mutated when it was created.
             drawable.setAlpha((int) (255 * scrollAlpha));
         }
-        titleTextView.setAlpha(scrollAlpha);
+        titleView.setAlpha(scrollAlpha);
         // The icon switches only above 0.5, but the status bar switches at 0.5 or more, so at
         // exactly 0.5 the white icon is shown with dark status bar text.
         backButton.setImageResource(scrollAlpha > 0.5
@@ -365,7 +365,7 @@ public class PersonalCenterActivity extends BaseTitleActivity<PersonalCenterPres
             if (drawable != null) {
                 drawable.setAlpha(255);
             }
-            titleTextView.setAlpha(1);
+            titleView.setAlpha(1);
         }
     }
 
@@ -390,8 +390,8 @@ public class PersonalCenterActivity extends BaseTitleActivity<PersonalCenterPres
         // leaves the section empty and hidden.
         playingLatelyAdapter.clear();
         if (playingList != null) {
-            playingLatelyAdapter.addAll(playingList);
-            playingLatelyAdapter.notifyChanged();
+            playingLatelyAdapter.addData(playingList);
+            playingLatelyAdapter.notifyDataChanged();
         }
 
         //财豪用户排行榜
@@ -422,21 +422,21 @@ public class PersonalCenterActivity extends BaseTitleActivity<PersonalCenterPres
         // reload.
         moneyRankingAdapter.clear();
         if (moneyRankingList != null) {
-            moneyRankingAdapter.addAll(moneyRankingList);
+            moneyRankingAdapter.addData(moneyRankingList);
         }
-        moneyRankingAdapter.notifyChanged();
+        moneyRankingAdapter.notifyDataChanged();
 
         integralRankingAdapter.clear();
         if (integralRankingList != null) {
-            integralRankingAdapter.addAll(integralRankingList);
+            integralRankingAdapter.addData(integralRankingList);
         }
-        integralRankingAdapter.notifyChanged();
+        integralRankingAdapter.notifyDataChanged();
 
         signRankingAdapter.clear();
         if (signRankingList != null) {
-            signRankingAdapter.addAll(signRankingList);
+            signRankingAdapter.addData(signRankingList);
         }
-        signRankingAdapter.notifyChanged();
+        signRankingAdapter.notifyDataChanged();
     }
 
     /**
@@ -444,7 +444,7 @@ public class PersonalCenterActivity extends BaseTitleActivity<PersonalCenterPres
      */
     public final void updateUserInfo(UserInfo data) {
         // data must not be null; there is no check before getNickname.
-        titleTextView.setText(data.getNickname());
+        titleView.setText(data.getNickname());
         ImageLoader.with(this)
                 .asBitmap()
                 .load(data.getAvatarUrl())
@@ -461,16 +461,16 @@ public class PersonalCenterActivity extends BaseTitleActivity<PersonalCenterPres
      */
     public final void updateVipGrade(UserInfo userInfo) {
         // The grade icon is shown only when the account's grade state is non-zero.
-        if (AccountManager.getGradeState() != 0) {
+        if (AccountManager.getVipStatus() != 0) {
             mIvGrade.setVisibility(View.VISIBLE);
-            mIvGrade.setImageResource(ActivityUtils.getGradeIcon(userInfo.getGrade()));
+            mIvGrade.setImageResource(ActivityUtils.getVipIconRes(userInfo.getVipLevel()));
         } else {
             mIvGrade.setVisibility(View.GONE);
         }
 
         // 满足条件时显示开通VIP提示
-        if (!AppPreference.getInstance().isOpenVipTipHidden() && mIvGrade.getVisibility() == View.VISIBLE
-                && AccountManager.getVipLevel() < 1 && userInfo.getGrade() > 0) {
+        if (!AppPreference.getInstance().hasShowedOpenVipTip() && mIvGrade.getVisibility() == View.VISIBLE
+                && AccountManager.getVipLevel() < 1 && userInfo.getVipLevel() > 0) {
             mLayoutOpenVipTip.setVisibility(View.VISIBLE);
         } else {
             mLayoutOpenVipTip.setVisibility(View.GONE);
@@ -510,31 +510,31 @@ public class PersonalCenterActivity extends BaseTitleActivity<PersonalCenterPres
         switch (v.getId()) {
             case R.id.layout_game_order:
                 //跳转到订单列表界面
-                AppNavigator.openGameOrder(userId);
+                AppNavigator.openSubscribeGames(userId);
                 break;
             case R.id.layout_money_ranking_more:
                 //跳转到财豪榜
-                AppNavigator.openRanking(1, userId);
+                AppNavigator.openUserRanking(1, userId);
                 break;
             case R.id.layout_integral_ranking_more:
                 //跳转到积分榜
-                AppNavigator.openRanking(2, userId);
+                AppNavigator.openUserRanking(2, userId);
                 break;
             case R.id.layout_sign_ranking_more:
                 //跳转到签到榜
-                AppNavigator.openRanking(3, userId);
+                AppNavigator.openUserRanking(3, userId);
                 break;
             case R.id.layout_strategy_collect:
                 //跳转到攻略合集
-                AppNavigator.openStrategyCollect(userId);
+                AppNavigator.openFavorStrategy(userId);
                 break;
             case R.id.layout_comment:
                 //跳转到个人点评界面
-                AppNavigator.openComment(userId);
+                AppNavigator.openMyComments(userId);
                 break;
             case R.id.layout_ask_and_answer:
                 //跳转到个人问答界面
-                AppNavigator.openAskAndAnswer(userId);
+                AppNavigator.openMyQa(userId);
                 break;
             case R.id.layout_open_vip_tip://开通VIP
 
@@ -542,20 +542,20 @@ public class PersonalCenterActivity extends BaseTitleActivity<PersonalCenterPres
                 // not marked hidden.
                 if (!AccountManager.isLogin()) {
                     showToast("请先登录");
-                    AppNavigator.openLogin();
+                    AppNavigator.openLoginPage();
                     return;
                 }
-                ActionHandler.openVip();
+                ActionHandler.openVipCenter();
 
                 mLayoutOpenVipTip.setVisibility(View.GONE);
                 // Persisted, so the tip stays hidden on later visits, whether it was opened or
                 // closed.
-                AppPreference.getInstance().setOpenVipTipHidden(true);
+                AppPreference.getInstance().setHasShowedOpenVipTip(true);
                 break;
 
             case R.id.alpha_image_view_close_open_vip_tip://关闭开通VIP提示
                 mLayoutOpenVipTip.setVisibility(View.GONE);
-                AppPreference.getInstance().setOpenVipTipHidden(true);
+                AppPreference.getInstance().setHasShowedOpenVipTip(true);
                 break;
         }
     }

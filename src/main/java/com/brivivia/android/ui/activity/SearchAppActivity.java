@@ -94,7 +94,7 @@ public class SearchAppActivity extends BaseListActivity<SearchAppPresenter, AppI
     public boolean loadingRecommends = false;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.app_activity_search_app;
     }
 
@@ -119,7 +119,7 @@ public class SearchAppActivity extends BaseListActivity<SearchAppPresenter, AppI
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventTracker.onEvent("OPEN_SEARCH_PAGE");
+        EventTracker.trackEvent("OPEN_SEARCH_PAGE");
     }
 
     @Override
@@ -227,8 +227,8 @@ public class SearchAppActivity extends BaseListActivity<SearchAppPresenter, AppI
         if (TextUtils.isEmpty(mEtKeyword.getText().toString())) {
             super.onLoadStart();
         } else {
-            if (listStateHelper != null) {
-                listStateHelper.showLoading();
+            if (statusView != null) {
+                statusView.showLoading();
             }
         }
 
@@ -239,10 +239,10 @@ public class SearchAppActivity extends BaseListActivity<SearchAppPresenter, AppI
     }
 
     @Override
-    public void onLoadSuccess(PageResult<AppInfo> pageResult, boolean refresh) {
+    public void onDataLoaded(PageResult<AppInfo> pageResult, boolean refresh) {
         // The base class takes the page first. The panel choice below depends only on the keyword
         // and on this page.
-        super.onLoadSuccess(pageResult, refresh);
+        super.onDataLoaded(pageResult, refresh);
         if (TextUtils.isEmpty(mEtKeyword.getText().toString())) {
             refreshRecommendPanel();
         } else {
@@ -299,8 +299,8 @@ public class SearchAppActivity extends BaseListActivity<SearchAppPresenter, AppI
             //游戏数据
             List<AppInfo> dataList = recommendAdapter.getDataList();
             dataList.clear();
-            recommendAdapter.addItems(appList);
-            recommendAdapter.notifyChanged();
+            recommendAdapter.addData(appList);
+            recommendAdapter.notifyDataChanged();
         } else {
             mLayoutHotGames.setVisibility(View.GONE);
         }
@@ -310,8 +310,8 @@ public class SearchAppActivity extends BaseListActivity<SearchAppPresenter, AppI
             //分类数据
             List<SortTypeItem> dataList = recommendClassAdapter.getDataList();
             dataList.clear();
-            recommendClassAdapter.addItems(classList);
-            recommendClassAdapter.notifyChanged();
+            recommendClassAdapter.addData(classList);
+            recommendClassAdapter.notifyDataChanged();
         } else {
             mLayoutHotClasses.setVisibility(View.GONE);
         }
@@ -330,7 +330,7 @@ public class SearchAppActivity extends BaseListActivity<SearchAppPresenter, AppI
                 mIvMsgBanner.setOnClickListener(this);
                 // The target is stored under the view's own id as the tag key. onClick reads it
                 // back with the same key and casts it to UrlParser.
-                mIvMsgBanner.setTag(mIvMsgBanner.getId(), msgInfo.getTarget());
+                mIvMsgBanner.setTag(mIvMsgBanner.getId(), msgInfo.getJumpInfo());
             }
         }
     }
@@ -355,7 +355,7 @@ public class SearchAppActivity extends BaseListActivity<SearchAppPresenter, AppI
             case R.id.tv_search:
                 // An empty keyword shows a toast and sends no request.
                 if (TextUtils.isEmpty(mEtKeyword.getText().toString())) {
-                    ToastUtil.showShort("请输入游戏名称/分类进行搜索");
+                    ToastUtil.show("请输入游戏名称/分类进行搜索");
                     return;
                 }
                 //点击搜索按钮
@@ -370,7 +370,7 @@ public class SearchAppActivity extends BaseListActivity<SearchAppPresenter, AppI
             case R.id.tv_no_recommend_data_tips:
                 //点击了重新载入推荐数据按钮
                 if (loadingRecommends) {
-                    ToastUtil.showShort("正在加载推荐数据...");
+                    ToastUtil.show("正在加载推荐数据...");
                     return;
                 }
                 presenter.loadRecommends();

@@ -70,11 +70,11 @@ public class SignActivity extends BaseTitleActivity<SignPresenter> implements Si
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 验证登录状态
-        if (!AccountManager.isLoggedIn()) {
+        if (!AccountManager.isLogin()) {
             finish();
             return;
         }
-        setTitleText("每日签到");
+        setPageTitle("每日签到");
         // 进度对话框
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("正在请求服务器...");
@@ -124,7 +124,7 @@ public class SignActivity extends BaseTitleActivity<SignPresenter> implements Si
                 // loading still sends a sign request.
                 if (!signedToday) {
                     presenter.sign();
-                    EventTracker.trackAction("ACTION_CLICK_SIGN");
+                    EventTracker.trackEvent("ACTION_CLICK_SIGN");
                 } else {
                     ToastUtil.show("您今天已签到，请勿重复签到");
                 }

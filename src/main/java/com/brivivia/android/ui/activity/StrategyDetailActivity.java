@@ -92,7 +92,7 @@ public class StrategyDetailActivity extends BaseListActivity<StrategyDetailPrese
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitleText("游戏攻略");
+        setPageTitle("游戏攻略");
     }
 
     @Override
@@ -115,11 +115,11 @@ public class StrategyDetailActivity extends BaseListActivity<StrategyDetailPrese
 
     @Override
     public View createEmptyView() {
-        StatusView.Builder builder = StatusView.Builder.create(1);
-        builder.setParent(listContainer);
-        // The empty view is 300 units high, converted to pixels by AdPolicy.toPixels.
-        builder.setHeight(AdPolicy.toPixels(300.0F));
-        builder.setTip(getCommentEmptyHint());
+        StatusView.EmptyViewBuilder builder = StatusView.EmptyViewBuilder.create(1);
+        builder.setTargetView(listView);
+        // The empty view is 300 units high, converted to pixels by AdPolicy.dpToPx.
+        builder.setHeight(AdPolicy.dpToPx(300.0F));
+        builder.setTip(getEmptyText());
         return builder.build();
     }
 
@@ -153,14 +153,14 @@ public class StrategyDetailActivity extends BaseListActivity<StrategyDetailPrese
 
     // 读取攻略ID
     @Override
-    public void readStrategyId() {
+    public void readIntent() {
         // 读取数据
         Intent intent = getIntent();
         if (intent != null) {
             strategyId = intent.getStringExtra(strategyIdKey);
             // The open event is tracked even when the extra is absent, in which case strategyId is
             // null.
-            EventTracker.trackOpen("OPEN_STRATEGY_DETAIL", strategyId);
+            EventTracker.trackEvent("OPEN_STRATEGY_DETAIL", strategyId);
         }
     }
 
@@ -213,16 +213,16 @@ public class StrategyDetailActivity extends BaseListActivity<StrategyDetailPrese
     }
 
     @Override
-    public void onCommentListRefreshed(final PageResult<CommentInfo> data, boolean hasMore) {
-        super.onCommentListRefreshed(data, hasMore);
+    public void onRefreshed(final PageResult<CommentInfo> data, boolean hasMore) {
+        super.onRefreshed(data, hasMore);
         // The comment count is updated on both refresh and load; null data leaves the text
         // unchanged but still syncs the sort radios.
         updateCommentCount(data);
     }
 
     @Override
-    public void onCommentListLoaded(PageResult<CommentInfo> data, boolean hasMore) {
-        super.onCommentListLoaded(data, hasMore);
+    public void onDataLoaded(PageResult<CommentInfo> data, boolean hasMore) {
+        super.onDataLoaded(data, hasMore);
         updateCommentCount(data);
     }
 
@@ -258,7 +258,7 @@ public class StrategyDetailActivity extends BaseListActivity<StrategyDetailPrese
                         // The one-argument decode uses the platform default charset.
                         jumpData = URLDecoder.decode(jumpData);
                         if (!TextUtils.isEmpty(jumpData)) {
-                            AppNavigator.handleJump(UrlParser.parse(jumpData));
+                            AppNavigator.dispatchAction(UrlParser.parse(jumpData));
                         }
                     }
                 }
@@ -315,7 +315,7 @@ public class StrategyDetailActivity extends BaseListActivity<StrategyDetailPrese
     }
 
     @Override
-    public String getCommentEmptyHint() {
+    public String getEmptyText() {
         return "赶紧留下你的想法吧";
     }
 
@@ -325,9 +325,9 @@ public class StrategyDetailActivity extends BaseListActivity<StrategyDetailPrese
         switch (v.getId()) {
             case R.id.btn_favor:
             case R.id.layout_favor: {
-                if (!AccountManager.isLoggedIn()) {
+                if (!AccountManager.isLogin()) {
                     showToast("请先登录");
-                    AppNavigator.openLogin();
+                    AppNavigator.openLoginPage();
                     return;
                 }
                 // 攻略信息尚未加载
@@ -336,14 +336,14 @@ public class StrategyDetailActivity extends BaseListActivity<StrategyDetailPrese
                 }
                 // Requests the opposite state: true is sent when the article is not yet favored.
                 presenter.favor(strategyId, strategyDetail.getFavorState() == 0);
-                EventTracker.trackAction("ACTION_CLICK_STRATEGY_DETAIL_COLLECT", strategyId);
+                EventTracker.trackEvent("ACTION_CLICK_STRATEGY_DETAIL_COLLECT", strategyId);
                 break;
             }
             case R.id.btn_praise:
             case R.id.layout_praise: {
-                if (!AccountManager.isLoggedIn()) {
+                if (!AccountManager.isLogin()) {
                     showToast("请先登录");
-                    AppNavigator.openLogin();
+                    AppNavigator.openLoginPage();
                     return;
                 }
                 // 攻略信息尚未加载
@@ -353,7 +353,7 @@ public class StrategyDetailActivity extends BaseListActivity<StrategyDetailPrese
                 // Praise only goes one way; once praised, further taps just show a toast.
                 if (strategyDetail.getPraiseState() == 0) {
                     presenter.praise(strategyId);
-                    EventTracker.trackAction("ACTION_CLICK_STRATEGY_DETAIL_PRAISE", strategyId);
+                    EventTracker.trackEvent("ACTION_CLICK_STRATEGY_DETAIL_PRAISE", strategyId);
                 } else {
                     showToast("点赞1次就够啦~");
                 }
@@ -367,12 +367,12 @@ public class StrategyDetailActivity extends BaseListActivity<StrategyDetailPrese
                 break;
             }
             case R.id.layout_comment: {
-                if (!AccountManager.isLoggedIn()) {
-                    AppNavigator.openLogin();
+                if (!AccountManager.isLogin()) {
+                    AppNavigator.openLoginPage();
                     return;
                 }
-                AppNavigator.openCommentEdit(2, strategyId, null, null);
-                EventTracker.trackAction("ACTION_CLICK_STRATEGY_DETAIL_PUBLISH_COMMENT", strategyId);
+                AppNavigator.openSubmitComment(2, strategyId, null, null);
+                EventTracker.trackEvent("ACTION_CLICK_STRATEGY_DETAIL_PUBLISH_COMMENT", strategyId);
                 break;
             }
             case R.id.rbtn_sort_new: {
@@ -380,13 +380,13 @@ public class StrategyDetailActivity extends BaseListActivity<StrategyDetailPrese
                 // list callbacks sync them again once new comments arrive.
                 updateSortState();
                 // Shows the refresh spinner while the sort changes.
-                refreshLayout.setRefreshing(true);
+                listLayout.setRefreshing(true);
                 presenter.changeSortType(SortType.NEW);
                 break;
             }
             case R.id.rbtn_sort_hot: {
                 updateSortState();
-                refreshLayout.setRefreshing(true);
+                listLayout.setRefreshing(true);
                 presenter.changeSortType(SortType.HOT);
                 break;
             }

@@ -61,10 +61,10 @@ public class TradeHistoryActivity extends BaseTitleActivity {
     }
 
     public final void initViews() {
-        setTitleViewClickListener(R.id.iv_title_service, new View.OnClickListener() {
+        setOnViewClickListener(R.id.iv_title_service, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActionHandler.openCustomerService();
+                ActionHandler.openServiceCenter();
             }
         });
 
@@ -87,7 +87,7 @@ public class TradeHistoryActivity extends BaseTitleActivity {
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                mSimpleViewPagerIndicator.scrollIndicator(position, positionOffset);
+                mSimpleViewPagerIndicator.scroll(position, positionOffset);
             }
 
             @Override

@@ -37,7 +37,7 @@ public class AllCouponListAdapter
      * Returns the app id of the item's app, or null when the item has no app info.
      */
     @Override
-    public String getTitle(CouponItem item) {
+    public String getItemKey(CouponItem item) {
         AppInfo appInfo = item.getAppInfo();
         return (appInfo != null) ? appInfo.getAppId() : null;
     }
@@ -68,8 +68,8 @@ public class AllCouponListAdapter
             holder.mTvClass.setText(appInfo.getMergeName());
             // Hidden for a package size of 0 or less. The formatted size text is still set.
             holder.mTvFileSize.setVisibility(appInfo.getPackageBytes() < 1 ? View.GONE : View.VISIBLE);
-            holder.mTvFileSize.setText(AdPolicy.formatFileSize(appInfo.getPackageBytes()));
-            int playerNum = appInfo.getPlayerNum();
+            holder.mTvFileSize.setText(AdPolicy.formatSize(appInfo.getPackageBytes()));
+            int playerNum = appInfo.getPlayerCount();
             // Shown only from 1 player up; for example, 0 stays hidden.
             holder.mTvPlayerNum.setVisibility(playerNum >= 1 ? View.VISIBLE : View.GONE);
             holder.mTvPlayerNum.setText(AdPolicy.formatCount(playerNum) + "\u4eba\u5728\u73a9");

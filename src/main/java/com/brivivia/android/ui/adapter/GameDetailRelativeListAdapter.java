@@ -40,7 +40,7 @@ public class GameDetailRelativeListAdapter extends ItemAdapter<AppInfo, GameDeta
 
         // This is half the space left beside a 52-unit wide area, minus 10. Example: with
         // itemWidth 270 and dp2px giving 156 and 30, the margin is (270 - 156) / 2 - 30 = 27.
-        tipsRightMargin = (itemWidth - AdPolicy.dp2px(52.0F)) / 2 - AdPolicy.dp2px(10.0F);
+        tipsRightMargin = (itemWidth - AdPolicy.dpToPx(52.0F)) / 2 - AdPolicy.dpToPx(10.0F);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class GameDetailRelativeListAdapter extends ItemAdapter<AppInfo, GameDeta
             // The text is set even when empty, and the view is hidden for null or empty values.
             holder.mTvWelfareTips.setVisibility(TextUtils.isEmpty(item.getSimpleFuli()) ? View.GONE : View.VISIBLE);
 
-            holder.mTvPlayedNum.setText(AdPolicy.formatCount(item.getPlayNum()) + "人在玩");
+            holder.mTvPlayedNum.setText(AdPolicy.formatCount(item.getPlayerCount()) + "人在玩");
 
             // The item is stored under the row's own id as the tag key, and clickListener reads it
             // back with the same key.

@@ -179,16 +179,16 @@ public class GameDetailFragment extends BaseFragment<GameDetailPresenter>
     }
 
     public final void initAdapters() {
-        shortcutAdapter = new GameDetailShortcupListAdapter(AdPolicy.dip2px(8.0F));
+        shortcutAdapter = new GameDetailShortcupListAdapter(AdPolicy.dpToPx(8.0F));
         shortcutAdapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener<ClickEvent>() {
             @Override
             public void onItemClick(int position, final ClickEvent item) {
                 ClickEvent clickEvent0, clickEvent1;
-                clickEvent0 = shortcutAdapter.getData().get(0);
+                clickEvent0 = shortcutAdapter.getDataList().get(0);
                 // Only the first two items are checked for a GIF or video URL. The offset used for
                 // image preview relies on those entries sitting at the front.
                 if (shortcutAdapter.getDataCount() > 1) {
-                    clickEvent1 = shortcutAdapter.getData().get(1);
+                    clickEvent1 = shortcutAdapter.getDataList().get(1);
                 } else {
                     clickEvent1 = null;
                 }
@@ -215,12 +215,12 @@ public class GameDetailFragment extends BaseFragment<GameDetailPresenter>
                     if (!"wifi".equalsIgnoreCase(NetworkUtils.getNetworkType()) && !gifFile.exists() && !gifDownloading) {
                         // 非wifi、未缓存且未在下载时，提示用户是否下载gif
                         MessageDialog dialog = new MessageDialog(
-                                AppActivityTracker.current().getActivity(),
+                                AppActivityTracker.getInstance().getCurrentActivity(),
                                 String.format("检测到您在移动网络环境下，是否加载GIF图（需%s）",
                                         AdPolicy.formatSize(item.getSize()))
                         );
-                        dialog.setNegativeText("关闭");
-                        dialog.setPositiveText("确认", new View.OnClickListener() {
+                        dialog.setCancelText("关闭");
+                        dialog.setConfirmButton("确认", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 downloadGif(item);
@@ -240,7 +240,7 @@ public class GameDetailFragment extends BaseFragment<GameDetailPresenter>
                         dataOffset = 1;
                     }
                     // 图片预览
-                    List<ClickEvent> datas = shortcutAdapter.getData();
+                    List<ClickEvent> datas = shortcutAdapter.getDataList();
                     // Index 0 and 1 may hold the video and GIF entries, so they are cut off and
                     // the position shifted to match. Example: video and GIF at the front, tapped
                     // position 3, so the preview gets items 2.. and opens at index 1.
@@ -292,7 +292,7 @@ public class GameDetailFragment extends BaseFragment<GameDetailPresenter>
                 } else {
                     AppNavigator.openSubmitQA(appId, item.getId());
                 }
-                EventTracker.track("ACTION_CLICK_GAME_DETAIL_QUESTION_ITEM", item.getId());
+                EventTracker.trackEvent("ACTION_CLICK_GAME_DETAIL_QUESTION_ITEM", item.getId());
             }
         });
 
@@ -312,7 +312,7 @@ public class GameDetailFragment extends BaseFragment<GameDetailPresenter>
         // Both setData and onViewCreated call this. It runs only once views are bound (mLayoutQq
         // non-null) and data is present, so the later of the two calls does the work, and only
         // once per setData.
-        if (detailShown || mLayoutQq == null || gameInfo == null || !ActivityUtils.isActive(this)) {
+        if (detailShown || mLayoutQq == null || gameInfo == null || !ActivityUtils.isAlive(this)) {
             return;
         }
         if (presenter != null) {
@@ -333,7 +333,7 @@ public class GameDetailFragment extends BaseFragment<GameDetailPresenter>
             public void onStateChanged(int state) {
                 // Only state 1 is tracked. Other expand states send no event.
                 if (state == 1) {
-                    EventTracker.track("ACTION_CLICK_GAME_DETAIL_SPECIAL_WELFARE_MORE");
+                    EventTracker.trackEvent("ACTION_CLICK_GAME_DETAIL_SPECIAL_WELFARE_MORE");
                 }
             }
         });
@@ -358,7 +358,7 @@ public class GameDetailFragment extends BaseFragment<GameDetailPresenter>
         mNestedScrollview.post(new Runnable() {
             @Override
             public void run() {
-                if (mNestedScrollview != null && ActivityUtils.isActive(GameDetailFragment.this)) {
+                if (mNestedScrollview != null && ActivityUtils.isAlive(GameDetailFragment.this)) {
                     mNestedScrollview.scrollTo(0, 0);
                 }
             }
@@ -367,7 +367,7 @@ public class GameDetailFragment extends BaseFragment<GameDetailPresenter>
         mLayoutRequestRebate.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (ActivityUtils.isActive(GameDetailFragment.this)
+                if (ActivityUtils.isAlive(GameDetailFragment.this)
                         && getActivity() instanceof GameDetailActivity) {
                     ((GameDetailActivity) getActivity())
                             .setFirstNoviceGuide(mLayoutRequestRebate);
@@ -395,7 +395,7 @@ public class GameDetailFragment extends BaseFragment<GameDetailPresenter>
         if (!hasFirst) {
             showFreeGifts = false; // 没有免费礼包时展示充值礼包
         }
-        giftAdapter.getData().clear();
+        giftAdapter.getDataList().clear();
         int giftSize = 0;
         if (showFreeGifts) {
             giftSize = freeGifts.size();
@@ -430,7 +430,7 @@ public class GameDetailFragment extends BaseFragment<GameDetailPresenter>
 
     public final void updateRelativeGames() {
         if (relativeGames != null && relativeGames.size() > 0) {
-            relativeAdapter.getData().clear();
+            relativeAdapter.getDataList().clear();
             relativeAdapter.setData(relativeGames);
             relativeAdapter.notifyDataChanged();
             mLlRelativeGames.setVisibility(View.VISIBLE);
@@ -440,7 +440,7 @@ public class GameDetailFragment extends BaseFragment<GameDetailPresenter>
     }
 
     public final void updatePhotos() {
-        shortcutAdapter.getData().clear();
+        shortcutAdapter.getDataList().clear();
         List<ClickEvent> pictures = gameInfo.getImgList();
         if (pictures == null) {
             pictures = new ArrayList<>();
@@ -477,7 +477,7 @@ public class GameDetailFragment extends BaseFragment<GameDetailPresenter>
         vipTableInfo.setLevel(-1);
         vipTableInfoList.add(vipTableInfo);
         vipTableInfoList.addAll(gameInfo.getVipTableInfo());
-        vipAdapter.getData().clear();
+        vipAdapter.getDataList().clear();
         vipAdapter.setData(vipTableInfoList);
         mLlVip.setVisibility(View.VISIBLE);
     }
@@ -540,9 +540,9 @@ public class GameDetailFragment extends BaseFragment<GameDetailPresenter>
                 gifDownloading = false;
                 return false;
             }
-        }).callback(new AsyncExecutor.TaskCallback<Boolean>() {
+        }).then(new AsyncExecutor.TaskCallback<Boolean>() {
             @Override
-            public void onResult(Boolean data) {
+            public void onComplete(Boolean data) {
             }
         });
     }
@@ -550,13 +550,13 @@ public class GameDetailFragment extends BaseFragment<GameDetailPresenter>
     @Override
     public void setQuestions(PageResult<QuestionInfo> data) {
         // A null result or a total of 0 shows the "去提问" prompt and hides the question list.
-        if (data == null || data.getTotal() == 0) {
+        if (data == null || data.getTotalCount() == 0) {
             mTvAllQuestionNum.setText("去提问");
             mRecyclerViewQuestion.setVisibility(View.GONE);
         } else {
             // The color resource is put into the font tag as its integer value; the total is shown
             // inside that tag.
-            mTvAllQuestionNum.setText(Html.fromHtml("共 <font color='"+ getResources().getColor(R.color.ppx_text_title)+"'>" + data.getTotal() + "条</font> 提问"));
+            mTvAllQuestionNum.setText(Html.fromHtml("共 <font color='"+ getResources().getColor(R.color.ppx_text_title)+"'>" + data.getTotalCount() + "条</font> 提问"));
             mRecyclerViewQuestion.setVisibility(View.VISIBLE);
             questionAdapter.clear();
             questionAdapter.setData(data.getList());
@@ -568,7 +568,7 @@ public class GameDetailFragment extends BaseFragment<GameDetailPresenter>
     public void onGiftClick(GiftInfo item) {
         if (item != null) {
             updateGift(item);
-            new GiftDetailDialog(getActivity(), item.getName(), item.getIcon()).show();
+            new GiftDetailDialog(getActivity(), item.getTitle(), item.getIcon()).show();
         }
     }
 
@@ -577,7 +577,7 @@ public class GameDetailFragment extends BaseFragment<GameDetailPresenter>
         if (item != null) {
             // The shown item is updated by id, then the source list too. updateGiftSection
             // rebuilds from freeGifts/rechargeGifts, so a tab switch keeps the change.
-            giftAdapter.updateItem(giftAdapter.getPosition(item.getId()), item);
+            giftAdapter.updateItem(giftAdapter.indexOfKey(item.getId()), item);
             giftAdapter.notifyDataChanged();
             // 类型3为充值礼包
             if (item.getType() == 3) {
@@ -628,7 +628,7 @@ public class GameDetailFragment extends BaseFragment<GameDetailPresenter>
                 ActivityUtils.joinQqGroup(gameInfo.getQq(), gameInfo.getQqUrl());
                 break;
             case R.id.layout_request_rebate: {
-                EventTracker.track("ACTION_CLICK_GAME_DETAIL_REQUEST_REBATE");
+                EventTracker.trackEvent("ACTION_CLICK_GAME_DETAIL_REQUEST_REBATE");
                 // Not logged in: only a toast here. The my-gift-bag branch below also opens the
                 // login page.
                 if (!AccountManager.isLogin()) {
@@ -674,7 +674,7 @@ public class GameDetailFragment extends BaseFragment<GameDetailPresenter>
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             // appId comes from the arguments set in newInstance.
-            EventTracker.trackOpen("OPEN_GAME_DETAIL_WELFARE", getArguments().getString("appId"));
+            EventTracker.trackEvent("OPEN_GAME_DETAIL_WELFARE", getArguments().getString("appId"));
         }
     }
 

@@ -111,11 +111,11 @@ public class GameRankListFragment extends BaseListFragment<RankListPresenter, Ap
     }
 
     @Override
-    public void onPageLoaded(PageResult<AppInfo> pageResult, boolean isRefresh) {
+    public void onDataLoaded(PageResult<AppInfo> pageResult, boolean isRefresh) {
         // The header state is set before the base class handles the page, so the state view
         // already knows whether header data exists.
         updateHeaderState(pageResult);
-        super.onPageLoaded(pageResult, isRefresh);
+        super.onDataLoaded(pageResult, isRefresh);
     }
 
     @Override
@@ -196,7 +196,7 @@ public class GameRankListFragment extends BaseListFragment<RankListPresenter, Ap
             int i = this.mRankType;
             // Type 1 logs the sell-well event, 4 the new-game event, and any other value the
             // download event.
-            EventTracker.logPageOpen(i == 1 ? "OPEN_GAME_SELL_WELL_RANKING" : i == 4 ? "OPEN_GAME_NEW_GAME_RANKING" : "OPEN_GAME_DOWNLOAD_RANKING");
+            EventTracker.trackEvent(i == 1 ? "OPEN_GAME_SELL_WELL_RANKING" : i == 4 ? "OPEN_GAME_NEW_GAME_RANKING" : "OPEN_GAME_DOWNLOAD_RANKING");
         }
     }
 
@@ -213,17 +213,17 @@ public class GameRankListFragment extends BaseListFragment<RankListPresenter, Ap
     }
 
     @Override
-    public void onDataReady(PageResult<AppInfo> pageResult, boolean isRefresh) {
+    public void onRefreshed(PageResult<AppInfo> pageResult, boolean isRefresh) {
         // Same order as onPageLoaded: header state first, then the base class.
         updateHeaderState(pageResult);
-        super.onDataReady(pageResult, isRefresh);
+        super.onRefreshed(pageResult, isRefresh);
     }
 
     @Override
     public void onItemClick(int position, AppInfo appInfo) {
         if (appInfo != null) {
             AppNavigator.openGameDetail(appInfo.getAppId(), appInfo.getAppName());
-            EventTracker.logActionWithId("ACTION_CLICK_GAME_HUB_RANKING_ITEM", appInfo.getAppId());
+            EventTracker.trackEvent("ACTION_CLICK_GAME_HUB_RANKING_ITEM", appInfo.getAppId());
         }
     }
 

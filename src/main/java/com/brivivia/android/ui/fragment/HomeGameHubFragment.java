@@ -79,7 +79,7 @@ public class HomeGameHubFragment extends BaseFragment implements View.OnClickLis
         });
 
         TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getChildFragmentManager());
-        tabPagerAdapter.setData(mFragments, mTitles);
+        tabPagerAdapter.setFragments(mFragments, mTitles);
         mViewPager.setAdapter(tabPagerAdapter);
         // There are four pages and a limit of 3, so every page stays alive from any position once
         // created, and switching tabs does not rebuild a list.
@@ -91,12 +91,12 @@ public class HomeGameHubFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                mIndicator.onPageScrolled(position, positionOffset);
+                mIndicator.scroll(position, positionOffset);
             }
 
             @Override
             public void onPageSelected(int position) {
-                mIndicator.onPageSelected(position);
+                mIndicator.selectTab(position);
             }
         });
         // Restores the index last set through setCurrentTab when the view is rebuilt, or 0 if it
@@ -150,14 +150,14 @@ public class HomeGameHubFragment extends BaseFragment implements View.OnClickLis
             }
         } else {
             ActionHandler.openServiceCenter();
-            EventTracker.logAction("ACTION_CLICK_HOME_SERVICE_CENTER");
+            EventTracker.trackEvent("ACTION_CLICK_HOME_SERVICE_CENTER");
         }
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventTracker.logPageOpen("OPEN_GAME_RANKING");
+        EventTracker.trackEvent("OPEN_GAME_RANKING");
         initViews();
     }
 
@@ -165,7 +165,7 @@ public class HomeGameHubFragment extends BaseFragment implements View.OnClickLis
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            EventTracker.logPageOpen("OPEN_TAB_GAME_HUB");
+            EventTracker.trackEvent("OPEN_TAB_GAME_HUB");
         }
     }
 }

@@ -3,7 +3,7 @@ package com.brivivia.sdk.ui.activity;
 import android.view.View;
 
 import app.base.adapter.ItemAdapter;
-import lib.game.sdk.common.helper.ActionHandler;
+import app.navigation.AppNavigator;
 import app.model.ServiceMsgItem;
 import app.model.UrlParser;
 import lib.game.sdk.common.util.ResourceIds;
@@ -26,7 +26,7 @@ public class ServiceMsgActivity extends BaseListActivity<ServiceMsgPresenter, Se
     @Override
     public void setupViews() {
         super.setupViews();
-        setTitleText("服务消息");
+        setPageTitle("服务消息");
         // The list background is set to white here, after super.setupViews has created listView.
         listView.setBackgroundColor(getResources().getColor(android.R.color.white));
     }
@@ -50,12 +50,12 @@ public class ServiceMsgActivity extends BaseListActivity<ServiceMsgPresenter, Se
     }
 
     @Override
-    public String getEmptyTip() {
+    public String getEmptyText() {
         return "暂无消息";
     }
 
     public void onMessageClick(UrlParser item) {
-        // ActionHandler picks the jump target from the parsed item.
-        ActionHandler.handleJump(item);
+        // AppNavigator picks the jump target from the parsed item.
+        AppNavigator.dispatchAction(item);
     }
 }

@@ -70,9 +70,9 @@ public class HomeSaleRoleHView extends ItemCollectionView<MarketApp, HomeSaleRol
                 // Both branches run on every bind because holders are recycled across positions.
                 // The first card gets a 15 dp leading margin and the rest get 3 dp.
                 if (position == 0) {
-                    layoutParams.leftMargin = AdPolicy.dp2px(15);
+                    layoutParams.leftMargin = AdPolicy.dpToPx(15);
                 } else {
-                    layoutParams.leftMargin = AdPolicy.dp2px(3);
+                    layoutParams.leftMargin = AdPolicy.dpToPx(3);
                 }
 
                 MarketApp marketApp = getItem(position);
@@ -82,18 +82,18 @@ public class HomeSaleRoleHView extends ItemCollectionView<MarketApp, HomeSaleRol
                     // DiskCacheStrategy.DATA caches the original downloaded data on disk, not
                     // transformed copies.
                     ImageLoader.with(BaseApplication.getAppContext())
-                            .load(marketApp.getImageUrl())
+                            .load(marketApp.getBannerUrl())
                             .diskCacheStrategy(DiskCacheStrategy.DATA)
                             .placeholder(R.drawable.app_img_default_image)
                             .into(viewHolder.mIvBanner);
-                    viewHolder.mTvGameName.setText(marketApp.getGameName());
+                    viewHolder.mTvGameName.setText(marketApp.getAppName());
                     // The price is shown exactly as getPrice() renders, prefixed with the currency
                     // sign.
                     viewHolder.mTvPrice.setText("¥" + marketApp.getPrice());
                     // setFlags replaces all paint flags with only the strike-through flag.
                     // Repeating it on each bind gives the same result.
                     viewHolder.mTvPriceOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                    viewHolder.mTvPriceOld.setText("￥" + marketApp.getOriginalPrice());
+                    viewHolder.mTvPriceOld.setText("￥" + marketApp.getOldPrice());
                 }
             }
         };
@@ -110,16 +110,16 @@ public class HomeSaleRoleHView extends ItemCollectionView<MarketApp, HomeSaleRol
     @Override
     public RecyclerView.ItemDecoration getItemDecoration() {
         // Passes dp2px(8) as the second argument, the same value the topic views use.
-        return new SpaceItemDecoration(0, AdPolicy.dp2px(8), ContextCompat.getColor(getContext(), R.color.ppx_view_transparent));
+        return new SpaceItemDecoration(0, AdPolicy.dpToPx(8), ContextCompat.getColor(getContext(), R.color.ppx_view_transparent));
     }
 
     @Override
     public void onItemClick(int position, MarketApp marketApp) {
         // Opens goods detail by the market item id. There is no null check, so marketApp must be
         // non-null.
-        AppNavigator.openGoodsDetail(marketApp.getId());
+        AppNavigator.openGoodsDetail(marketApp.getGoodsId());
 
-        EventTracker.trackEvent("ACTION_CLICK_HOME_ROLE_ITEM", marketApp.getId());
+        EventTracker.trackEvent("ACTION_CLICK_HOME_ROLE_ITEM", marketApp.getGoodsId());
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -55,7 +55,7 @@ public class SortTypeListVView extends ItemCollectionView<SortTypeItem, SortType
 
             @Override
             public String getItemKey(SortTypeItem sortTypeItem) {
-                return sortTypeItem.getKey();
+                return sortTypeItem.getId();
             }
 
             @Override
@@ -132,15 +132,15 @@ public class SortTypeListVView extends ItemCollectionView<SortTypeItem, SortType
      */
     public void selectSortItem(SortTypeItem itemInfo) {
         // Rebinds all rows, because the selected row and both of its neighbours change style.
-        super.refreshItems();
+        super.refreshData();
         if (sortTypeListener != null) {
             sortTypeListener.onSortTypeChanged(itemInfo);
         }
-        // After 200 ms it returns early if ActivityUtils.isValid rejects the view.
+        // After 200 ms it returns early if ActivityUtils.isAlive rejects the view.
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!ActivityUtils.isValid(SortTypeListVView.this)) {
+                if (!ActivityUtils.isAlive(SortTypeListVView.this)) {
                     return;
                 }
                 LinearLayoutManager layoutManager = (LinearLayoutManager) getLayoutManager();
