@@ -17,19 +17,21 @@ import server.BackendServer.Refusal;
  * The list commands: one table row each, naming the collection it reads, the filters its keys
  * drive and the shape of the reply. To answer a new list command, add a row to {@link #TABLE}.
  * <p>
- * Filters: {@code only(field, value)} a fixed value (or an array holding it); {@code by(key, field)}
- * the command's key, when sent (or a fallback value); {@code match(key, fields...)} a keyword found in any of the
- * fields; {@code mine(field)} the logged-in user's id; {@code in(field, set)} / {@code out(field,
- * set)} an id in (or not in) an id set kept on the user. Lists of the user are empty for a guest.
+ * Filters: {@code only(field, value)} a fixed value (or an array holding it); {@code by(key,
+ * field)} the command's key, when sent (or a fallback value); {@code match(key, fields...)} a
+ * keyword found in any of the fields; {@code mine(field)} the logged-in user's id; {@code in(field,
+ * set)} / {@code out(field, set)} an id in (or not in) an id set kept on the user. Lists of the
+ * user are empty for a guest. {@code sort(field)} puts the largest first.
  * <p>
  * Shapes: the bare list by default, cut by page/pagesize/lastid when those keys are sent;
  * {@code page()} a PageResult of such a cut; {@code key(name)} an object holding the list under
- * that name; {@code one()} the first item ({@code one().key(name)} wraps it). {@code put(key,
- * value)} adds a key to an object reply; "@now" is the server time in seconds, "@name" the whole
- * collection. {@code join(key, collection, field)} gives each item the list of another
- * collection's items whose field equals the item's id; {@code embed(key, collection, field)} the
- * item of another collection that its field names; {@code flag(field, set)} 1 when the user's id
- * set holds the item, else 0.
+ * that name; {@code one()} the first item ({@code one().key(name)} wraps it; with {@code by}
+ * filters, one of their keys must be sent). {@code put(key, value)} adds a key to an object reply;
+ * "@now" is the server time in seconds, "@name" the whole collection.
+ * <p>
+ * Items: {@code join(key, collection, field)} gives each the list of another collection's items
+ * whose field equals its id; {@code embed(key, collection, field)} the item of another collection
+ * that its field names; {@code flag(field, set)} 1 when the user's id set holds it, else 0.
  */
 final class ListCommands {
 
@@ -213,6 +215,9 @@ final class ListCommands {
 
         @Override
         public JsonElement run(Call call) throws Refusal {
+            if (one && !by.isEmpty() && by.stream().allMatch(f -> call.str(f[0]) == null)) {
+                throw new Refusal("缺少参数" + by.get(0)[0]);
+            }
             List<JsonObject> items = select(call);
             if (one) {
                 if (items.isEmpty()) {
