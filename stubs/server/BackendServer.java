@@ -27,9 +27,10 @@ import java.util.Map;
  * one {@code {"cmd", "code", "msg", "data"}} per command, in order; code 0 is success, 1 a refusal
  * (msg says why), 2 "not logged in", 3 an unknown command.
  * <p>
- * Commands: list commands are rows of the table in {@link ListCommands}; commands that change state
- * or compute are {@link Command}s registered by {@link AccountCommands}, {@link ActionCommands} and
- * {@link PayCommands}.
+ * Commands: a list command is one row of the table in {@link ListCommands}; a command that changes
+ * state or computes is a {@link Command} (a method taking the {@link Call}) registered with
+ * {@link #add} by {@link AccountCommands}, {@link ActionCommands} or {@link PayCommands} (or by a
+ * new such class, registered in the constructor).
  * <p>
  * Start it with {@code java -cp <classes> server.BackendServer [port]} (default 18080), or in
  * process with {@link #start(int)}. SMS codes are not sent anywhere: each is printed on stdout.
