@@ -22,11 +22,11 @@ import core.lib.sdk.common.pay.channel.PayLauncher;
 import app.core.sdk.common.account.AccountManager;
 import lib.core.sdk.base.util.ActivityUtils;
 import core.lib.sdk.common.utils.MoneyFormat;
-import lib.app.sdk.core.util.ResourceIds.ColorIds;
-import lib.app.sdk.core.util.ResourceIds.DrawableIds;
-import lib.app.sdk.core.util.ResourceIds.LayoutIds;
-import lib.app.sdk.core.util.ResourceIds.StringIds;
-import lib.app.sdk.core.util.ResourceIds.ViewIds;
+import lib.game.sdk.common.util.ResourceIds.ColorIds;
+import lib.game.sdk.common.util.ResourceIds.DrawableIds;
+import lib.game.sdk.common.util.ResourceIds.LayoutIds;
+import lib.game.sdk.common.util.ResourceIds.StringIds;
+import lib.game.sdk.common.util.ResourceIds.ViewIds;
 import lib.app.sdk.presenter.ChargePresenter;
 import core.lib.sdk.ui.dialog.PayResultDialog;
 
@@ -67,7 +67,7 @@ public class ChargeActivity extends BaseTitleActivity<ChargePresenter> implement
 
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return LayoutIds.activity_charge;
     }
 
@@ -354,7 +354,7 @@ public class ChargeActivity extends BaseTitleActivity<ChargePresenter> implement
         // Title is the formatted currency unit followed by 充值.
         setPageTitle(MoneyFormat.format(getString(StringIds.currency_unit)) +"充值");
 
-        setTitleButton(ViewIds.btn_charge_help, new View.OnClickListener() {
+        setOnViewClickListener(ViewIds.btn_charge_help, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActionHandler.openHelp();
