@@ -53,7 +53,7 @@ public class DonotProguardUtil {
             ShareDialog mDialog = new ShareDialog(activity, shareInfo, list);
             mDialog.setOnShareSelectListener(new ShareDialog.OnShareSelectListener() {
                 @Override
-                public void onShareSelect(int shareType, ShareItem item) {
+                public void onShareSelected(int shareType, ShareItem item) {
                     // Sent when any share option is selected, carrying the couponId captured from
                     // the call.
                     Intent intent = new Intent(BroadcastActions.ACTION_COUPON_SHARED);
