@@ -739,7 +739,7 @@ public class GameDetailActivity extends BaseTitleActivity<GameDetailPresenter> i
 
         // Each listed click type gets its own dialog and returns false. Any other type falls
         // through and allows commenting.
-        switch (BaseMagicButton.getClickType(gameDetail, false)) {
+        switch (BaseMagicButton.getButtonState(gameDetail, false)) {
             // 未下载
             case 3:
             case 6:

@@ -58,7 +58,7 @@ public class GameServerListActivity extends BaseListActivity<GameServerListPrese
         tvInfo.setText(openServer.getAppName() + "");
         // The tag carries the AppInfo and is set before refresh, which follows it.
         magicButton.setTag(openServer);
-        magicButton.refresh();
+        magicButton.refreshState();
         // Loading with the application context ties the request to the app rather than to this
         // activity. DATA caches the original fetched image.
         ImageLoader.with(BaseApplication.getAppContext()).load(openServer.getIcon()).diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.app_img_default_icon).into(ivIcon);

@@ -68,7 +68,7 @@ public class HomeGameGoodListAdapter extends ItemAdapter<AppInfo, HomeGameGoodLi
             holder.mBtnMagic.setTag(app);
             // The app is attached as the tag before refresh, so the button is refreshed with this
             // row's app, not the one it was recycled from.
-            holder.mBtnMagic.refresh();
+            holder.mBtnMagic.refreshState();
 
             // 应用图片列表
             GameDetailShortcupListAdapter photoAdapter = (GameDetailShortcupListAdapter) holder.mRecyclerViewPhoto.getAdapter();

@@ -76,7 +76,7 @@ public class HomeGameH5ListAdapter extends ItemAdapter<AppInfo, HomeGameH5ListAd
                 // 开始玩
                 holder.mTvStartToPlay.setIfFixedH5State(true);
                 holder.mTvStartToPlay.setTag(app);
-                holder.mTvStartToPlay.refresh();
+                holder.mTvStartToPlay.refreshState();
 
                 // 应用图片列表
                 GameDetailShortcupListAdapter photoAdapter = (GameDetailShortcupListAdapter) holder.mRecyclerViewPhoto.getAdapter();
@@ -124,7 +124,7 @@ public class HomeGameH5ListAdapter extends ItemAdapter<AppInfo, HomeGameH5ListAd
                 // 开始玩
                 holder.mTvStartToPlay1.setIfFixedH5State(true);
                 holder.mTvStartToPlay1.setTag(app);
-                holder.mTvStartToPlay1.refresh();
+                holder.mTvStartToPlay1.refreshState();
             }
 
         }

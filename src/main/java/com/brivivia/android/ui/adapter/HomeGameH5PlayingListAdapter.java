@@ -47,7 +47,7 @@ public class HomeGameH5PlayingListAdapter extends ItemAdapter<AppInfo, HomeGameH
         // list adapters.
         holder.mTvStartToPlay.setIfFixedH5State(true);
         holder.mTvStartToPlay.setTag(app);
-        holder.mTvStartToPlay.refresh();
+        holder.mTvStartToPlay.refreshState();
     }
 
     @Override

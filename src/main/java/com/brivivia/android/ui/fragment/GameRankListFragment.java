@@ -146,7 +146,7 @@ public class GameRankListFragment extends BaseListFragment<RankListPresenter, Ap
                     this.mTvAppName1.setText(appInfo.getAppName());
                     this.mTvClass1.setText(appInfo.getMergeName());
                     this.mBtnMagic1.setTag(appInfo);
-                    this.mBtnMagic1.updateState();
+                    this.mBtnMagic1.refreshState();
                 } else if (i == 1) {
                     this.mLayoutSecond.setVisibility(View.VISIBLE);
                     ViewGroup viewGroup5 = this.mLayoutSecond;
@@ -155,7 +155,7 @@ public class GameRankListFragment extends BaseListFragment<RankListPresenter, Ap
                     this.mTvAppName2.setText(appInfo.getAppName());
                     this.mTvClass2.setText(appInfo.getMergeName());
                     this.mBtnMagic2.setTag(appInfo);
-                    this.mBtnMagic2.updateState();
+                    this.mBtnMagic2.refreshState();
                 } else if (i == 2) {
                     this.mLayoutThird.setVisibility(View.VISIBLE);
                     ViewGroup viewGroup6 = this.mLayoutThird;
@@ -164,7 +164,7 @@ public class GameRankListFragment extends BaseListFragment<RankListPresenter, Ap
                     this.mTvAppName3.setText(appInfo.getAppName());
                     this.mTvClass3.setText(appInfo.getMergeName());
                     this.mBtnMagic3.setTag(appInfo);
-                    this.mBtnMagic3.updateState();
+                    this.mBtnMagic3.refreshState();
                 }
             }
             return;

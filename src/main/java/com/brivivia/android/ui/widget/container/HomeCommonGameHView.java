@@ -82,7 +82,7 @@ public class HomeCommonGameHView extends ItemCollectionView<AppInfo, HomeCommonG
                     // for this item.
                     holder.mBtnMagic.setIfFixedH5State(isH5Module(HomeCommonGameHView.this));
                     holder.mBtnMagic.setTag(item);
-                    holder.mBtnMagic.updateState();
+                    holder.mBtnMagic.refreshState();
                 }
             }
 
