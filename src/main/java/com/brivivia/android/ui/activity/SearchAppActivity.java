@@ -168,7 +168,7 @@ public class SearchAppActivity extends BaseListActivity<SearchAppPresenter, AppI
                 if (TextUtils.isEmpty(charSequence)) {
                     refreshRecommendPanel();
                 } else {
-                    searchAdapter.setTempSearch(true);
+                    searchAdapter.setSimpleMode(true);
                     presenter.search(mEtKeyword.getText().toString());
                 }
 
@@ -188,7 +188,7 @@ public class SearchAppActivity extends BaseListActivity<SearchAppPresenter, AppI
                 // Only the IME search action counts as a submit, which is not temporary. Returning
                 // false keeps the editor's default handling.
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
-                    searchAdapter.setTempSearch(false);
+                    searchAdapter.setSimpleMode(false);
 
                     presenter.search(mEtKeyword.getText().toString());
                     hideKeyboard(SearchAppActivity.this);
@@ -359,7 +359,7 @@ public class SearchAppActivity extends BaseListActivity<SearchAppPresenter, AppI
                     return;
                 }
                 //点击搜索按钮
-                searchAdapter.setTempSearch(false);
+                searchAdapter.setSimpleMode(false);
                 presenter.search(mEtKeyword.getText().toString());
                 hideKeyboard(this);
                 break;
