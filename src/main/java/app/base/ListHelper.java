@@ -97,6 +97,9 @@ public class ListHelper<T> {
             }
         });
 
+        if (recyclerView.getLayoutManager() == null) {
+            recyclerView.setLayoutManager(new CenterLayoutManager(recyclerView.getContext()));
+        }
         moreView = (TextView) LayoutInflater.from(recyclerView.getContext())
                 .inflate(R.layout.fw_view_list_more, recyclerView, false);
         moreView.setOnClickListener(new View.OnClickListener() {
@@ -112,9 +115,6 @@ public class ListHelper<T> {
         adapter.setOnItemClickListener(host);
         wrapAdapter = new WrapAdapter();
         footerType = nextFixedType++;
-        if (recyclerView.getLayoutManager() == null) {
-            recyclerView.setLayoutManager(new CenterLayoutManager(recyclerView.getContext()));
-        }
         setHeaderView(host.createHeaderView());
         recyclerView.setAdapter(wrapAdapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
