@@ -277,7 +277,7 @@ public class BindBankCardActivity extends BaseTitleActivity<BankCardPresenter> i
     // --- 绑定成功 -- //
     @Override
     public void onBindSuccess() {
-        LoadingManager.getInstance().dismiss();
+        LoadingManager.getInstance().hide();
         showToast("");
 
         // 发广播
@@ -294,7 +294,7 @@ public class BindBankCardActivity extends BaseTitleActivity<BankCardPresenter> i
 
     @Override
     public void hideLoadingDialog() {
-        LoadingManager.getInstance().dismiss();
+        LoadingManager.getInstance().hide();
     }
 
     @Override

@@ -123,8 +123,8 @@ public class SearchAppActivity extends BaseListActivity<SearchAppPresenter, AppI
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void setupViews() {
+        super.setupViews();
 
         // The recommend grid does not take part in nested scrolling, so it does not scroll on its
         // own inside the recommend panel.

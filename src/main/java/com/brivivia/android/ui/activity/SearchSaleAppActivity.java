@@ -92,8 +92,8 @@ public class SearchSaleAppActivity extends BaseListActivity<SearchSaleAppPresent
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void setupViews() {
+        super.setupViews();
 
         // The background is black at alpha 0x55 (85/255, about 33% opacity).
         mLayoutList.setBackgroundColor(Color.parseColor("#55000000"));

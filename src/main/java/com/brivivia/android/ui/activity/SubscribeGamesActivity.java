@@ -129,13 +129,13 @@ public class SubscribeGamesActivity extends BaseListActivity<SubscribePresenter,
 
     @Override
     public void onDeleteFailed() {
-        LoadingManager.getInstance().dismiss();
+        LoadingManager.getInstance().hide();
     }
 
     @Override
     public void onDeleteSuccess(String message) {
         // 从列表移除并提示
-        LoadingManager.getInstance().dismiss();
+        LoadingManager.getInstance().hide();
         // The list is updated only after the server reports success. A failure just closes the
         // loading dialog.
         listAdapter.removeItem(message);

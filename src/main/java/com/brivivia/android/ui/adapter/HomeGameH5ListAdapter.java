@@ -62,7 +62,7 @@ public class HomeGameH5ListAdapter extends ItemAdapter<AppInfo, HomeGameH5ListAd
                 // app 名称
                 holder.mTvAppName.setText(app.getAppName());
                 // 标签
-                holder.mTagInfosLayout.setTags(app.getTags());
+                holder.mTagInfosLayout.setTagInfos(app.getTags());
                 // 分类
                 holder.mTvClass1.setText("" + app.getMergeName());
                 // The second category slot is always hidden in the screenshot variant.
@@ -110,7 +110,7 @@ public class HomeGameH5ListAdapter extends ItemAdapter<AppInfo, HomeGameH5ListAd
                 // app 名称
                 holder.mTvAppName1.setText(app.getAppName());
                 // 标签
-                holder.mTaginfosLayout1.setTags(app.getTags());
+                holder.mTaginfosLayout1.setTagInfos(app.getTags());
                 // 分类
                 holder.mTvClass1Other.setText("" + app.getMergeName());
                 // 人在玩

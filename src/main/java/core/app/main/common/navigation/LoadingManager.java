@@ -7,7 +7,7 @@ import android.content.Context;
 import lib.common.sdk.core.context.ActivityContext;
 
 /**
- * 全局的加载对话框：在当前页面上显示“加载中”提示，dismiss 关闭。
+ * 全局的加载对话框：在当前页面上显示“加载中”提示，hide 关闭。
  */
 public class LoadingManager {
 
@@ -31,7 +31,7 @@ public class LoadingManager {
             dialog.setMessage(message);
             return;
         }
-        dismiss();
+        hide();
         dialog = new ProgressDialog(context);
         dialog.setOwnerActivity((Activity) context);
         dialog.setCancelable(false);
@@ -40,7 +40,7 @@ public class LoadingManager {
         dialog.show();
     }
 
-    public void dismiss() {
+    public void hide() {
         if (dialog != null) {
             Activity owner = dialog.getOwnerActivity();
             if (dialog.isShowing() && owner != null && !owner.isFinishing()) {
