@@ -64,6 +64,8 @@ public class ListHelper<T> {
     private View headerView;
     private View footerView;
     private boolean loadingMore;
+    /** 第一页正在加载（这时不加载更多，免得把第一页接在旧数据后面） */
+    private boolean firstPageLoading;
     private boolean canLoadMore;
 
     @SuppressWarnings("unchecked")
@@ -105,7 +107,7 @@ public class ListHelper<T> {
         moreView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (canLoadMore && !loadingMore) {
+                if (canStartLoadMore()) {
                     startLoadMore();
                 }
             }
@@ -152,6 +154,7 @@ public class ListHelper<T> {
      */
     public void onLoadStart() {
         loadingMore = false;
+        firstPageLoading = true;
         if (isEmpty() && !statusView.hasHeaderData()) {
             statusView.showLoading();
         }
@@ -180,6 +183,7 @@ public class ListHelper<T> {
 
     private void onPageShown(boolean hasMore) {
         loadingMore = false;
+        firstPageLoading = false;
         canLoadMore = hasMore && host.isPagingEnabled();
         refreshLayout.setRefreshing(false);
         statusView.showContent();
@@ -207,6 +211,7 @@ public class ListHelper<T> {
      * 加载失败：加载更多失败时尾部可点击重试；列表为空时显示错误视图；否则提示
      */
     public void onLoadFailed() {
+        firstPageLoading = false;
         refreshLayout.setRefreshing(false);
         if (loadingMore) {
             loadingMore = false;
@@ -221,8 +226,12 @@ public class ListHelper<T> {
         }
     }
 
+    private boolean canStartLoadMore() {
+        return canLoadMore && !loadingMore && !firstPageLoading && !refreshLayout.isRefreshing();
+    }
+
     private void checkLoadMore() {
-        if (!canLoadMore || loadingMore || footerView != moreView) {
+        if (!canStartLoadMore() || footerView != moreView) {
             return;
         }
         RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
