@@ -62,7 +62,7 @@ public class HomeGameH5ListAdapter extends ItemAdapter<AppInfo, HomeGameH5ListAd
                 // app 名称
                 holder.mTvAppName.setText(app.getAppName());
                 // 标签
-                holder.mTagInfosLayout.setTags(app.getTags());
+                holder.mTagInfosLayout.setTagInfos(app.getTags());
                 // 分类
                 holder.mTvClass1.setText("" + app.getMergeName());
                 // The second category slot is always hidden in the screenshot variant.
@@ -76,7 +76,7 @@ public class HomeGameH5ListAdapter extends ItemAdapter<AppInfo, HomeGameH5ListAd
                 // 开始玩
                 holder.mTvStartToPlay.setIfFixedH5State(true);
                 holder.mTvStartToPlay.setTag(app);
-                holder.mTvStartToPlay.refresh();
+                holder.mTvStartToPlay.refreshState();
 
                 // 应用图片列表
                 GameDetailShortcupListAdapter photoAdapter = (GameDetailShortcupListAdapter) holder.mRecyclerViewPhoto.getAdapter();
@@ -110,7 +110,7 @@ public class HomeGameH5ListAdapter extends ItemAdapter<AppInfo, HomeGameH5ListAd
                 // app 名称
                 holder.mTvAppName1.setText(app.getAppName());
                 // 标签
-                holder.mTaginfosLayout1.setTags(app.getTags());
+                holder.mTaginfosLayout1.setTagInfos(app.getTags());
                 // 分类
                 holder.mTvClass1Other.setText("" + app.getMergeName());
                 // 人在玩
@@ -124,7 +124,7 @@ public class HomeGameH5ListAdapter extends ItemAdapter<AppInfo, HomeGameH5ListAd
                 // 开始玩
                 holder.mTvStartToPlay1.setIfFixedH5State(true);
                 holder.mTvStartToPlay1.setTag(app);
-                holder.mTvStartToPlay1.refresh();
+                holder.mTvStartToPlay1.refreshState();
             }
 
         }
