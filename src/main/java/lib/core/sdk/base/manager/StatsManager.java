@@ -2,10 +2,8 @@ package lib.core.sdk.base.manager;
 
 import android.content.Context;
 
-import com.qq.gdt.action.GDTAction;
-
-import org.json.JSONException;
-import org.json.JSONObject;
+import com.brivivia.framework.base.BaseApplication;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,21 +36,13 @@ public class StatsManager {
      * 上报一个事件，params 可为 null
      */
     public void onEvent(String event, Map<String, String> params) {
-        JSONObject json = new JSONObject();
-        try {
-            synchronized (this) {
-                for (Map.Entry<String, String> entry : commonParams.entrySet()) {
-                    json.put(entry.getKey(), entry.getValue());
-                }
-            }
-            if (params != null) {
-                for (Map.Entry<String, String> entry : params.entrySet()) {
-                    json.put(entry.getKey(), entry.getValue());
-                }
-            }
-        } catch (JSONException e) {
-            throw new IllegalArgumentException(e);
+        Map<String, String> attributes;
+        synchronized (this) {
+            attributes = new HashMap<>(commonParams);
         }
-        GDTAction.logAction(event, json);
+        if (params != null) {
+            attributes.putAll(params);
+        }
+        MobclickAgent.onEvent(BaseApplication.getAppContext(), event, attributes);
     }
 }
