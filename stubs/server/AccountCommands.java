@@ -121,7 +121,7 @@ final class AccountCommands {
         return login(newUser(call, name, password, phone), 2);
     }
 
-    /** phone, smscode, password. */
+    /** phone, smscode, password; answers the account's username. */
     static JsonElement resetPassword(Call call) throws Refusal {
         String phone = phone(call);
         String password = call.need("password", "请输入新密码");
@@ -135,7 +135,10 @@ final class AccountCommands {
         checkCode(call, phone, call.need("smscode", "请输入短信验证码"));
         user.addProperty("password", password);
         call.message = "密码已重置";
-        return JsonNull.INSTANCE;
+        // the account of the phone, for the account login page to fill in
+        JsonObject reply = new JsonObject();
+        reply.addProperty("username", Store.text(user, "username"));
+        return reply;
     }
 
     /** Checks and uses up the last code sent to the phone. */

@@ -86,6 +86,9 @@ final class ListCommands {
             row(10603, "coupons").in("couponid", "coupons").embed("appinfo", "games", "appid").page(),
             row(10801, "messages").mine("userid").sort("time").page(),
             row(10012, "reddots"),
+            // account: provinces with their cities (AdPolicy.loadAreaData), banks (BankCardPresenter)
+            row(10010, "areas"),
+            row(10014, "banks"),
     };
 
     private ListCommands() {

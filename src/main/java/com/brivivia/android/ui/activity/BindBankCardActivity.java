@@ -85,7 +85,7 @@ public class BindBankCardActivity extends BaseTitleActivity<BankCardPresenter> i
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setPageTitle("");
+        setPageTitle("绑定银行卡");
         loadingView = new StatusView(mLayoutContent);
 
         presenter.loadBankList();
@@ -93,7 +93,7 @@ public class BindBankCardActivity extends BaseTitleActivity<BankCardPresenter> i
 
     @Override
     public void showRetry() {
-        loadingView.showError("", new View.OnClickListener() {
+        loadingView.showError("加载失败，点击重试", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 presenter.loadBankList();
@@ -112,7 +112,7 @@ public class BindBankCardActivity extends BaseTitleActivity<BankCardPresenter> i
 
     @Override
     public void showError() {
-        loadingView.showMessage("");
+        loadingView.showMessage("暂无可选的收款方式");
     }
 
     @OnClick
@@ -141,19 +141,19 @@ public class BindBankCardActivity extends BaseTitleActivity<BankCardPresenter> i
 
                 String name = mEtName.getText().toString();
                 if (TextUtils.isEmpty(name)) {
-                    ToastUtil.show("");
+                    ToastUtil.show("请填写姓名");
                     break;
                 }
 
                 String idcard = mEtIdcard.getText().toString();
                 if (TextUtils.isEmpty(idcard)) {
-                    ToastUtil.show("");
+                    ToastUtil.show("请填写身份证号");
                     break;
                 }
 
                 String region = mTvRegion.getText().toString();
                 if (TextUtils.isEmpty(region)) {
-                    ToastUtil.show("");
+                    ToastUtil.show("请选择开户地区");
                     break;
                 }
 
@@ -220,8 +220,8 @@ public class BindBankCardActivity extends BaseTitleActivity<BankCardPresenter> i
                 }
 
                 codeSender.sendCode(
-                        AccountManager.getUserId(),
                         AccountManager.getUserName(),
+                        AccountManager.getToken(),
                         phoneNum,
                         7
                 );
@@ -258,27 +258,27 @@ public class BindBankCardActivity extends BaseTitleActivity<BankCardPresenter> i
 
     // --- 开始短信验证码Timer时，禁用“获取验证码”按钮 -- //
     @Override
-    public void showCountdown(int nextSecond) {
+    public void onCountdownTick(int nextSecond) {
         mTvGetCode.setEnabled(false);
         mTvGetCode.setText(nextSecond + "");
     }
 
     @Override
-    public void showCodeSentToast() {
+    public void onCodeSent() {
         ToastUtil.show("验证码发送成功，请注意查收");
     }
 
     @Override
-    public void resetGetCodeButton() {
+    public void onCountdownFinished() {
         mTvGetCode.setEnabled(true);
-        mTvGetCode.setText("");
+        mTvGetCode.setText("重新获取");
     }
 
     // --- 绑定成功 -- //
     @Override
     public void onBindSuccess() {
         LoadingManager.getInstance().hide();
-        showToast("");
+        showToast("绑定成功");
 
         // 发广播
         BroadcastUtils.send(new Intent(ActionConstants.ACTION_BIND_BANK_CARD_SUCCESS));

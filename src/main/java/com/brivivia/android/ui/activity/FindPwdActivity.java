@@ -144,7 +144,7 @@ public class FindPwdActivity extends BaseTitleActivity<FindPwdPresenter> impleme
             SmsCodeTimer smsCodeTimer = this.smsCodePresenter;
             if (smsCodeTimer != null) {
                 // Any running countdown is stopped before the reset request goes out.
-                smsCodeTimer.stopCountdown();
+                smsCodeTimer.cancel();
             }
             getPresenter().resetPassword(obj, obj2, obj3);
             hideKeyboard(this);

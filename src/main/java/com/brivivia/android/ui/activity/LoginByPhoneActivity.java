@@ -156,7 +156,7 @@ public class LoginByPhoneActivity extends BaseTitleActivity<PhoneLoginPresenter>
             if (codePresenter == null) {
                 codePresenter = new SmsCodeTimer(LoginByPhoneActivity.this);
             }
-            codePresenter.requestCode("", "", strPhone, 1);
+            codePresenter.sendCode("", "", strPhone, 1);
             return;
         }
         if (nId == R.id.ppx_tv_account_login) {
@@ -255,7 +255,7 @@ public class LoginByPhoneActivity extends BaseTitleActivity<PhoneLoginPresenter>
     }
 
     @Override
-    public void onSmsSent() {
+    public void onCodeSent() {
         ToastUtil.show("验证码发送成功，请注意查收");
     }
 

@@ -111,20 +111,20 @@ public class ReBindPhoneActivity extends BaseTitleActivity<ReBindPhonePresenter>
                     }
 
                     @Override
-                    public void onTick(int millisUntilFinished) {
+                    public void onCountdownTick(int millisUntilFinished) {
                         oldCodeButton.setEnabled(false);
                         // The tick value is shown as-is with an "s" suffix.
                         oldCodeButton.setText(millisUntilFinished + "s");
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onCountdownFinished() {
                         oldCodeButton.setEnabled(true);
                         oldCodeButton.setText("重新获取");
                     }
 
                     @Override
-                    public void onSendFailed(String msg) {
+                    public void showToast(String msg) {
                         ToastUtil.show(msg);
                     }
                 });
@@ -148,19 +148,19 @@ public class ReBindPhoneActivity extends BaseTitleActivity<ReBindPhonePresenter>
                 }
 
                 @Override
-                public void onTick(int millisUntilFinished) {
+                public void onCountdownTick(int millisUntilFinished) {
                     newCodeButton.setEnabled(false);
                     newCodeButton.setText(millisUntilFinished + "s");
                 }
 
                 @Override
-                public void onFinish() {
+                public void onCountdownFinished() {
                     newCodeButton.setEnabled(true);
                     newCodeButton.setText("重新获取");
                 }
 
                 @Override
-                public void onSendFailed(String msg) {
+                public void showToast(String msg) {
                     ToastUtil.show(msg);
                 }
             });

@@ -12,6 +12,8 @@ public class ResourceIds {
         public static final int LIST_FRAGMENT = R.layout.fw_fragment_list;
         public static final int MARKET_LIST = R.layout.fw_fragment_list;
         public static final int SUBSCRIBE_LIST = R.layout.fw_fragment_list;
+        /** 换绑手机号 */
+        public static final int activity_rebind_phone = R.layout.app_activity_rebind_phone;
     }
 
     public static class ViewIds {
@@ -23,6 +25,17 @@ public class ResourceIds {
         public static final int HELP_BUTTON = R.id.iv_title_help;
         public static final int btn_charge_help = R.id.iv_title_help;
         public static final int btn_sub_account_help = R.id.iv_title_help;
+        // 换绑手机号
+        public static final int scroll_view = R.id.scroll_view;
+        public static final int tv_account = R.id.tv_account;
+        public static final int tv_phone = R.id.tv_phone;
+        public static final int et_old_code = R.id.et_old_code;
+        public static final int et_new_phone = R.id.et_new_phone;
+        public static final int et_new_code = R.id.et_new_code;
+        public static final int tv_get_old_code = R.id.tv_get_old_code;
+        public static final int tv_get_new_code = R.id.tv_get_new_code;
+        public static final int btn_confirm = R.id.btn_confirm;
+        public static final int tv_tips = R.id.tv_tips;
     }
 
     public static class DrawableIds {
