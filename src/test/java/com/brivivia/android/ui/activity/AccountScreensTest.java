@@ -1,0 +1,181 @@
+package com.brivivia.android.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import app.config.ServerConfig;
+import app.core.client.task.LoginTask;
+import app.core.sdk.common.account.AccountManager;
+import app.navigation.SettingPreference;
+import com.brivivia.android.R;
+import com.brivivia.android.ui.dialog.AreaSelectDialog;
+import com.brivivia.sdk.ui.activity.ReBindPhoneActivity;
+import server.BackendServer;
+
+/**
+ * The account screens that compile before the whole app, started through their Intents and driven
+ * by their buttons against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreensTest {
+
+    private BackendServer server;
+
+    @Before
+    public void startServer() {
+        server = BackendServer.start(18080);
+    }
+
+    @After
+    public void stopServer() {
+        AccountManager.logout();
+        BackendServer.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static void awaitToast(String text) throws InterruptedException {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static void loginAsPlayer01() throws Exception {
+        LoginTask.onLoggedIn(LoginTask.send(LoginTask.byPassword("player01", "abc123"), false));
+    }
+
+    /** ButterKnife's click listeners take a click only after the main looper ran since the last one. */
+    private static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static void pick(Dialog dialog, int listId, int position) {
+        ListView list = (ListView) dialog.findViewById(listId);
+        list.performItemClick(list.getChildAt(position), position, position);
+    }
+
+    @Test
+    public void debugScreenStoresTheChosenEnvironment() {
+        DebugActivity activity = Robolectric.buildActivity(DebugActivity.class).setup().get();
+        assertTrue(activity.mRbtnUrlOnline.isChecked());
+
+        activity.mRbtnUrlTest.performClick();
+
+        assertEquals(2, ServerConfig.getEnvironment());
+        assertEquals("已切换环境，即将关闭，请重新打开App", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void settingsKeepTheSwitchesAndLogOut() throws Exception {
+        loginAsPlayer01();
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        boolean onlyWifi = SettingPreference.getInstance().isOnlyWifiDownload();
+        assertEquals(onlyWifi, activity.cbOnlyWifi.isChecked());
+
+        activity.cbOnlyWifi.performClick();
+        assertEquals(!onlyWifi, SettingPreference.getInstance().isOnlyWifiDownload());
+
+        activity.btnLogout.performClick();
+        assertFalse(AccountManager.isLogin());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void userInfoSavesNicknameAndRegionOnTheServer() throws Exception {
+        loginAsPlayer01();
+        UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        assertEquals("星海旅人", activity.etNickname.getText().toString());
+
+        activity.etNickname.setText("新昵称");
+        activity.tvRegion.performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof AreaSelectDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        pick(dialog, R.id.lv_province, 1);
+        pick(dialog, R.id.lv_city, 1);
+        assertEquals("广东省 深圳市", activity.tvRegion.getText().toString());
+        activity.findViewById(R.id.btn_save).performClick();
+
+        awaitToast("保存成功");
+        assertEquals("新昵称", AccountManager.getNickname());
+        assertEquals("深圳市", AccountManager.getUserInfo().getCity());
+    }
+
+    @Test
+    public void bindBankCardWithTheCodeSentToTheBoundPhone() throws Exception {
+        loginAsPlayer01();
+        BindBankCardActivity activity = Robolectric.buildActivity(BindBankCardActivity.class).setup().get();
+        await(() -> activity.bankList != null);
+        assertEquals("13800000001", activity.mTvPhoneNum.getText().toString());
+
+        click(activity.findViewById(R.id.app_layout_bankcard));
+        pick(ShadowDialog.getLatestDialog(), R.id.lv_bank, 1);
+        assertEquals("中国建设银行", activity.mTvBankName.getText().toString());
+        type(activity, R.id.et_name, "张三");
+        type(activity, R.id.et_idcard, "110101199001011234");
+        activity.mTvRegion.setText("北京市北京市");
+        type(activity, R.id.et_card_num, "6222020000000001");
+        type(activity, R.id.et_card_num2, "6222020000000002");
+        click(activity.mBtnBind);
+        awaitToast("两次填写的银行卡号不一样");
+
+        type(activity, R.id.et_card_num2, "6222020000000001");
+        click(activity.mTvGetCode);
+        await(() -> !activity.mTvGetCode.isEnabled());
+        type(activity, R.id.et_verify_code, server.lastSmsCode("13800000001"));
+        click(activity.mBtnBind);
+
+        await(activity::isFinishing);
+        awaitToast("绑定成功");
+    }
+
+    @Test
+    public void rebindPhoneNeedsTheCodesOfBothPhones() throws Exception {
+        loginAsPlayer01();
+        ReBindPhoneActivity activity = Robolectric.buildActivity(ReBindPhoneActivity.class).setup().get();
+        assertEquals("原手机号：13800000001", activity.oldPhoneText.getText().toString());
+
+        activity.oldCodeButton.performClick();
+        awaitToast("验证码已发送原手机号，请注意查收");
+        activity.newPhoneEdit.setText("13600000006");
+        activity.newCodeButton.performClick();
+        awaitToast("验证码已发送新手机号，请注意查收");
+        assertEquals("60s", activity.newCodeButton.getText().toString());
+
+        activity.oldCodeEdit.setText(server.lastSmsCode("13800000001"));
+        activity.newCodeEdit.setText(server.lastSmsCode("13600000006"));
+        activity.confirmButton.performClick();
+
+        await(activity::isFinishing);
+        awaitToast("新手机号绑定成功");
+        assertEquals("13600000006", AccountManager.getPhone());
+    }
+}
