@@ -150,7 +150,7 @@ final class ActionCommands {
     }
 
     /** Days signed in a row up to today or yesterday; 0 once a day was missed. */
-    private static int streak(JsonObject user) {
+    static int streak(JsonObject user) {
         String last = Store.text(user, "signdate");
         String yesterday = LocalDate.now().minusDays(1).toString();
         return Store.today().equals(last) || yesterday.equals(last) ? (int) Store.number(user, "signdays") : 0;

@@ -20,8 +20,8 @@ import server.BackendServer.Refusal;
  * Filters: {@code only(field, value)} a fixed value (or an array holding it); {@code by(key,
  * field)} the command's key, when sent (or a fallback value); {@code match(key, fields...)} a
  * keyword found in any of the fields; {@code mine(field)} the logged-in user's id; {@code in(field,
- * set)} / {@code out(field, set)} an id in (or not in) an id set kept on the user. Lists of the
- * user are empty for a guest. {@code sort(field)} puts the largest first.
+ * set)} / {@code out(field, set)} an id in (or not in) an id set kept on the user ({@code whose(key)}:
+ * on the user the key names, when sent). Lists of the user are empty for a guest. {@code sort(field)} puts the largest first.
  * <p>
  * Shapes: the bare list by default, cut by page/pagesize/lastid when those keys are sent;
  * {@code page()} a PageResult of such a cut; {@code key(name)} an object holding the list under
@@ -53,7 +53,7 @@ final class ListCommands {
             // game lists and a game's data (FeedListRequest, RecordListRequest, HomeDataRequest)
             row(10205, "games").page(),
             row(10206, "games").only("blocks", "h5").page(),
-            row(10207, "games").in("appid", "played"),
+            row(10207, "games").in("appid", "played").whose("ouserid"),
             row(10101, "games").by("appid", "appid").one()
                     .join("giftlist", "gifts", "appid").join("activitylist", "activities", "appid"),
             row(10103, "servers").by("appid", "appid").sort("opentime").page(),
@@ -85,6 +85,7 @@ final class ListCommands {
             row(10601, "coupons").out("couponid", "coupons").embed("appinfo", "games", "appid"),
             row(10603, "coupons").in("couponid", "coupons").embed("appinfo", "games", "appid").page(),
             row(10801, "messages").mine("userid").sort("time").page(),
+            row(10803, "servicemsgs").mine("userid").sort("time").page(),
             row(10012, "reddots"),
     };
 
@@ -115,6 +116,7 @@ final class ListCommands {
         private String[] matchFields;
         private String mine;
         private String[] in;
+        private String whose;
         private boolean out;
         private String sort;
         private String[] sortBy;
@@ -155,6 +157,12 @@ final class ListCommands {
 
         Row in(String field, String set) {
             in = new String[]{field, set};
+            return this;
+        }
+
+        /** The in/out id set is the one of the user whose id the key carries, when it is sent. */
+        Row whose(String key) {
+            whose = key;
             return this;
         }
 
@@ -240,13 +248,15 @@ final class ListCommands {
 
         private List<JsonObject> select(Call call) {
             JsonObject user = call.user();
+            String ownerId = whose == null ? null : call.str(whose);
+            JsonObject owner = ownerId == null || ownerId.isEmpty() ? user : call.store.get("users", ownerId);
             List<JsonObject> items = new ArrayList<>();
-            if ((mine != null || in != null) && user == null && !out) {
+            if (((mine != null && user == null) || (in != null && owner == null)) && !out) {
                 return items;
             }
             for (JsonElement e : call.store.list(from)) {
                 JsonObject item = e.getAsJsonObject();
-                if (keeps(call, user, item)) {
+                if (keeps(call, user, owner, item)) {
                     items.add(joined(call, user, item));
                 }
             }
@@ -257,7 +267,7 @@ final class ListCommands {
             return items;
         }
 
-        private boolean keeps(Call call, JsonObject user, JsonObject item) {
+        private boolean keeps(Call call, JsonObject user, JsonObject owner, JsonObject item) {
             for (String[] f : only) {
                 if (!Store.holds(item, f[0], f[1])) {
                     return false;
@@ -281,7 +291,7 @@ final class ListCommands {
             }
             if (in != null) {
                 String id = Store.text(item, in[0]);
-                boolean held = user != null && id != null && Store.holds(user, in[1], id);
+                boolean held = owner != null && id != null && Store.holds(owner, in[1], id);
                 return held != out;
             }
             return true;

@@ -19,6 +19,21 @@ public class CommentMsgInfo {
     @SerializedName("url")
     public String url;
 
+    /**
+     * 回复者的昵称、头像，回复的内容，时间（秒）
+     */
+    @SerializedName("nickname")
+    public String nickname;
+
+    @SerializedName("avatar")
+    public String avatar;
+
+    @SerializedName("content")
+    public String content;
+
+    @SerializedName("time")
+    public long time;
+
     public CommentMsgInfo() {
     }
 
@@ -28,5 +43,21 @@ public class CommentMsgInfo {
 
     public String getUrl() {
         return url;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public long getTime() {
+        return time;
     }
 }

@@ -1,0 +1,35 @@
+package app.presenter;
+
+import java.io.IOException;
+
+import app.entity.CommentMsgInfo;
+import app.model.PageResult;
+import app.request.PagedRequest;
+import lib.game.framework.base.ListPresenter;
+import lib.game.framework.base.PageView;
+
+/**
+ * 评论消息：别人对我的评论的回复，新的在前（命令 10802，分页，需要登录）
+ */
+public class CommentMsgPresenter extends ListPresenter<CommentMsgPresenter.View, CommentMsgInfo> {
+
+    public static final int CMD_COMMENT_MESSAGES = 10802;
+    public static final int PAGE_SIZE = 20;
+
+    public interface View extends PageView<CommentMsgInfo> {
+    }
+
+    public CommentMsgPresenter(View view) {
+        super(view);
+    }
+
+    @Override
+    protected PageResult<CommentMsgInfo> loadPage(int page) throws Exception {
+        PagedRequest<CommentMsgInfo> request = new PagedRequest<CommentMsgInfo>();
+        request.sendRequest(CMD_COMMENT_MESSAGES, page, "0", PAGE_SIZE, CommentMsgInfo.class);
+        if (!request.isSuccess()) {
+            throw new IOException(request.getMessage());
+        }
+        return request.getResult();
+    }
+}
