@@ -85,7 +85,6 @@ final class ListCommands {
             row(10601, "coupons").out("couponid", "coupons").embed("appinfo", "games", "appid"),
             row(10603, "coupons").in("couponid", "coupons").embed("appinfo", "games", "appid").page(),
             row(10801, "messages").mine("userid").sort("time").page(),
-            row(10803, "servicemsgs").mine("userid").sort("time").page(),
             row(10012, "reddots"),
     };
 

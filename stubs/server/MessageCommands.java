@@ -17,7 +17,7 @@ import server.BackendServer.Refusal;
 /**
  * Messages and the personal center: the replies others made to the user's comments (comment
  * messages) and a user's public profile with the rankings the personal center shows. The system
- * (10801) and service (10803) messages are rows of {@link ListCommands}; a user's played games
+ * (10801) and service (10802) messages are rows of {@link ListCommands}; a user's played games
  * are 10207 with ouserid.
  */
 final class MessageCommands {
@@ -29,14 +29,14 @@ final class MessageCommands {
     }
 
     static void register(BackendServer server) {
-        server.add(10013, MessageCommands::personalCenter);
-        server.add(10802, MessageCommands::commentMessages);
+        server.add(10017, MessageCommands::personalCenter);
+        server.add(10805, MessageCommands::commentMessages);
     }
 
     /**
      * ouserid (else the session user): {"userinfo": public profile, "moneyranking",
-     * "integralranking", "signranking": the users with the most balance, points and days signed in
-     * a row}.
+     * "integralranking", "signranking": the users with the most coins, points and days signed in
+     * a row, as the user rankings of types 1 to 3}.
      */
     static JsonElement personalCenter(Call call) throws Refusal {
         String id = call.str("ouserid");
@@ -52,7 +52,7 @@ final class MessageCommands {
         }
         JsonObject reply = new JsonObject();
         reply.add("userinfo", profile);
-        reply.add("moneyranking", ranking(call, u -> Store.number(u, "balance")));
+        reply.add("moneyranking", ranking(call, u -> Store.number(u, "coin")));
         reply.add("integralranking", ranking(call, u -> Store.number(u, "points")));
         reply.add("signranking", ranking(call, ActionCommands::streak));
         return reply;

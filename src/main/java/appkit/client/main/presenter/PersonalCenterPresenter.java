@@ -19,7 +19,7 @@ import lib.game.framework.base.Presenter;
 import lib.shared.sdk.common.account.UserInfo;
 
 /**
- * 个人中心：给定用户（没有给时是登录用户自己）的资料和勋章、财豪 / 积分 / 签到排行（命令 10013），
+ * 个人中心：给定用户（没有给时是登录用户自己）的资料和勋章、财豪 / 积分 / 签到排行（命令 10017），
  * 以及他最近在玩的游戏（命令 10207），一次请求取得。
  */
 public class PersonalCenterPresenter extends Presenter<PersonalCenterPresenter.ViewCallback> {
@@ -78,10 +78,10 @@ public class PersonalCenterPresenter extends Presenter<PersonalCenterPresenter.V
     }
 
     /**
-     * 个人中心的数据：10013 和 10207 一起发出
+     * 个人中心的数据：10017 和 10207 一起发出
      */
     public static class ProfileRequest extends PlayedGamesRequest {
-        public static final int CMD_PERSONAL_CENTER = 10013;
+        public static final int CMD_PERSONAL_CENTER = 10017;
 
         public UserInfo userInfo;
         public List<MineUserRanking> moneyRanking;

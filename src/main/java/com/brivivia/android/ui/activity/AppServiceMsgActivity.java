@@ -12,7 +12,7 @@ import lib.game.framework.base.ListPresenter;
 import com.brivivia.sdk.common.base.BaseListActivity;
 
 /**
- * 服务消息（命令 10803，分页）：标题、内容和时间，带跳转的消息点击后在应用内打开
+ * 服务消息（命令 10802，分页）：标题、内容和时间，带跳转的消息点击后在应用内打开
  */
 public class AppServiceMsgActivity extends BaseListActivity<AppServiceMsgActivity.ServiceMsgListPresenter,
         MessageFragments.SystemMessage> {
@@ -50,7 +50,7 @@ public class AppServiceMsgActivity extends BaseListActivity<AppServiceMsgActivit
      */
     public static class ServiceMsgListPresenter extends ListPresenter<AppServiceMsgActivity, MessageFragments.SystemMessage> {
 
-        public static final int CMD_SERVICE_MESSAGES = 10803;
+        public static final int CMD_SERVICE_MESSAGES = 10802;
         public static final int PAGE_SIZE = 20;
 
         public ServiceMsgListPresenter(AppServiceMsgActivity view) {
