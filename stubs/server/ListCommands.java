@@ -20,8 +20,9 @@ import server.BackendServer.Refusal;
  * Filters: {@code only(field, value)} a fixed value (or an array holding it); {@code by(key,
  * field)} the command's key, when sent (or a fallback value); {@code match(key, fields...)} a
  * keyword found in any of the fields; {@code mine(field)} the logged-in user's id; {@code in(field,
- * set)} / {@code out(field, set)} an id in (or not in) an id set kept on the user ({@code whose(key)}:
- * on the user the key names, when sent). Lists of the user are empty for a guest. {@code sort(field)} puts the largest first.
+ * set)} / {@code out(field, set)} an id in (or not in) an id set kept on the user (with {@code
+ * whose(key)}: on the user the key names, when sent). Lists of the user are empty for a guest.
+ * {@code sort(field)} puts the largest first.
  * <p>
  * Shapes: the bare list by default, cut by page/pagesize/lastid when those keys are sent;
  * {@code page()} a PageResult of such a cut; {@code key(name)} an object holding the list under
