@@ -53,6 +53,7 @@ public class BackendServer {
         ActionCommands.register(this);
         PayCommands.register(this);
         ProfileCommands.register(this);
+        MessageCommands.register(this);
     }
 
     public static void main(String[] args) throws IOException {
