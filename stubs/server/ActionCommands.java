@@ -99,6 +99,7 @@ final class ActionCommands {
         JsonObject prize = prizes.get(index).getAsJsonObject();
         long gain = Store.number(prize, "score");
         addScore(call, user, -cost, "积分抽奖");
+        user.addProperty("drawdate", Store.today());
         if (gain > 0) {
             addScore(call, user, gain, "抽奖获得" + Store.text(prize, "name"));
         }
@@ -156,12 +157,14 @@ final class ActionCommands {
         return Store.today().equals(last) || yesterday.equals(last) ? (int) Store.number(user, "signdays") : 0;
     }
 
-    private static void addScore(Call call, JsonObject user, long score, String title) {
+    /** Adds (or spends) points with a record of the ledger: type 0 income, 2 expense. */
+    static void addScore(Call call, JsonObject user, long score, String title) {
         user.addProperty("points", Store.number(user, "points") + score);
         JsonObject record = new JsonObject();
         record.addProperty("userid", Store.text(user, "userid"));
         record.addProperty("title", title);
         record.addProperty("integral", score);
+        record.addProperty("type", score >= 0 ? 0 : 2);
         record.addProperty("time", Store.now());
         call.store.insert("integrals", record);
     }

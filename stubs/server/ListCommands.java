@@ -81,9 +81,11 @@ final class ListCommands {
             row(13104, "goods").by("dataid", "goodsid").one(),
             row(12113, "orders").mine("userid").by("state", "state").sort("time").page(),
             // welfare, messages, red dots
-            row(10305, "integrals").mine("userid").sort("time").page(),
-            row(10601, "coupons").out("couponid", "coupons").embed("appinfo", "games", "appid"),
-            row(10603, "coupons").in("couponid", "coupons").embed("appinfo", "games", "appid").page(),
+            row(10305, "integrals").mine("userid").by("type", "type").sort("time").page(),
+            row(10310, "taskgroups").page(),
+            row(10313, "mallgoods").page(),
+            row(10601, "coupons").only("source", "free").out("couponid", "coupons").embed("appinfo", "games", "appid"),
+            row(10603, "coupons").in("couponid", "coupons").embed("appinfo", "games", "appid").flag("status", "coupons").page(),
             row(10801, "messages").mine("userid").sort("time").page(),
             row(10012, "reddots"),
     };

@@ -2,6 +2,8 @@ package app.core.main.common.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import app.model.UrlParser;
+
 /**
  * 赚积分任务：status 0 去完成，1 可领取，其余已完成
  */
@@ -30,6 +32,12 @@ public class MakeMoneyTask {
 
     @SerializedName("status")
     public int status;
+
+    /**
+     * 去完成任务的页面
+     */
+    @SerializedName("jumpinfo")
+    public UrlParser jumpInfo;
 
     public MakeMoneyTask() {
     }
@@ -60,5 +68,9 @@ public class MakeMoneyTask {
 
     public int getStatus() {
         return status;
+    }
+
+    public UrlParser getJumpInfo() {
+        return jumpInfo;
     }
 }

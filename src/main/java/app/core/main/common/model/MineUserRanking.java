@@ -19,6 +19,12 @@ public class MineUserRanking {
     @SerializedName("rank")
     public int rank;
 
+    /**
+     * 上榜的数值（平台币、积分、连续签到天数、充值金额）
+     */
+    @SerializedName("value")
+    public String value;
+
     public MineUserRanking() {
     }
 
@@ -36,5 +42,9 @@ public class MineUserRanking {
 
     public int getRank() {
         return rank;
+    }
+
+    public String getValue() {
+        return value;
     }
 }

@@ -198,7 +198,7 @@ public class InviteRankingsActivity extends BaseListActivity<InviteRankingsPrese
         }
         // Stored before updateShowNameButton, which reads it.
         showNameMode = i;
-        this.mBtnShowName.setVisibility(View.GONE);
+        this.mBtnShowName.setVisibility(i == 0 ? View.GONE : View.VISIBLE);
         updateShowNameButton();
     }
 }

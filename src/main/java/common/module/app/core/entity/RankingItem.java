@@ -25,6 +25,12 @@ public class RankingItem {
     @SerializedName("money")
     public int money;
 
+    /**
+     * 邀请人数
+     */
+    @SerializedName("count")
+    public int count;
+
     public RankingItem() {
     }
 
@@ -46,5 +52,9 @@ public class RankingItem {
 
     public int getMoney() {
         return money;
+    }
+
+    public int getCount() {
+        return count;
     }
 }

@@ -62,6 +62,11 @@ public class ActionConstants {
     public static final String ACTION_SHARE_REWARDED = PREFIX + "SHARE_REWARDED";
 
     /**
+     * 领取代金券成功，extra "couponId"、"appId"
+     */
+    public static final String ACTION_COUPON_RECEIVED = PREFIX + "COUPON_RECEIVED";
+
+    /**
      * 攻略收藏状态变化
      */
     public static final String favorChangedAction = PREFIX + "FAVOR_CHANGED";

@@ -3,8 +3,10 @@ package lib.game.sdk.common.helper;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import app.core.framework.activity.AppActivityTracker;
+import core.app.sdk.ui.dialog.MessageDialog;
 
 import com.brivivia.framework.base.BaseApplication;
 
@@ -63,6 +65,24 @@ public class ActionHandler {
      */
     public static void openChangePhone() {
         open(SDK_ACTIVITY + "ReBindPhoneActivity");
+    }
+
+    /**
+     * 提示先绑定手机号，点“去绑定”打开绑定手机号
+     */
+    public static void showBindPhoneTip() {
+        Activity activity = AppActivityTracker.getInstance().getCurrentActivity();
+        if (activity == null) {
+            return;
+        }
+        MessageDialog dialog = new MessageDialog(activity, "为了账号安全，请先绑定手机号");
+        dialog.setConfirmButton("去绑定", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                open(SDK_ACTIVITY + "BindPhoneActivity");
+            }
+        });
+        dialog.show();
     }
 
     public static void open(String className) {
