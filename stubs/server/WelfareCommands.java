@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.function.ToLongFunction;
 
 import server.BackendServer.Call;
 import server.BackendServer.Refusal;
@@ -19,8 +20,12 @@ import server.BackendServer.Refusal;
  */
 final class WelfareCommands {
 
-    /** The user field each ranking type (10306) ranks by: 1 coins, 2 points, 3 days signed, 4 recharge. */
-    private static final String[] RANKED = {"", "coin", "points", "signdays", "recharge"};
+    /**
+     * What each ranking type (10306) ranks by: 1 coins, 2 points, 3 days signed in a row, 4
+     * recharge (in yuan; kept in cents like all money).
+     */
+    private static final List<ToLongFunction<JsonObject>> RANKED = List.of(u -> 0, u -> Store.number(u, "coin"),
+            u -> Store.number(u, "points"), ActionCommands::streak, u -> Store.number(u, "recharge") / 100);
     private static final String[] UNITS = {"", "平台币", "积分", "天", "元"};
 
     private WelfareCommands() {
@@ -42,8 +47,8 @@ final class WelfareCommands {
      * user) when on the list.
      */
     static JsonElement userRankings(Call call) {
-        int type = Math.max(1, Math.min(RANKED.length - 1, call.num("type", 1)));
-        List<JsonObject> users = ranked(call, RANKED[type]);
+        int type = Math.max(1, Math.min(RANKED.size() - 1, call.num("type", 1)));
+        List<JsonObject> users = ranked(call, RANKED.get(type));
         String userId = call.str("ouserid");
         boolean other = userId != null && !userId.isEmpty();
         if (!other && call.user() != null) {
@@ -58,9 +63,7 @@ final class WelfareCommands {
             row.addProperty("nickname", Store.text(user, "nickname"));
             row.addProperty("avatar", Store.text(user, "avatar"));
             row.addProperty("rank", i + 1);
-            long value = Store.number(user, RANKED[type]);
-            // recharge is kept in cents like all money
-            row.addProperty("value", (type == 4 ? value / 100 : value) + UNITS[type]);
+            row.addProperty("value", RANKED.get(type).applyAsLong(user) + UNITS[type]);
             list.add(row);
             if (Store.text(user, "userid").equals(userId)) {
                 tips = (other ? "TA的排名：第" : "我的排名：第") + (i + 1) + "名";
@@ -76,7 +79,8 @@ final class WelfareCommands {
      * shows as "匿名用户".
      */
     static JsonElement inviteRankings(Call call) {
-        List<JsonObject> users = ranked(call, call.num("sorttype", 0) == 1 ? "invites" : "invitecoin");
+        String field = call.num("sorttype", 0) == 1 ? "invites" : "invitecoin";
+        List<JsonObject> users = ranked(call, u -> Store.number(u, field));
         JsonArray list = new JsonArray();
         for (JsonObject user : users) {
             if (Store.number(user, "invites") == 0) {
@@ -221,13 +225,13 @@ final class WelfareCommands {
         return new JsonObject();
     }
 
-    /** The users, the largest value of the field first. */
-    private static List<JsonObject> ranked(Call call, String field) {
+    /** The users, the largest figure first. */
+    private static List<JsonObject> ranked(Call call, ToLongFunction<JsonObject> figure) {
         List<JsonObject> users = new ArrayList<>();
         for (JsonElement e : call.store.list("users")) {
             users.add(e.getAsJsonObject());
         }
-        users.sort(Comparator.comparingLong((JsonObject u) -> Store.number(u, field)).reversed());
+        users.sort(Comparator.comparingLong(figure).reversed());
         return users;
     }
 

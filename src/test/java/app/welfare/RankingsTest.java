@@ -43,17 +43,17 @@ public class RankingsTest {
     @Test
     public void inviteRankingsSortByCoinAndByCount() throws Exception {
         final InviteRankingsActivity activity = Robolectric.buildActivity(InviteRankingsActivity.class).setup().get();
-        Backend.await(() -> activity.adapter.getDataCount() == 4);
-        assertEquals(List.of("落日骑士 60", "山城小侠 30", "星海旅人 20", "匿名用户 15"), rows(activity, false));
+        Backend.await(() -> activity.adapter.getDataCount() == 2);
+        assertEquals(List.of("山城小侠 30", "星海旅人 20"), rows(activity, false));
 
         activity.showSortMenu();
         activity.popupWindow.performItemClick(1);
-        assertEquals(List.of("1 匿名用户 9", "2 山城小侠 5", "3 星海旅人 2", "4 落日骑士 1"), rows(activity, true));
+        assertEquals(List.of("1 星海旅人 5", "2 山城小侠 2"), rows(activity, true));
         // reloading asks the server for the same order
         activity.adapter.getDataList().clear();
         activity.presenter.refresh();
-        Backend.await(() -> activity.adapter.getDataCount() == 4);
-        assertEquals(List.of("1 匿名用户 9", "2 山城小侠 5", "3 星海旅人 2", "4 落日骑士 1"), rows(activity, true));
+        Backend.await(() -> activity.adapter.getDataCount() == 2);
+        assertEquals(List.of("1 星海旅人 5", "2 山城小侠 2"), rows(activity, true));
     }
 
     @Test
@@ -86,15 +86,15 @@ public class RankingsTest {
             }
         };
         new CommandListPresenter<>(view, 10306, MineUserRanking.class).param("type", 2).loadData();
-        new CommandListPresenter<>(view, 10306, MineUserRanking.class).param("type", 4).param("ouserid", "4").loadData();
+        new CommandListPresenter<>(view, 10306, MineUserRanking.class).param("type", 4).param("ouserid", "2").loadData();
         Backend.await(() -> pages.size() == 2);
 
         PageResult<MineUserRanking> points = pages.get(0).getTips().startsWith("我") ? pages.get(0) : pages.get(1);
         PageResult<MineUserRanking> recharge = points == pages.get(0) ? pages.get(1) : pages.get(0);
-        assertEquals("云中客 860积分", points.getList().get(0).getName() + " " + points.getList().get(0).getValue());
-        assertEquals("我的排名：第3名", points.getTips());
-        assertEquals("云中客 648元", recharge.getList().get(0).getName() + " " + recharge.getList().get(0).getValue());
-        assertEquals("TA的排名：第3名", recharge.getTips());
+        assertEquals("星海旅人 120积分", points.getList().get(0).getName() + " " + points.getList().get(0).getValue());
+        assertEquals("我的排名：第1名", points.getTips());
+        assertEquals("星海旅人 128元", recharge.getList().get(0).getName() + " " + recharge.getList().get(0).getValue());
+        assertEquals("TA的排名：第2名", recharge.getTips());
     }
 
     private static List<String> rows(InviteRankingsActivity activity, boolean withRank) {
