@@ -20,12 +20,6 @@ import server.BackendServer.Refusal;
  */
 final class WelfareCommands {
 
-    /**
-     * What each ranking type (10306) ranks by: 1 coins, 2 points, 3 days signed in a row, 4
-     * recharge (in yuan; kept in cents like all money).
-     */
-    private static final List<ToLongFunction<JsonObject>> RANKED = List.of(u -> 0, u -> Store.number(u, "coin"),
-            u -> Store.number(u, "points"), ActionCommands::streak, u -> Store.number(u, "recharge") / 100);
     private static final String[] UNITS = {"", "平台币", "积分", "天", "元"};
 
     private WelfareCommands() {
@@ -38,8 +32,8 @@ final class WelfareCommands {
         server.add(10311, WelfareCommands::tasks);
         server.add(10312, WelfareCommands::taskReward);
         server.add(10314, WelfareCommands::exchange);
-        server.add(10604, WelfareCommands::allCoupons);
-        server.add(10605, WelfareCommands::shareReward);
+        server.add(10605, WelfareCommands::allCoupons);
+        server.add(10606, WelfareCommands::shareReward);
     }
 
     /**
@@ -47,8 +41,9 @@ final class WelfareCommands {
      * user) when on the list.
      */
     static JsonElement userRankings(Call call) {
-        int type = Math.max(1, Math.min(RANKED.size() - 1, call.num("type", 1)));
-        List<JsonObject> users = ranked(call, RANKED.get(type));
+        int type = Math.max(1, Math.min(UNITS.length - 1, call.num("type", 1)));
+        ToLongFunction<JsonObject> figure = figure(call, type);
+        List<JsonObject> users = ranked(call, figure);
         String userId = call.str("ouserid");
         boolean other = userId != null && !userId.isEmpty();
         if (!other && call.user() != null) {
@@ -63,7 +58,7 @@ final class WelfareCommands {
             row.addProperty("nickname", Store.text(user, "nickname"));
             row.addProperty("avatar", Store.text(user, "avatar"));
             row.addProperty("rank", i + 1);
-            row.addProperty("value", RANKED.get(type).applyAsLong(user) + UNITS[type]);
+            row.addProperty("value", figure.applyAsLong(user) + UNITS[type]);
             list.add(row);
             if (Store.text(user, "userid").equals(userId)) {
                 tips = (other ? "TA的排名：第" : "我的排名：第") + (i + 1) + "名";
@@ -75,24 +70,26 @@ final class WelfareCommands {
     }
 
     /**
-     * sorttype 0 by the coins earned inviting, 1 by the users invited; a user whose mode is 2
-     * shows as "匿名用户".
+     * sorttype 0 by the coins earned inviting, 1 by the users invited (the invites collection); a
+     * user whose mode is 2 shows as "匿名用户".
      */
     static JsonElement inviteRankings(Call call) {
-        String field = call.num("sorttype", 0) == 1 ? "invites" : "invitecoin";
-        List<JsonObject> users = ranked(call, u -> Store.number(u, field));
+        List<JsonObject> invites = new ArrayList<>();
+        for (JsonElement e : call.store.list("invites")) {
+            invites.add(e.getAsJsonObject());
+        }
+        String field = call.num("sorttype", 0) == 1 ? "count" : "coin";
+        invites.sort(Comparator.comparingLong((JsonObject i) -> Store.number(i, field)).reversed());
         JsonArray list = new JsonArray();
-        for (JsonObject user : users) {
-            if (Store.number(user, "invites") == 0) {
-                continue;
-            }
+        for (JsonObject invite : invites) {
+            JsonObject user = call.store.get("users", Store.text(invite, "userid"));
             JsonObject row = new JsonObject();
             row.addProperty("userid", Store.text(user, "userid"));
             row.addProperty("nickname", mode(user) == 2 ? "匿名用户" : Store.text(user, "nickname"));
             row.addProperty("avatar", Store.text(user, "avatar"));
             row.addProperty("rank", list.size() + 1);
-            row.addProperty("money", Store.number(user, "invitecoin"));
-            row.addProperty("count", Store.number(user, "invites"));
+            row.addProperty("money", Store.number(invite, "coin"));
+            row.addProperty("count", Store.number(invite, "count"));
             list.add(row);
         }
         return page(call, list, "userid");
@@ -130,7 +127,7 @@ final class WelfareCommands {
                 continue;
             }
             JsonObject row = task.deepCopy();
-            int status = user == null ? 0 : Store.holds(user, "tasks", claimKey(task)) ? 2 : done(user, task) ? 1 : 0;
+            int status = user == null ? 0 : Store.holds(user, "tasks", claimKey(task)) ? 2 : done(call, user, task) ? 1 : 0;
             row.addProperty("status", status);
             row.addProperty("buttontext", status == 0 ? "去完成" : status == 1 ? "领取" : "已完成");
             list.add(row);
@@ -151,7 +148,7 @@ final class WelfareCommands {
         if (Store.holds(user, "tasks", claimKey(task))) {
             throw new Refusal("奖励已领取");
         }
-        if (!done(user, task)) {
+        if (!done(call, user, task)) {
             throw new Refusal("任务还没有完成");
         }
         Store.mark(user, "tasks", claimKey(task), true);
@@ -225,6 +222,33 @@ final class WelfareCommands {
         return new JsonObject();
     }
 
+    /**
+     * What a ranking type ranks by: 1 coins, 2 points, 3 days signed in a row, 4 the yuan the user
+     * has recharged (paid recharge orders).
+     */
+    private static ToLongFunction<JsonObject> figure(Call call, int type) {
+        switch (type) {
+            case 1:
+                return u -> Store.number(u, "coin");
+            case 2:
+                return u -> Store.number(u, "points");
+            case 3:
+                return ActionCommands::streak;
+            default:
+                return u -> {
+                    long cents = 0;
+                    for (JsonElement e : call.store.list("payorders")) {
+                        JsonObject order = e.getAsJsonObject();
+                        if (Store.holds(order, "userid", Store.text(u, "userid")) && Store.number(order, "type") == 2
+                                && Store.number(order, "state") == 1) {
+                            cents += Store.number(order, "amount");
+                        }
+                    }
+                    return cents / 100;
+                };
+        }
+    }
+
     /** The users, the largest figure first. */
     private static List<JsonObject> ranked(Call call, ToLongFunction<JsonObject> figure) {
         List<JsonObject> users = new ArrayList<>();
@@ -239,9 +263,15 @@ final class WelfareCommands {
         return Store.number(user, "showname") == 2 ? 2 : 1;
     }
 
-    /** Whether the user field the task checks is set (for a daily task: set to today). */
-    private static boolean done(JsonObject user, JsonObject task) {
+    /**
+     * Whether the user field the task checks is set (for a daily task: set to today); "recharge"
+     * checks for a paid recharge.
+     */
+    private static boolean done(Call call, JsonObject user, JsonObject task) {
         String field = Store.text(task, "check");
+        if ("recharge".equals(field)) {
+            return figure(call, 4).applyAsLong(user) > 0;
+        }
         JsonElement v = user.get(field);
         if (v == null || v.isJsonNull()) {
             return false;

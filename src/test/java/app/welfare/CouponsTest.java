@@ -61,7 +61,7 @@ public class CouponsTest {
         Backend.await(() -> calls.contains("tip closes"));
         assertEquals(List.of("loading", "received 2", "tip closes"), calls);
 
-        List<CouponItem> all = load(10604, CouponItem.class);
+        List<CouponItem> all = load(10605, CouponItem.class);
         assertEquals("2", all.get(1).getAppInfo().getAppId());
         assertEquals(1, all.get(1).getCouponList().get(0).getStatus());
         List<CouponInfo> mine = load(10603, CouponInfo.class);

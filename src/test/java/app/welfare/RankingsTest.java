@@ -86,15 +86,15 @@ public class RankingsTest {
             }
         };
         new CommandListPresenter<>(view, 10306, MineUserRanking.class).param("type", 2).loadData();
-        new CommandListPresenter<>(view, 10306, MineUserRanking.class).param("type", 4).param("ouserid", "2").loadData();
+        new CommandListPresenter<>(view, 10306, MineUserRanking.class).param("type", 1).param("ouserid", "2").loadData();
         Backend.await(() -> pages.size() == 2);
 
         PageResult<MineUserRanking> points = pages.get(0).getTips().startsWith("我") ? pages.get(0) : pages.get(1);
-        PageResult<MineUserRanking> recharge = points == pages.get(0) ? pages.get(1) : pages.get(0);
+        PageResult<MineUserRanking> coins = points == pages.get(0) ? pages.get(1) : pages.get(0);
         assertEquals("星海旅人 120积分", points.getList().get(0).getName() + " " + points.getList().get(0).getValue());
         assertEquals("我的排名：第1名", points.getTips());
-        assertEquals("星海旅人 128元", recharge.getList().get(0).getName() + " " + recharge.getList().get(0).getValue());
-        assertEquals("TA的排名：第2名", recharge.getTips());
+        assertEquals("星海旅人 100平台币", coins.getList().get(0).getName() + " " + coins.getList().get(0).getValue());
+        assertEquals("TA的排名：第2名", coins.getTips());
     }
 
     private static List<String> rows(InviteRankingsActivity activity, boolean withRank) {

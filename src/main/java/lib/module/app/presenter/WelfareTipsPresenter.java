@@ -4,11 +4,11 @@ import app.request.CommandRequest;
 import lib.game.framework.base.Presenter;
 
 /**
- * 福利提示页：分享之后领取分享奖励（命令 10605，每个活动每人一次，奖励是活动的代金券）。
+ * 福利提示页：分享之后领取分享奖励（命令 10606，每个活动每人一次，奖励是活动的代金券）。
  */
 public class WelfareTipsPresenter extends Presenter<WelfareTipsPresenter.WelfareTipsView> {
 
-    public static final int CMD_SHARE_REWARD = 10605;
+    public static final int CMD_SHARE_REWARD = 10606;
 
     public interface WelfareTipsView {
         void showLoading();

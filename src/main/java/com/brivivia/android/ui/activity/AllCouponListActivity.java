@@ -12,11 +12,11 @@ import lib.game.framework.base.PageView;
 import lib.module.app.common.entity.CouponItem;
 
 /**
- * 全部代金券：按游戏分组（命令 10604），点游戏打开详情，在那里领取。
+ * 全部代金券：按游戏分组（命令 10605），点游戏打开详情，在那里领取。
  */
 public class AllCouponListActivity extends BaseListActivity<CommandListPresenter<PageView<CouponItem>, CouponItem>, CouponItem> {
 
-    public static final int CMD_ALL_COUPONS = 10604;
+    public static final int CMD_ALL_COUPONS = 10605;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
