@@ -53,6 +53,7 @@ public class BackendServer {
         ActionCommands.register(this);
         PayCommands.register(this);
         ProfileCommands.register(this);
+        WelfareCommands.register(this);
         MessageCommands.register(this);
     }
 
