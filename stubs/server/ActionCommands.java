@@ -52,8 +52,30 @@ final class ActionCommands {
         return JsonNull.INSTANCE;
     }
 
-    /** The home rankings (HomeRankData): best sellers, newest, most downloaded; pagesize each. */
+    /**
+     * The home rankings (HomeRankData) for rankclass 5: best sellers, newest, most downloaded;
+     * pagesize each. Another rankclass is one ranking's page (1 best sellers, 4 newest, 2 most
+     * downloaded), of one class when a classid other than "0" is sent.
+     */
     static JsonElement rankings(Call call) {
+        int rankClass = call.num("rankclass", 5);
+        if (rankClass != 5) {
+            String field = rankClass == 1 ? "paycount" : rankClass == 4 ? "opentime" : "download";
+            String classId = call.str("classid");
+            List<JsonObject> games = new ArrayList<>();
+            for (JsonElement e : call.store.list("games")) {
+                JsonObject game = e.getAsJsonObject();
+                if (classId == null || "0".equals(classId) || classId.equals(Store.text(game, "classid"))) {
+                    games.add(game);
+                }
+            }
+            games.sort(Comparator.comparingLong((JsonObject g) -> Store.number(g, field)).reversed());
+            int page = Math.max(1, call.num("page", 1));
+            int size = call.num("pagesize", 10);
+            JsonArray slice = new JsonArray();
+            games.stream().skip((long) (page - 1) * size).limit(size).forEach(slice::add);
+            return Store.page(slice, games.size(), page, size, "appid");
+        }
         JsonObject reply = new JsonObject();
         String[][] lists = {{"sellwelllist", "paycount"}, {"newgamelist", "opentime"}, {"downloadlist", "download"}};
         for (String[] list : lists) {

@@ -50,8 +50,12 @@ final class ListCommands {
             row(10221, "games").only("blocks", "topic").key("topicapplist").put("title", "专题推荐"),
             row(10216, "classgroups").join("applist", "games", "classid"),
             row(10222, "sorttypes").key("classlist").put("title", "游戏分类"),
+            // home, BT header (HomeMainBtPresenter): rolling messages, message banner, welfare games
+            row(10223, "notices").only("kind", "roll"),
+            row(10224, "notices").only("kind", "banner"),
+            row(10225, "games").only("blocks", "welfare").key("list").put("title", "福利游戏"),
             // game lists and a game's data (FeedListRequest, RecordListRequest, HomeDataRequest)
-            row(10205, "games").page(),
+            row(10205, "games").by("classid", "classid").page(),
             row(10206, "games").only("blocks", "h5").page(),
             row(10207, "games").in("appid", "played"),
             row(10101, "games").by("appid", "appid").one()
