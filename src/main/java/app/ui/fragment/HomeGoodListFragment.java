@@ -37,7 +37,7 @@ public class HomeGoodListFragment extends BaseListFragment<HomeGoodListPresenter
         super.onViewCreated(view, savedInstanceState);
         // The parent's nav visibility changes only when scrolling settles, not on every scroll
         // frame.
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);

@@ -16,7 +16,7 @@ import app.base.BaseListFragment;
 import app.navigation.AppNavigator;
 
 import com.brivivia.android.R;
-import com.brivivia.android.ui.adapter.AppRankAdapter;
+import com.brivivia.android.ui.adapter.CommonAppDownloadAdapter;
 import com.brivivia.android.ui.widget.container.SortTypeListVView;
 
 import java.util.List;
@@ -45,7 +45,7 @@ public class ClassGameListFragment extends BaseListFragment<ClassGamePresenter, 
 
     @Override
     public ItemAdapter createAdapter() {
-        return new AppRankAdapter();
+        return new CommonAppDownloadAdapter();
     }
 
     @Override

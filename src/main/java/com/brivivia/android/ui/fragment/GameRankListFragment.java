@@ -21,7 +21,7 @@ import app.model.PageResult;
 import app.base.BaseListFragment;
 
 import com.brivivia.android.R;
-import com.brivivia.android.ui.adapter.AppRankAdapter;
+import com.brivivia.android.ui.adapter.CommonAppDownloadAdapter;
 import com.brivivia.android.ui.widget.button.MagicButton;
 import com.brivivia.android.ui.widget.container.SortTypeListVView;
 import com.brivivia.framework.base.BaseApplication;
@@ -70,7 +70,7 @@ public class GameRankListFragment extends BaseListFragment<RankListPresenter, Ap
 
     @Override
     public ItemAdapter createAdapter() {
-        return new AppRankAdapter();
+        return new CommonAppDownloadAdapter();
     }
 
     @Override

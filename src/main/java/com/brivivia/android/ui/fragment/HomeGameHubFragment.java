@@ -128,6 +128,26 @@ public class HomeGameHubFragment extends BaseFragment implements View.OnClickLis
         }
     }
 
+    /**
+     * 游戏页签已选中时再次点击：当前列表回到顶部
+     */
+    public void onTabReselected() {
+        if (mFragments != null) {
+            refreshCurrentList();
+        }
+    }
+
+    /**
+     * 切到游戏页签时选中的子页签，-1 不变；视图建好前记下，建好时选中
+     */
+    public void selectSubTab(int index) {
+        if (index < 0) {
+            return;
+        }
+        mCurrentIndex = index;
+        setCurrentTab(index);
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.app_fragment_game_hub;

@@ -318,7 +318,7 @@ public class HomeMainBtFragment extends BaseFragment<HomeMainBtPresenter>
      * assigned in initView.
      */
     public final void reloadData() {
-        HashDataEvents.loadData();
+        presenter.loadData();
         if (hotFragment != null) {
             hotFragment.loadData();
         }
@@ -522,7 +522,7 @@ public class HomeMainBtFragment extends BaseFragment<HomeMainBtPresenter>
         // initView must come first. It creates loadingView, which showLoading, onDataLoaded and
         // onLoadFailed use without a null check.
         initView();
-        HashDataEvents.loadData();
+        presenter.loadData();
     }
 
     @Override

@@ -245,6 +245,42 @@ public class HomeMainFragment extends BaseFragment<HomeMainPresenter> implements
         }, 500);
     }
 
+    /**
+     * 首页页签已选中时再次点击：当前页回到顶部
+     */
+    public void onTabReselected() {
+        if (mViewPager != null) {
+            refreshCurrentTab();
+        }
+    }
+
+    /**
+     * 切到首页时选中的子页签，-1 不变；视图建好前记下，建好时选中
+     */
+    public void selectSubTab(int index) {
+        if (index < 0) {
+            return;
+        }
+        if (mViewPager == null) {
+            currentTab = index;
+        } else {
+            selectTab(index);
+        }
+    }
+
+    /**
+     * 全局配置（带着悬浮广告）更新后：本页没有自己的悬浮广告，按新配置重建页签、更新搜索热词
+     */
+    public void refreshFloatAd() {
+        if (mViewPager == null) {
+            return;
+        }
+        setupTabs();
+        TextView tvSearch = mLayoutSearch.findViewById(R.id.tv_search_hot_key);
+        tvSearch.setVisibility(TextUtils.isEmpty(AppConfig.searchHotKey) ? View.GONE : View.VISIBLE);
+        tvSearch.setText(AppConfig.searchHotKey);
+    }
+
     @Override
     public void onRedDotChanged() {
         // Listener calls can arrive while the view is unbound and mIndicator is null.

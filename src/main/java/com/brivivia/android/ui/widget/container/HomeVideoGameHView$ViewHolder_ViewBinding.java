@@ -16,7 +16,7 @@ import com.brivivia.android.ui.widget.button.MagicButton;
 import com.brivivia.android.ui.widget.player.VideoPlayerView;
 
 /**
- * Binds each annotated ViewHolder field to its view by id; a() releases them.
+ * Binds each annotated ViewHolder field to its view by id; unbind() releases them.
  */
 public class HomeVideoGameHView$ViewHolder_ViewBinding implements Unbinder {
   public HomeVideoGameHView.ViewHolder target;
@@ -36,9 +36,9 @@ public class HomeVideoGameHView$ViewHolder_ViewBinding implements Unbinder {
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     HomeVideoGameHView.ViewHolder target = this.target;
-    // A second a() call throws because target is cleared on the first one.
+    // A second unbind() call throws because target is cleared on the first one.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

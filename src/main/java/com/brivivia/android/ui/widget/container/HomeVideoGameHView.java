@@ -185,10 +185,10 @@ public class HomeVideoGameHView extends ItemCollectionView<AppInfo, HomeVideoGam
         HomePageGameHView.SnapScrollHelper snapScrollHelper = new HomePageGameHView.SnapScrollHelper();
         // Item and page width are equal, so each snap moves exactly one card; a selected page
         // schedules playback.
-        snapScrollHelper.setItemWidth(itemWidth);
+        snapScrollHelper.setLastPageOffset(itemWidth);
         snapScrollHelper.setPageWidth(itemWidth);
-        snapScrollHelper.attachTo(this);
-        snapScrollHelper.setOnTabSelectListener(new HomePageGameHView.TabSelectListener() {
+        snapScrollHelper.attachToRecyclerView(this);
+        snapScrollHelper.setListener(new HomePageGameHView.TabSelectListener() {
             @Override
             public void onTabSelected(int position) {
                 scheduleVideoPlay();

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.brivivia.android.R;
 
 /**
- * Binds mTvSort by id; a() releases it.
+ * Binds mTvSort by id; unbind() releases it.
  */
 public class SortTypeListVView$ViewHolder_ViewBinding implements Unbinder {
   public SortTypeListVView.ViewHolder target;
@@ -23,9 +23,9 @@ public class SortTypeListVView$ViewHolder_ViewBinding implements Unbinder {
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     SortTypeListVView.ViewHolder target = this.target;
-    // A second a() call throws because target is already null.
+    // A second unbind() call throws because target is already null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
