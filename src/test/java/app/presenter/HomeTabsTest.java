@@ -1,7 +1,6 @@
 package app.presenter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +32,7 @@ import app.request.HomeDataRequest;
 import app.request.PagedRequest;
 import app.request.ShowListRequest;
 import lib.core.app.common.constant.ActionConstants;
+import lib.app.client.presenter.HomeMainPresenter;
 import lib.core.base.util.BroadcastUtils;
 import lib.shared.sdk.common.account.UserInfo;
 import module.base.app.presenter.HomeMainBtPresenter;
@@ -92,6 +92,7 @@ public class HomeTabsTest {
         });
 
         header.loadData();
+        await(() -> events.contains("failed"));
         hot[0].requestHotData();
         await(() -> events.contains("hot failed"));
         assertEquals(List.of("loading", "failed", "hot failed"), events);
@@ -100,6 +101,7 @@ public class HomeTabsTest {
         BackendServer.start(18080);
         events.clear();
         header.loadData();
+        await(() -> events.size() == 2);
         hot[0].requestHotData();
         await(() -> events.size() == 4);
         assertEquals(List.of("loading", "header 2 banners, 2 messages, 福利游戏 [1, 2, 4]", "热门推荐 [1, 2, 6]",
@@ -151,6 +153,17 @@ public class HomeTabsTest {
         new RankListPresenter(new RankView(), 1).setSortType("1");
         await(() -> events.size() == 4);
         assertEquals(List.of("start", "sorts 5", "header [1, 5]", "list []"), events);
+    }
+
+    @Test
+    public void downloadBadgeFollowsInstallBroadcastsUntilReleased() {
+        HomeMainPresenter presenter = new HomeMainPresenter(() -> events.add("badge"));
+        BroadcastUtils.send(new Intent(ActionConstants.ACTION_PACKAGE_ADDED));
+        shadowOf(Looper.getMainLooper()).idle();
+        presenter.release();
+        BroadcastUtils.send(new Intent(ActionConstants.ACTION_PACKAGE_REMOVED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("badge"), events);
     }
 
     class H5View extends ListView implements HomeGameH5Presenter.HomeGameH5View {
