@@ -214,7 +214,7 @@ public class HomeTabsTest {
         }
     }
 
-    static void await(BooleanSupplier done) {
+    public static void await(BooleanSupplier done) {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
@@ -227,7 +227,7 @@ public class HomeTabsTest {
         assertTrue(done.getAsBoolean());
     }
 
-    static UserInfo login(String userName, String password) {
+    public static UserInfo login(String userName, String password) {
         final String[] user = new String[1];
         Hashtable<String, Object> params = new Hashtable<>();
         params.put("cmd", 10002);
