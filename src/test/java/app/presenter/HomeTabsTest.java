@@ -87,7 +87,8 @@ public class HomeTabsTest {
             }
 
             public void bindHomeData(HomeDataRequest data) {
-                events.add("home " + ids(data.getRankData().getSellWellRankList()) + " " + ids(data.getListItems()));
+                events.add("home " + ids(data.getRankData().getSellWellRankList()) + " " + ids(data.getListItems())
+                        + " " + ids(data.getHistoryItems()));
             }
         });
 
@@ -105,7 +106,12 @@ public class HomeTabsTest {
         hot[0].requestHotData();
         await(() -> events.size() == 4);
         assertEquals(List.of("loading", "header 2 banners, 2 messages, 福利游戏 [1, 2, 4]", "热门推荐 [1, 2, 6]",
-                "home [1, 2, 6, 4, 3, 5] [3, 6]"), events);
+                "home [1, 2, 6, 4, 3, 5] [3, 6] []"), events);
+
+        // logging in reloads the home blocks with the user's recently played
+        AccountManager.saveUserInfo(login("player01", "abc123"));
+        await(() -> events.size() == 5);
+        assertEquals("home [1, 2, 6, 4, 3, 5] [3, 6] [1, 2]", events.get(4));
     }
 
     @Test
@@ -116,9 +122,9 @@ public class HomeTabsTest {
         await(() -> events.size() == 3);
         assertEquals(List.of("start", "playing []", "list [3, 6]"), events);
 
-        AccountManager.saveUserInfo(login("player01", "abc123"));
+        // logging in reloads the first page with the user's recently played
         events.clear();
-        presenter.refresh();
+        AccountManager.saveUserInfo(login("player01", "abc123"));
         await(() -> events.size() == 2);
         assertEquals(List.of("playing [1, 2]", "refreshed [3, 6]"), events);
     }
