@@ -202,6 +202,7 @@ final class ActionCommands {
         comment.addProperty("userid", Store.text(user, "userid"));
         comment.addProperty("nickname", Store.text(user, "nickname"));
         comment.addProperty("avatar", Store.text(user, "avatar"));
+        comment.add("userinfo", GamesCommands.author(user));
         comment.addProperty("content", content);
         comment.addProperty("time", Store.now());
         comment.addProperty("praisecount", 0);

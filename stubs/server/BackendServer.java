@@ -29,7 +29,7 @@ import java.util.Map;
  * <p>
  * Commands: a list command is one row of the table in {@link ListCommands}; a command that changes
  * state or computes is a {@link Command} (a method taking the {@link Call}) registered with
- * {@link #add} by {@link AccountCommands}, {@link ActionCommands} or {@link PayCommands} (or by a
+ * {@link #add} by {@link AccountCommands}, {@link ActionCommands}, {@link PayCommands} or {@link GamesCommands} (or by a
  * new such class, registered in the constructor).
  * <p>
  * Start it with {@code java -cp <classes> server.BackendServer [port]} (default 18080), or in
@@ -52,6 +52,7 @@ public class BackendServer {
         AccountCommands.register(this);
         ActionCommands.register(this);
         PayCommands.register(this);
+        GamesCommands.register(this);
     }
 
     public static void main(String[] args) throws IOException {

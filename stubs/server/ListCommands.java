@@ -18,10 +18,10 @@ import server.BackendServer.Refusal;
  * drive and the shape of the reply. To answer a new list command, add a row to {@link #TABLE}.
  * <p>
  * Filters: {@code only(field, value)} a fixed value (or an array holding it); {@code by(key,
- * field)} the command's key, when sent (or a fallback value); {@code match(key, fields...)} a
- * keyword found in any of the fields; {@code mine(field)} the logged-in user's id; {@code in(field,
- * set)} / {@code out(field, set)} an id in (or not in) an id set kept on the user. Lists of the
- * user are empty for a guest. {@code sort(field)} puts the largest first.
+ * field)} the command's key, when sent (or a fallback value), equal to the field or held by it
+ * (an array); {@code match(key, fields...)} a keyword found in any of the fields; {@code
+ * mine(field)} the logged-in user's id; {@code in(field, set)} / {@code out(field, set)} an id in
+ * (or not in) an id set kept on the user. Lists of the user are empty for a guest. {@code sort(field)} puts the largest first.
  * <p>
  * Shapes: the bare list by default, cut by page/pagesize/lastid when those keys are sent;
  * {@code page()} a PageResult of such a cut; {@code key(name)} an object holding the list under
@@ -57,8 +57,13 @@ final class ListCommands {
             row(10101, "games").by("appid", "appid").one()
                     .join("giftlist", "gifts", "appid").join("activitylist", "activities", "appid"),
             row(10103, "servers").by("appid", "appid").sort("opentime").page(),
-            row(10104, "gifts").by("appid", "appid").page(),
+            row(10104, "gifts").by("appid", "appid").embed("appinfo", "games", "appid").page(),
             row(10106, "activities").by("appid", "appid").page(),
+            // games area: new games, week top 10, themes (10107-10109 in GamesCommands)
+            row(10111, "games").only("state", "1").sort("opentime").page(),
+            row(10112, "games").only("state", "1").sort("download").page(),
+            row(10113, "themes").by("themeid", "themeid").one(),
+            row(10114, "games").by("themeid", "themes").page(),
             // search (SearchRequest, KeywordSearchRequest)
             row(10105, "games").match("keyword", "appname", "classname", "simpledesc").page()
                     .put("list2", "@games").put("hotclass", "@sorttypes"),
@@ -72,10 +77,14 @@ final class ListCommands {
             row(13105, "comments").by("ouserid", "userid").sort("time").embed("appinfo", "games", "appid")
                     .flag("praisestatus", "praised").page(),
             row(10401, "strategies").by("appid", "appid").sort("time").page(),
-            row(10402, "strategies").by("strategyid", "strategyid").one().flag("favorstate", "favorites"),
+            row(10402, "strategies").by("strategyid", "strategyid").one().flag("favorstate", "favorites")
+                    .flag("praisestate", "strategypraises"),
             row(10404, "strategies").in("strategyid", "favorites").page(),
-            row(10502, "games").in("appid", "subscribed").page(),
+            row(10502, "games").in("appid", "subscribed").flag("warmupstate", "subscribed").page(),
+            row(10503, "games").only("state", "2").flag("warmupstate", "subscribed").page(),
             row(10701, "questions").by("appid", "appid").sort("time").page(),
+            row(10702, "questions").by("questionid", "questionid").one(),
+            row(10705, "answers").by("questionid", "questionid").sort("time").page(),
             // trade (OrderStateRequest, DataDetailRequest)
             row(12103, "goods").by("appid", "appid").only("state", "1").sort("time").page(),
             row(13104, "goods").by("dataid", "goodsid").one(),
@@ -240,13 +249,16 @@ final class ListCommands {
 
         private List<JsonObject> select(Call call) {
             JsonObject user = call.user();
+            // mine and in read another user's data when ouserid names one, else the session user's
+            String other = call.str("ouserid");
+            JsonObject owner = other == null || other.isEmpty() ? user : call.store.find("users", "userid", other);
             List<JsonObject> items = new ArrayList<>();
-            if ((mine != null || in != null) && user == null && !out) {
+            if ((mine != null || in != null) && owner == null && !out) {
                 return items;
             }
             for (JsonElement e : call.store.list(from)) {
                 JsonObject item = e.getAsJsonObject();
-                if (keeps(call, user, item)) {
+                if (keeps(call, owner, item)) {
                     items.add(joined(call, user, item));
                 }
             }
@@ -266,7 +278,7 @@ final class ListCommands {
             for (String[] f : by) {
                 String value = call.str(f[0]);
                 value = value == null || value.isEmpty() ? f[2] : value;
-                if (value != null && !value.isEmpty() && !value.equals(Store.text(item, f[1]))) {
+                if (value != null && !value.isEmpty() && !Store.holds(item, f[1], value)) {
                     return false;
                 }
             }

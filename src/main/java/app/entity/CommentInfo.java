@@ -44,7 +44,27 @@ public class CommentInfo implements Parcelable {
     @SerializedName("userinfo")
     public UserInfo userInfo;
 
+    /**
+     * 游戏评分 1-5（游戏评论）
+     */
+    @SerializedName("star")
+    public int star;
+
+    /**
+     * 发表时间（秒）
+     */
+    @SerializedName("time")
+    public long time;
+
     public CommentInfo() {
+    }
+
+    public int getStar() {
+        return star;
+    }
+
+    public long getTime() {
+        return time;
     }
 
     public String getCommentId() {
@@ -106,6 +126,8 @@ public class CommentInfo implements Parcelable {
         dest.writeParcelable(appInfo, flags);
         // UserInfo is not Parcelable, so it travels as its JSON; null goes as "null" and reads back null.
         dest.writeString(new Gson().toJson(userInfo));
+        dest.writeInt(star);
+        dest.writeLong(time);
     }
 
     public CommentInfo(Parcel in) {
@@ -116,6 +138,8 @@ public class CommentInfo implements Parcelable {
         url = in.readString();
         appInfo = in.readParcelable(AppInfo.class.getClassLoader());
         userInfo = new Gson().fromJson(in.readString(), UserInfo.class);
+        star = in.readInt();
+        time = in.readLong();
     }
 
     public static final Creator<CommentInfo> CREATOR = new Creator<CommentInfo>() {

@@ -67,7 +67,17 @@ public class GiftInfo implements Parcelable {
     @SerializedName("validity")
     public String periodOfValidity;
 
+    /**
+     * 礼包所属的游戏（全部礼包、我的礼包）
+     */
+    @SerializedName("appinfo")
+    public AppInfo appInfo;
+
     public GiftInfo() {
+    }
+
+    public AppInfo getAppInfo() {
+        return appInfo;
     }
 
     public String getId() {
@@ -128,6 +138,7 @@ public class GiftInfo implements Parcelable {
         dest.writeString(content);
         dest.writeString(method);
         dest.writeString(periodOfValidity);
+        dest.writeParcelable(appInfo, flags);
     }
 
     public GiftInfo(Parcel in) {
@@ -141,6 +152,7 @@ public class GiftInfo implements Parcelable {
         content = in.readString();
         method = in.readString();
         periodOfValidity = in.readString();
+        appInfo = in.readParcelable(AppInfo.class.getClassLoader());
     }
 
     public static final Creator<GiftInfo> CREATOR = new Creator<GiftInfo>() {

@@ -13,7 +13,21 @@ public class MyQaItem {
     @SerializedName("questiontitle")
     public String questionTitle;
 
+    @SerializedName("appid")
+    public String appId;
+
+    @SerializedName("answercount")
+    public int answerCount;
+
     public MyQaItem() {
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public int getAnswerCount() {
+        return answerCount;
     }
 
     public String getQuestionId() {

@@ -1120,6 +1120,17 @@ public class AppNavigator extends BaseNavigator {
         }
     }
 
+    // 回答问题（提交问答页带上问题id）
+    public static void openAnswerQA(String appId, String questionId) {
+        Activity activity = ActivityStack.getInstance().getCurrentActivity();
+        if (activity != null) {
+            Intent intent = new Intent(activity, SubmitQAActivity.class);
+            intent.putExtra(SubmitQAActivity.INTENT_KEY_APP_ID, appId);
+            intent.putExtra(SubmitQAActivity.INTENT_KEY_QUESTION_ID, questionId);
+            activity.startActivity(intent);
+        }
+    }
+
     // 代金券（需登录）
     public static void openAppCoupon() {
         // Unlike the other login-gated pages, no toast is shown here. Only the login page opens.

@@ -33,7 +33,7 @@ public class MyQaAnsweredFragment extends BaseListFragment<MyQaPresenter, MyQaIt
         // it.
         MyQaActivity activity = (MyQaActivity) getActivity();
         // Mode 2 is used both here and in the adapter below; the asked list uses 1 in both places.
-        return new MyQaPresenter(this, 2, activity.getUserId());
+        return new MyQaPresenter(this, 2, activity.getTargetUserId());
     }
 
     @Override
@@ -67,7 +67,7 @@ public class MyQaAnsweredFragment extends BaseListFragment<MyQaPresenter, MyQaIt
     @Override
     public void onItemClick(int position, MyQaItem item) {
         // Assumes item is non-null.
-        AppNavigator.openQaDetail(item.getQuestionId(), item.getQuestionTitle());
+        AppNavigator.openQaDetail(item.getQuestionId(), item.getAppId());
     }
 
 

@@ -33,7 +33,7 @@ public class MyQaAskedFragment extends BaseListFragment<MyQaPresenter, MyQaItem>
         MyQaActivity activity = (MyQaActivity) getActivity();
         // Mode 1 is used both here and in the adapter below; the answered list uses 2 in both
         // places.
-        return new MyQaPresenter(this, 1, activity.getUserId());
+        return new MyQaPresenter(this, 1, activity.getTargetUserId());
     }
 
     @Override
@@ -67,7 +67,7 @@ public class MyQaAskedFragment extends BaseListFragment<MyQaPresenter, MyQaItem>
     @Override
     public void onItemClick(int position, MyQaItem item) {
         // No null check on item here.
-        AppNavigator.openQaDetail(item.getQuestionId(), item.getQuestionTitle());
+        AppNavigator.openQaDetail(item.getQuestionId(), item.getAppId());
     }
 
     /**

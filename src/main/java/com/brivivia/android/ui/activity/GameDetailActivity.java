@@ -75,7 +75,7 @@ import java.util.List;
  */
 public class GameDetailActivity extends BaseTitleActivity<GameDetailPresenter> implements GameDetailPresenter.GameDetailView, View.OnClickListener {
 
-    @BindView(R.id.view_title_bar)
+    @BindView(R.id.layout_titlebar)
     public View mLayoutTitleBar;
 
     @BindView(R.id.layout_top)
@@ -114,7 +114,7 @@ public class GameDetailActivity extends BaseTitleActivity<GameDetailPresenter> i
     @BindView(R.id.layout_share)
     public View mLayoutShare;
 
-    @BindView(R.id.iv_title_service)
+    @BindView(R.id.btn_titlebar_back)
     public AlphaImageView mBtnTitlebarBack;
 
     @BindView(R.id.btn_start_to_play)
@@ -126,7 +126,7 @@ public class GameDetailActivity extends BaseTitleActivity<GameDetailPresenter> i
     @BindView(R.id.id_stickynavlayout_indicator)
     public SimpleViewPagerIndicator mIdStickynavlayoutIndicator;
 
-    @BindView(R.id.id_stickynavlayout_viewpager)
+    @BindView(R.id.id_stickynavlayout_viewgroup)
     public ViewPager mIdStickynavlayoutViewgroup;
 
     @BindView(R.id.layout_title_download_manager)
@@ -135,7 +135,7 @@ public class GameDetailActivity extends BaseTitleActivity<GameDetailPresenter> i
     @BindView(R.id.iv_title_download_manager)
     public AlphaImageView mIvTitleDownloadManager;
 
-    @BindView(R.id.tv_title_download_manager)
+    @BindView(R.id.tv_title_download_num)
     public TextView mTvTitleDownloadManager;
 
     @BindView(R.id.stickynavlayout)

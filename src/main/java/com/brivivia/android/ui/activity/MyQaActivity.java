@@ -52,7 +52,7 @@ public class MyQaActivity extends BaseTitleActivity {
         return null;
     }
 
-    public String getUserId() {
+    public String getTargetUserId() {
         return userId;
     }
 

@@ -288,9 +288,9 @@ public class GameDetailFragment extends BaseFragment<GameDetailPresenter>
                 // A question with answers opens its detail page, one without opens the answer
                 // form.
                 if (item.getAnswerCount() > 0) {
-                    AppNavigator.openQaDetail(appId, item.getId());
+                    AppNavigator.openQaDetail(item.getId(), appId);
                 } else {
-                    AppNavigator.openSubmitQA(appId, item.getId());
+                    AppNavigator.openAnswerQA(appId, item.getId());
                 }
                 EventTracker.trackEvent("ACTION_CLICK_GAME_DETAIL_QUESTION_ITEM", item.getId());
             }

@@ -48,6 +48,16 @@ public class ActionConstants {
      */
     public static final String ACTION_PRAISE_COMMENT_SUCCESS = PREFIX + "PRAISE_COMMENT_SUCCESS";
 
+    /**
+     * 发表或删除了评论（游戏评论、回复、攻略评论），extra "commentInfo"
+     */
+    public static final String ACTION_COMMENT_CHANGED = PREFIX + "COMMENT_CHANGED";
+
+    /**
+     * 提问或回答了问题
+     */
+    public static final String ACTION_QA_CHANGED = PREFIX + "QA_CHANGED";
+
     public static final String ACTION_REFRESH = PREFIX + "REFRESH";
 
     public static final String ACTION_ROLE_NAME_MODIFIED = PREFIX + "ROLE_NAME_MODIFIED";
