@@ -88,9 +88,9 @@ public class GameOpenServerListAdapter extends ItemAdapter<ServerInfo, GameOpenS
             holder.mTvOpenTime.setText(dateFormat.format(item.getOpenTimeMillis()));
 
             //预约按钮
-            holder.mAffairsNotifyButton.bindServerInfo(item, currentTime, gameInfo);
+            holder.mAffairsNotifyButton.setData(item, currentTime, gameInfo);
             //刷新按钮的显示状态
-            holder.mAffairsNotifyButton.refresh();
+            holder.mAffairsNotifyButton.updateState();
         }
     }
 
