@@ -2,7 +2,7 @@ package app.presenter;
 
 import app.model.AppInfo;
 import app.model.PageResult;
-import app.request.CommandRequest;
+import app.request.BatchRequest;
 import lib.game.framework.base.ListPresenter;
 import lib.game.framework.base.PageView;
 
@@ -25,6 +25,6 @@ public class GameServerPresenter extends ListPresenter<GameServerPresenter.GameS
 
     @Override
     protected PageResult<AppInfo> loadPage(int page) throws Exception {
-        return CommandRequest.loadPage(10107, page, PAGE_SIZE, AppInfo.class, "type", type);
+        return BatchRequest.loadPage(10107, page, PAGE_SIZE, AppInfo.class, "type", type);
     }
 }

@@ -3,7 +3,7 @@ package app.presenter;
 import android.content.Intent;
 
 import app.entity.CommentInfo;
-import app.request.CommandRequest;
+import app.request.BatchRequest;
 import lib.core.app.common.constant.ActionConstants;
 import lib.core.base.util.BroadcastUtils;
 import lib.game.framework.base.Presenter;
@@ -34,7 +34,7 @@ public class SubmitPresenter extends Presenter<SubmitPresenter.SubmitView> {
      * type 1 评论游戏 recordId（replyId 不为空时是回复那条评论，star 1-5 为评分），type 2 评论攻略 recordId
      */
     public void submitComment(int type, String recordId, String replyId, String content, int star) {
-        CommandRequest request = new CommandRequest();
+        BatchRequest request = new BatchRequest();
         if (type == TYPE_STRATEGY) {
             request.add(CMD_COMMENT, "strategyid", recordId, "content", content);
         } else if (replyId != null && !replyId.isEmpty()) {
@@ -49,19 +49,19 @@ public class SubmitPresenter extends Presenter<SubmitPresenter.SubmitView> {
      * questionId 不为空时回答这个问题，否则向游戏 appId 提问
      */
     public void submitQa(String appId, String questionId, String content) {
-        submit(new CommandRequest().add(CMD_QA, "appid", appId, "questionid", questionId, "content", content),
+        submit(new BatchRequest().add(CMD_QA, "appid", appId, "questionid", questionId, "content", content),
                 CMD_QA, ActionConstants.ACTION_QA_CHANGED);
     }
 
-    public final void submit(final CommandRequest request, final int cmd, final String action) {
-        execute(new Task<CommandRequest>() {
+    public final void submit(final BatchRequest request, final int cmd, final String action) {
+        execute(new Task<BatchRequest>() {
             @Override
-            public CommandRequest doInBackground() throws Exception {
+            public BatchRequest doInBackground() throws Exception {
                 return request.sendOrThrow();
             }
 
             @Override
-            public void onSuccess(CommandRequest result) {
+            public void onSuccess(BatchRequest result) {
                 Intent intent = new Intent(action);
                 if (cmd == CMD_COMMENT) {
                     intent.putExtra("commentInfo", result.<CommentInfo>get(cmd, CommentInfo.class));

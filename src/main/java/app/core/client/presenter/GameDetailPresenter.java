@@ -17,7 +17,7 @@ import app.model.CouponInfo;
 import app.model.GiftInfo;
 import app.model.PageResult;
 import app.model.ShareInfo;
-import app.request.CommandRequest;
+import app.request.BatchRequest;
 import app.request.FeedListRequest;
 import core.common.app.support.entity.QuestionInfo;
 import core.lib.sdk.common.manager.BroadcastActions;
@@ -87,7 +87,7 @@ public class GameDetailPresenter extends Presenter<Object> {
 
             @Override
             public AppInfo doInBackground() throws Exception {
-                AppInfo app = new CommandRequest().add(CMD_DETAIL, "appid", appId).sendOrThrow().get(CMD_DETAIL, AppInfo.class);
+                AppInfo app = new BatchRequest().add(CMD_DETAIL, "appid", appId).sendOrThrow().get(CMD_DETAIL, AppInfo.class);
                 PageResult<AppInfo> feed = new FeedListRequest().loadFeed(1, "0", RECOMMEND_COUNT + 1).getResult();
                 if (feed != null && feed.getList() != null) {
                     for (AppInfo item : feed.getList()) {
@@ -125,7 +125,7 @@ public class GameDetailPresenter extends Presenter<Object> {
         execute(new Task<List<CouponInfo>>() {
             @Override
             public List<CouponInfo> doInBackground() throws Exception {
-                List<CouponInfo> all = new CommandRequest().add(CMD_COUPONS).sendOrThrow()
+                List<CouponInfo> all = new BatchRequest().add(CMD_COUPONS).sendOrThrow()
                         .get(CMD_COUPONS, new TypeToken<List<CouponInfo>>() {
                         }.getType());
                 List<CouponInfo> list = new ArrayList<>();
@@ -161,7 +161,7 @@ public class GameDetailPresenter extends Presenter<Object> {
         execute(new Task<PageResult<QuestionInfo>>() {
             @Override
             public PageResult<QuestionInfo> doInBackground() throws Exception {
-                return CommandRequest.loadPage(CMD_QUESTIONS, 1, QUESTION_COUNT, QuestionInfo.class, "appid", appId);
+                return BatchRequest.loadPage(CMD_QUESTIONS, 1, QUESTION_COUNT, QuestionInfo.class, "appid", appId);
             }
 
             @Override

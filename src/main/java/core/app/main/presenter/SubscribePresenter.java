@@ -3,7 +3,7 @@ package core.app.main.presenter;
 import app.core.framework.util.ToastUtil;
 import app.model.AppInfo;
 import app.model.PageResult;
-import app.request.CommandRequest;
+import app.request.BatchRequest;
 import lib.game.framework.base.ListPresenter;
 import lib.game.framework.base.PageView;
 
@@ -36,19 +36,19 @@ public class SubscribePresenter extends ListPresenter<SubscribePresenter.ViewCal
 
     @Override
     protected PageResult<AppInfo> loadPage(int page) throws Exception {
-        return CommandRequest.loadPage(CMD_LIST, page, PAGE_SIZE, AppInfo.class, "ouserid", userId);
+        return BatchRequest.loadPage(CMD_LIST, page, PAGE_SIZE, AppInfo.class, "ouserid", userId);
     }
 
     public void removeSubscribe(final String appId) {
         view.onDeleteStart();
-        execute(new Task<CommandRequest>() {
+        execute(new Task<BatchRequest>() {
             @Override
-            public CommandRequest doInBackground() throws Exception {
-                return new CommandRequest().add(CMD_SUBSCRIBE, "appid", appId, "state", 0).sendOrThrow();
+            public BatchRequest doInBackground() throws Exception {
+                return new BatchRequest().add(CMD_SUBSCRIBE, "appid", appId, "state", 0).sendOrThrow();
             }
 
             @Override
-            public void onSuccess(CommandRequest result) {
+            public void onSuccess(BatchRequest result) {
                 view.onDeleteSuccess(appId);
             }
 

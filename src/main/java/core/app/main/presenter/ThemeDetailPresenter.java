@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 
 import app.model.AppInfo;
 import app.model.PageResult;
-import app.request.CommandRequest;
+import app.request.BatchRequest;
 import app.request.PagedRequest;
 import lib.game.framework.base.ListPresenter;
 import lib.game.framework.base.PageView;
@@ -45,9 +45,9 @@ public class ThemeDetailPresenter extends ListPresenter<ThemeDetailPresenter.Vie
             }
         };
         if (page == 1) {
-            request.addParams(new CommandRequest().add(CMD_THEME, "themeid", themeId).commands.get(0));
+            request.addParams(new BatchRequest().add(CMD_THEME, "themeid", themeId).commands.get(0));
         }
-        PageResult<AppInfo> result = CommandRequest.check(request, CMD_GAMES, page, PAGE_SIZE, AppInfo.class,
+        PageResult<AppInfo> result = BatchRequest.check(request, CMD_GAMES, page, PAGE_SIZE, AppInfo.class,
                 "themeid", themeId);
         if (image[0] != null) {
             runOnMainThread(new Runnable() {

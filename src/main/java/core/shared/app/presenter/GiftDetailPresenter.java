@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import app.core.framework.util.ToastUtil;
 import app.model.GiftInfo;
-import app.request.CommandRequest;
+import app.request.BatchRequest;
 import lib.game.framework.base.Presenter;
 
 /**
@@ -30,7 +30,7 @@ public class GiftDetailPresenter extends Presenter<GiftDetailPresenter.ViewCallb
      * 领取礼包（已领过的返回原来的码）；在工作线程调用，失败时抛出服务器的提示
      */
     public static GiftInfo receive(String giftId) throws IOException {
-        CommandRequest request = new CommandRequest().add(CMD_RECEIVE, "giftid", giftId).sendOrThrow();
+        BatchRequest request = new BatchRequest().add(CMD_RECEIVE, "giftid", giftId).sendOrThrow();
         ToastUtil.show(request.getReplyMessage(CMD_RECEIVE));
         return request.get(CMD_RECEIVE, GiftInfo.class);
     }

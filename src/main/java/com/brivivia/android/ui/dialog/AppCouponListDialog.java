@@ -14,7 +14,7 @@ import app.client.common.core.util.AsyncExecutor;
 import app.core.framework.util.ToastUtil;
 import app.core.sdk.common.account.AccountManager;
 import app.model.CouponInfo;
-import app.request.CommandRequest;
+import app.request.BatchRequest;
 import lib.core.sdk.ui.dialog.BaseDialog;
 
 /**
@@ -63,14 +63,14 @@ public class AppCouponListDialog extends BaseDialog {
             ToastUtil.show("请先登录");
             return;
         }
-        AsyncExecutor.execute(new AsyncExecutor.TaskCallable<CommandRequest>() {
+        AsyncExecutor.execute(new AsyncExecutor.TaskCallable<BatchRequest>() {
             @Override
-            public CommandRequest call() {
-                return new CommandRequest().add(CMD_RECEIVE, "couponid", coupon.getCouponId()).send();
+            public BatchRequest call() {
+                return new BatchRequest().add(CMD_RECEIVE, "couponid", coupon.getCouponId()).send();
             }
-        }).then(new AsyncExecutor.TaskCallback<CommandRequest>() {
+        }).then(new AsyncExecutor.TaskCallback<BatchRequest>() {
             @Override
-            public void onComplete(CommandRequest request) {
+            public void onComplete(BatchRequest request) {
                 if (request.isSuccess()) {
                     coupon.setStatus(1);
                     adapter.notifyItemChanged(position);

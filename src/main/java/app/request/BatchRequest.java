@@ -19,7 +19,7 @@ import app.model.PageResult;
  * are left out), {@link #send} posts the batch and blocks. The data of each reply is kept by
  * command; the first refusal stops the batch and its message is kept.
  */
-public class CommandRequest extends BaseRequest {
+public class BatchRequest extends BaseRequest {
 
     public final ArrayList<Hashtable<String, Object>> commands = new ArrayList<>();
     public final Map<Integer, String> replies = new HashMap<>();
@@ -28,7 +28,7 @@ public class CommandRequest extends BaseRequest {
     /**
      * Queues command cmd with keys and values in turn: add(10108, "giftid", id)
      */
-    public CommandRequest add(int cmd, Object... keyValues) {
+    public BatchRequest add(int cmd, Object... keyValues) {
         Hashtable<String, Object> params = new Hashtable<>();
         params.put("cmd", cmd);
         for (int i = 0; i + 1 < keyValues.length; i += 2) {
@@ -63,7 +63,7 @@ public class CommandRequest extends BaseRequest {
         return request.getResult();
     }
 
-    public CommandRequest send() {
+    public BatchRequest send() {
         request(new PagedRequest.PagedUrlProvider(), commands);
         return this;
     }
@@ -71,7 +71,7 @@ public class CommandRequest extends BaseRequest {
     /**
      * Sends the batch; throws with the server's message when a command was refused or the network failed
      */
-    public CommandRequest sendOrThrow() throws IOException {
+    public BatchRequest sendOrThrow() throws IOException {
         send();
         if (!isSuccess()) {
             throw new IOException(TextUtils.isEmpty(getMessage()) ? "请求失败，请稍后重试" : getMessage());
