@@ -30,8 +30,8 @@ import java.util.Map;
  * Commands: a list command is one row of the table in {@link ListCommands}; a command that changes
  * state or computes is a {@link Command} (a method taking the {@link Call}) registered with
  * {@link #add} by {@link AccountCommands}, {@link ActionCommands}, {@link PayCommands},
- * {@link MessageCommands} or {@link GamesCommands} (or by a new such class, registered in the
- * constructor).
+ * {@link ProfileCommands}, {@link WelfareCommands}, {@link MessageCommands} or
+ * {@link GamesCommands} (or by a new such class, registered in the constructor).
  * <p>
  * Start it with {@code java -cp <classes> server.BackendServer [port]} (default 18080), or in
  * process with {@link #start(int)}. SMS codes are not sent anywhere: each is printed on stdout.
@@ -53,6 +53,8 @@ public class BackendServer {
         AccountCommands.register(this);
         ActionCommands.register(this);
         PayCommands.register(this);
+        ProfileCommands.register(this);
+        WelfareCommands.register(this);
         MessageCommands.register(this);
         GamesCommands.register(this);
     }
@@ -100,6 +102,17 @@ public class BackendServer {
     public void setOrderPaid(String orderId) {
         synchronized (store) {
             PayCommands.markPaid(store, orderId);
+        }
+    }
+
+    /**
+     * A test's own look at the last SMS code the server sent to the phone (the code it printed),
+     * null when none is outstanding.
+     */
+    public String lastSmsCode(String phone) {
+        synchronized (store) {
+            JsonObject sms = store.find("smscodes", "phone", phone);
+            return sms == null ? null : Store.text(sms, "code");
         }
     }
 
