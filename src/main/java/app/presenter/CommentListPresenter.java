@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 
 import app.entity.CommentInfo;
 import app.model.PageResult;
-import app.request.BatchRequest;
+import app.request.PagedRequest;
 import lib.core.app.common.constant.ActionConstants;
 import lib.core.base.util.BroadcastUtils;
 import lib.game.framework.base.ListPresenter;
@@ -45,7 +45,7 @@ public class CommentListPresenter extends ListPresenter<CommentListPresenter.Vie
 
     @Override
     protected PageResult<CommentInfo> loadPage(int page) throws Exception {
-        final PageResult<CommentInfo> result = BatchRequest.loadPage(CMD_COMMENTS, page, PAGE_SIZE, CommentInfo.class,
+        final PageResult<CommentInfo> result = PagedRequest.load(CMD_COMMENTS, page, PAGE_SIZE, CommentInfo.class,
                 "appid", appId);
         runOnMainThread(new Runnable() {
             @Override

@@ -2,7 +2,7 @@ package app.presenter;
 
 import app.model.AppInfo;
 import app.model.PageResult;
-import app.request.BatchRequest;
+import app.request.PagedRequest;
 import lib.game.framework.base.ListPresenter;
 import lib.game.framework.base.PageView;
 
@@ -25,6 +25,6 @@ public class GameServerPresenter extends ListPresenter<GameServerPresenter.GameS
 
     @Override
     protected PageResult<AppInfo> loadPage(int page) throws Exception {
-        return BatchRequest.loadPage(10107, page, PAGE_SIZE, AppInfo.class, "type", type);
+        return PagedRequest.load(10107, page, PAGE_SIZE, AppInfo.class, "type", type);
     }
 }

@@ -2,7 +2,7 @@ package app.presenter;
 
 import app.model.GiftInfo;
 import app.model.PageResult;
-import app.request.BatchRequest;
+import app.request.PagedRequest;
 import lib.game.framework.base.ListPresenter;
 import lib.game.framework.base.PageView;
 
@@ -27,6 +27,6 @@ public class GiftListPresenter extends ListPresenter<GiftListPresenter.GiftListV
 
     @Override
     protected PageResult<GiftInfo> loadPage(int page) throws Exception {
-        return BatchRequest.loadPage(mine ? CMD_MINE : CMD_ALL, page, PAGE_SIZE, GiftInfo.class);
+        return PagedRequest.load(mine ? CMD_MINE : CMD_ALL, page, PAGE_SIZE, GiftInfo.class);
     }
 }

@@ -2,7 +2,7 @@ package app.presenter;
 
 import app.model.MyQaItem;
 import app.model.PageResult;
-import app.request.BatchRequest;
+import app.request.PagedRequest;
 import lib.game.framework.base.ListPresenter;
 import lib.game.framework.base.PageView;
 
@@ -28,6 +28,6 @@ public class MyQaPresenter extends ListPresenter<MyQaPresenter.MyQaView, MyQaIte
 
     @Override
     protected PageResult<MyQaItem> loadPage(int page) throws Exception {
-        return BatchRequest.loadPage(10704, page, PAGE_SIZE, MyQaItem.class, "mode", mode, "ouserid", userId);
+        return PagedRequest.load(10704, page, PAGE_SIZE, MyQaItem.class, "mode", mode, "ouserid", userId);
     }
 }

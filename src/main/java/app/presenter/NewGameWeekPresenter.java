@@ -2,7 +2,7 @@ package app.presenter;
 
 import app.model.AppInfo;
 import app.model.PageResult;
-import app.request.BatchRequest;
+import app.request.PagedRequest;
 import lib.game.framework.base.ListPresenter;
 import lib.game.framework.base.PageView;
 
@@ -22,7 +22,7 @@ public class NewGameWeekPresenter extends ListPresenter<NewGameWeekPresenter.New
 
     @Override
     protected PageResult<AppInfo> loadPage(int page) throws Exception {
-        return BatchRequest.loadPage(10112, 1, TOP_COUNT, AppInfo.class);
+        return PagedRequest.load(10112, 1, TOP_COUNT, AppInfo.class);
     }
 
     /**

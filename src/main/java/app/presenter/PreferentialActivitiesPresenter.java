@@ -2,7 +2,7 @@ package app.presenter;
 
 import app.entity.BannerItem;
 import app.model.PageResult;
-import app.request.BatchRequest;
+import app.request.PagedRequest;
 import lib.game.framework.base.ListPresenter;
 import lib.game.framework.base.PageView;
 
@@ -22,6 +22,6 @@ public class PreferentialActivitiesPresenter extends ListPresenter<PreferentialA
 
     @Override
     protected PageResult<BannerItem> loadPage(int page) throws Exception {
-        return BatchRequest.loadPage(10106, page, PAGE_SIZE, BannerItem.class);
+        return PagedRequest.load(10106, page, PAGE_SIZE, BannerItem.class);
     }
 }

@@ -10,7 +10,6 @@ import com.google.gson.Gson;
 
 import app.entity.CommentInfo;
 import app.model.PageResult;
-import app.request.BatchRequest;
 import app.request.PagedRequest;
 import core.common.app.support.entity.QuestionInfo;
 import lib.core.app.common.constant.ActionConstants;
@@ -58,9 +57,9 @@ public class QaDetailPresenter extends ListPresenter<QaDetailPresenter.QaDetailV
             }
         };
         if (page == 1) {
-            request.addParams(new BatchRequest().add(CMD_QUESTION, "questionid", questionId).commands.get(0));
+            request.addParams(PagedRequest.command(CMD_QUESTION, "questionid", questionId));
         }
-        PageResult<CommentInfo> result = BatchRequest.check(request, CMD_ANSWERS, page, PAGE_SIZE, CommentInfo.class,
+        PageResult<CommentInfo> result = PagedRequest.load(request, CMD_ANSWERS, page, PAGE_SIZE, CommentInfo.class,
                 "questionid", questionId);
         if (question[0] != null) {
             runOnMainThread(new Runnable() {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import app.model.PageResult;
-import app.request.BatchRequest;
+import app.request.PagedRequest;
 import core.common.app.support.entity.QuestionInfo;
 import lib.core.app.common.constant.ActionConstants;
 import lib.core.base.util.BroadcastUtils;
@@ -40,7 +40,7 @@ public class QaListPresenter extends ListPresenter<QaListPresenter.QaListView, Q
 
     @Override
     protected PageResult<QuestionInfo> loadPage(int page) throws Exception {
-        return BatchRequest.loadPage(10701, page, PAGE_SIZE, QuestionInfo.class, "appid", appId);
+        return PagedRequest.load(10701, page, PAGE_SIZE, QuestionInfo.class, "appid", appId);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.presenter;
 import android.content.Intent;
 
 import app.entity.CommentInfo;
-import app.request.BatchRequest;
+import app.request.CommandRequest;
 import lib.core.app.common.constant.ActionConstants;
 import lib.core.base.util.BroadcastUtils;
 import lib.game.framework.base.Presenter;
@@ -34,40 +34,40 @@ public class SubmitPresenter extends Presenter<SubmitPresenter.SubmitView> {
      * type 1 评论游戏 recordId（replyId 不为空时是回复那条评论，star 1-5 为评分），type 2 评论攻略 recordId
      */
     public void submitComment(int type, String recordId, String replyId, String content, int star) {
-        BatchRequest request = new BatchRequest();
         if (type == TYPE_STRATEGY) {
-            request.add(CMD_COMMENT, "strategyid", recordId, "content", content);
+            submit(CMD_COMMENT, ActionConstants.ACTION_COMMENT_CHANGED, "strategyid", recordId, "content", content);
         } else if (replyId != null && !replyId.isEmpty()) {
-            request.add(CMD_COMMENT, "commentid", replyId, "content", content);
+            submit(CMD_COMMENT, ActionConstants.ACTION_COMMENT_CHANGED, "commentid", replyId, "content", content);
         } else {
-            request.add(CMD_COMMENT, "appid", recordId, "content", content, "star", star);
+            submit(CMD_COMMENT, ActionConstants.ACTION_COMMENT_CHANGED, "appid", recordId, "content", content, "star", star);
         }
-        submit(request, CMD_COMMENT, ActionConstants.ACTION_COMMENT_CHANGED);
     }
 
     /**
      * questionId 不为空时回答这个问题，否则向游戏 appId 提问
      */
     public void submitQa(String appId, String questionId, String content) {
-        submit(new BatchRequest().add(CMD_QA, "appid", appId, "questionid", questionId, "content", content),
-                CMD_QA, ActionConstants.ACTION_QA_CHANGED);
+        submit(CMD_QA, ActionConstants.ACTION_QA_CHANGED, "appid", appId, "questionid", questionId, "content", content);
     }
 
-    public final void submit(final BatchRequest request, final int cmd, final String action) {
-        execute(new Task<BatchRequest>() {
+    /**
+     * 发送 cmd，成功后广播 action（评论带上发表的评论）
+     */
+    public final void submit(final int cmd, final String action, final Object... keyValues) {
+        execute(new Task<CommandRequest>() {
             @Override
-            public BatchRequest doInBackground() throws Exception {
-                return request.sendOrThrow();
+            public CommandRequest doInBackground() throws Exception {
+                return new CommandRequest(cmd).call(keyValues);
             }
 
             @Override
-            public void onSuccess(BatchRequest result) {
+            public void onSuccess(CommandRequest result) {
                 Intent intent = new Intent(action);
                 if (cmd == CMD_COMMENT) {
-                    intent.putExtra("commentInfo", result.<CommentInfo>get(cmd, CommentInfo.class));
+                    intent.putExtra("commentInfo", result.parse(CommentInfo.class));
                 }
                 BroadcastUtils.send(intent);
-                view.onSubmitSuccess(result.getReplyMessage(cmd));
+                view.onSubmitSuccess(result.getMessage());
             }
 
             @Override

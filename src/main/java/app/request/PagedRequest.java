@@ -2,6 +2,7 @@ package app.request;
 
 import android.text.TextUtils;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Hashtable;
 
@@ -34,6 +35,45 @@ public class PagedRequest<M> extends BaseRequest {
         paramList.add(params);
         request(new PagedUrlProvider(), paramList);
         return this;
+    }
+
+    /**
+     * One page of the paged command cmd with its keys and values in turn (a null value leaves its
+     * key out); a refusal or a network failure throws with its message
+     */
+    public static <T> PageResult<T> load(int cmd, int page, int pageSize, Class<T> itemClass, Object... keyValues)
+            throws IOException {
+        return load(new PagedRequest<T>(), cmd, page, pageSize, itemClass, keyValues);
+    }
+
+    /**
+     * Like {@link #load(int, int, int, Class, Object...)} with request, whose extra commands
+     * (addParams) go in the same batch
+     */
+    public static <T> PageResult<T> load(PagedRequest<T> request, int cmd, int page, int pageSize, Class<T> itemClass,
+                                         Object... keyValues) throws IOException {
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            request.putParam(String.valueOf(keyValues[i]), keyValues[i + 1]);
+        }
+        request.sendRequest(cmd, page, "0", pageSize, itemClass);
+        if (!request.isSuccess() || request.getResult() == null) {
+            throw new IOException(TextUtils.isEmpty(request.getMessage()) ? "加载失败" : request.getMessage());
+        }
+        return request.getResult();
+    }
+
+    /**
+     * An extra command for addParams: cmd with keys and values in turn
+     */
+    public static Hashtable<String, Object> command(int cmd, Object... keyValues) {
+        Hashtable<String, Object> params = new Hashtable<>();
+        params.put("cmd", cmd);
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            if (keyValues[i + 1] != null) {
+                params.put(String.valueOf(keyValues[i]), keyValues[i + 1]);
+            }
+        }
+        return params;
     }
 
     public PageResult<M> getResult() {

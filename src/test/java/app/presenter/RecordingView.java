@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.core.sdk.common.account.AccountManager;
-import app.request.BatchRequest;
+import app.request.CommandRequest;
 import lib.shared.sdk.common.account.UserInfo;
 
 /**
@@ -102,8 +102,7 @@ final class RecordingView {
 
     /** Logs player01 in against the server stand-in. */
     static void login() throws Exception {
-        UserInfo user = new BatchRequest().add(10002, "username", "player01", "password", "abc123").sendOrThrow()
-                .get(10002, UserInfo.class);
+        UserInfo user = new CommandRequest(10002).call("username", "player01", "password", "abc123").parse(UserInfo.class);
         AccountManager.saveUserInfo(user);
     }
 }

@@ -2,7 +2,7 @@ package app.core.client.presenter;
 
 import app.model.ActivityItem;
 import app.model.PageResult;
-import app.request.BatchRequest;
+import app.request.PagedRequest;
 import lib.game.framework.base.ListPresenter;
 import lib.game.framework.base.PageView;
 
@@ -25,6 +25,6 @@ public class GameActivityListPresenter extends ListPresenter<GameActivityListPre
 
     @Override
     protected PageResult<ActivityItem> loadPage(int page) throws Exception {
-        return BatchRequest.loadPage(10106, page, PAGE_SIZE, ActivityItem.class, "appid", gameId);
+        return PagedRequest.load(10106, page, PAGE_SIZE, ActivityItem.class, "appid", gameId);
     }
 }

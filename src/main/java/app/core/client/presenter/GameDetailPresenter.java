@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.text.TextUtils;
 
-import com.google.gson.reflect.TypeToken;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,7 +15,8 @@ import app.model.CouponInfo;
 import app.model.GiftInfo;
 import app.model.PageResult;
 import app.model.ShareInfo;
-import app.request.BatchRequest;
+import app.request.CommandRequest;
+import app.request.PagedRequest;
 import app.request.FeedListRequest;
 import core.common.app.support.entity.QuestionInfo;
 import core.lib.sdk.common.manager.BroadcastActions;
@@ -87,7 +86,7 @@ public class GameDetailPresenter extends Presenter<Object> {
 
             @Override
             public AppInfo doInBackground() throws Exception {
-                AppInfo app = new BatchRequest().add(CMD_DETAIL, "appid", appId).sendOrThrow().get(CMD_DETAIL, AppInfo.class);
+                AppInfo app = new CommandRequest(CMD_DETAIL).call("appid", appId).parse(AppInfo.class);
                 PageResult<AppInfo> feed = new FeedListRequest().loadFeed(1, "0", RECOMMEND_COUNT + 1).getResult();
                 if (feed != null && feed.getList() != null) {
                     for (AppInfo item : feed.getList()) {
@@ -125,11 +124,9 @@ public class GameDetailPresenter extends Presenter<Object> {
         execute(new Task<List<CouponInfo>>() {
             @Override
             public List<CouponInfo> doInBackground() throws Exception {
-                List<CouponInfo> all = new BatchRequest().add(CMD_COUPONS).sendOrThrow()
-                        .get(CMD_COUPONS, new TypeToken<List<CouponInfo>>() {
-                        }.getType());
+                CouponInfo[] all = new CommandRequest(CMD_COUPONS).call().parse(CouponInfo[].class);
                 List<CouponInfo> list = new ArrayList<>();
-                for (CouponInfo coupon : all == null ? new ArrayList<CouponInfo>() : all) {
+                for (CouponInfo coupon : all == null ? new CouponInfo[0] : all) {
                     if (coupon.getAppInfo() == null || TextUtils.equals(appId, coupon.getAppInfo().getAppId())) {
                         list.add(coupon);
                     }
@@ -161,7 +158,7 @@ public class GameDetailPresenter extends Presenter<Object> {
         execute(new Task<PageResult<QuestionInfo>>() {
             @Override
             public PageResult<QuestionInfo> doInBackground() throws Exception {
-                return BatchRequest.loadPage(CMD_QUESTIONS, 1, QUESTION_COUNT, QuestionInfo.class, "appid", appId);
+                return PagedRequest.load(CMD_QUESTIONS, 1, QUESTION_COUNT, QuestionInfo.class, "appid", appId);
             }
 
             @Override

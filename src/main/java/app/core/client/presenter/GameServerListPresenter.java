@@ -7,7 +7,6 @@ import com.google.gson.Gson;
 import app.model.AppInfo;
 import app.model.PageResult;
 import app.model.ServerInfo;
-import app.request.BatchRequest;
 import app.request.PagedRequest;
 import lib.game.framework.base.ListPresenter;
 import lib.game.framework.base.PageView;
@@ -47,9 +46,9 @@ public class GameServerListPresenter extends ListPresenter<GameServerListPresent
             }
         };
         if (page == 1) {
-            request.addParams(new BatchRequest().add(CMD_GAME, "appid", gameId).commands.get(0));
+            request.addParams(PagedRequest.command(CMD_GAME, "appid", gameId));
         }
-        final PageResult<ServerInfo> result = BatchRequest.check(request, CMD_SERVERS, page, PAGE_SIZE,
+        final PageResult<ServerInfo> result = PagedRequest.load(request, CMD_SERVERS, page, PAGE_SIZE,
                 ServerInfo.class, "appid", gameId);
         if (game[0] != null) {
             runOnMainThread(new Runnable() {

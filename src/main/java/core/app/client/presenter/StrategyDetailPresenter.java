@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 import app.core.framework.util.ToastUtil;
 import app.entity.CommentInfo;
 import app.model.PageResult;
-import app.request.BatchRequest;
+import app.request.CommandRequest;
 import app.request.PagedRequest;
 import app.request.SortType;
 import core.app.client.common.entity.StrategyDetail;
@@ -80,9 +80,9 @@ public class StrategyDetailPresenter extends ListPresenter<StrategyDetailPresent
             }
         };
         if (page == 1) {
-            request.addParams(new BatchRequest().add(CMD_DETAIL, "strategyid", strategyId).commands.get(0));
+            request.addParams(PagedRequest.command(CMD_DETAIL, "strategyid", strategyId));
         }
-        PageResult<CommentInfo> result = BatchRequest.check(request, CMD_COMMENTS, page, PAGE_SIZE, CommentInfo.class,
+        PageResult<CommentInfo> result = PagedRequest.load(request, CMD_COMMENTS, page, PAGE_SIZE, CommentInfo.class,
                 "strategyid", strategyId, "sorttype", sortType);
         if (detail[0] != null) {
             runOnMainThread(new Runnable() {
@@ -96,14 +96,14 @@ public class StrategyDetailPresenter extends ListPresenter<StrategyDetailPresent
     }
 
     public void favor(final String id, final boolean favor) {
-        execute(new Task<BatchRequest>() {
+        execute(new Task<CommandRequest>() {
             @Override
-            public BatchRequest doInBackground() throws Exception {
-                return new BatchRequest().add(CMD_FAVOR, "strategyid", id, "state", favor ? 1 : 0).sendOrThrow();
+            public CommandRequest doInBackground() throws Exception {
+                return new CommandRequest(CMD_FAVOR).call("strategyid", id, "state", favor ? 1 : 0);
             }
 
             @Override
-            public void onSuccess(BatchRequest result) {
+            public void onSuccess(CommandRequest result) {
                 view.onFavorResult(favor);
             }
 
@@ -115,14 +115,14 @@ public class StrategyDetailPresenter extends ListPresenter<StrategyDetailPresent
     }
 
     public void praise(final String id) {
-        execute(new Task<BatchRequest>() {
+        execute(new Task<CommandRequest>() {
             @Override
-            public BatchRequest doInBackground() throws Exception {
-                return new BatchRequest().add(CMD_PRAISE, "strategyid", id).sendOrThrow();
+            public CommandRequest doInBackground() throws Exception {
+                return new CommandRequest(CMD_PRAISE).call("strategyid", id);
             }
 
             @Override
-            public void onSuccess(BatchRequest result) {
+            public void onSuccess(CommandRequest result) {
                 view.onPraiseSucceeded();
             }
 

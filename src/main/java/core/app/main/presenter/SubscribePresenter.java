@@ -3,7 +3,8 @@ package core.app.main.presenter;
 import app.core.framework.util.ToastUtil;
 import app.model.AppInfo;
 import app.model.PageResult;
-import app.request.BatchRequest;
+import app.request.CommandRequest;
+import app.request.PagedRequest;
 import lib.game.framework.base.ListPresenter;
 import lib.game.framework.base.PageView;
 
@@ -36,19 +37,19 @@ public class SubscribePresenter extends ListPresenter<SubscribePresenter.ViewCal
 
     @Override
     protected PageResult<AppInfo> loadPage(int page) throws Exception {
-        return BatchRequest.loadPage(CMD_LIST, page, PAGE_SIZE, AppInfo.class, "ouserid", userId);
+        return PagedRequest.load(CMD_LIST, page, PAGE_SIZE, AppInfo.class, "ouserid", userId);
     }
 
     public void removeSubscribe(final String appId) {
         view.onDeleteStart();
-        execute(new Task<BatchRequest>() {
+        execute(new Task<CommandRequest>() {
             @Override
-            public BatchRequest doInBackground() throws Exception {
-                return new BatchRequest().add(CMD_SUBSCRIBE, "appid", appId, "state", 0).sendOrThrow();
+            public CommandRequest doInBackground() throws Exception {
+                return new CommandRequest(CMD_SUBSCRIBE).call("appid", appId, "state", 0);
             }
 
             @Override
-            public void onSuccess(BatchRequest result) {
+            public void onSuccess(CommandRequest result) {
                 view.onDeleteSuccess(appId);
             }
 

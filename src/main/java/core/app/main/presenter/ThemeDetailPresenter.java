@@ -7,7 +7,6 @@ import com.google.gson.JsonObject;
 
 import app.model.AppInfo;
 import app.model.PageResult;
-import app.request.BatchRequest;
 import app.request.PagedRequest;
 import lib.game.framework.base.ListPresenter;
 import lib.game.framework.base.PageView;
@@ -45,9 +44,9 @@ public class ThemeDetailPresenter extends ListPresenter<ThemeDetailPresenter.Vie
             }
         };
         if (page == 1) {
-            request.addParams(new BatchRequest().add(CMD_THEME, "themeid", themeId).commands.get(0));
+            request.addParams(PagedRequest.command(CMD_THEME, "themeid", themeId));
         }
-        PageResult<AppInfo> result = BatchRequest.check(request, CMD_GAMES, page, PAGE_SIZE, AppInfo.class,
+        PageResult<AppInfo> result = PagedRequest.load(request, CMD_GAMES, page, PAGE_SIZE, AppInfo.class,
                 "themeid", themeId);
         if (image[0] != null) {
             runOnMainThread(new Runnable() {

@@ -1,7 +1,7 @@
 package core.platform.app.presenter;
 
 import app.model.PageResult;
-import app.request.BatchRequest;
+import app.request.PagedRequest;
 import core.app.client.common.entity.StrategyDetail;
 import lib.game.framework.base.ListPresenter;
 import lib.game.framework.base.PageView;
@@ -22,6 +22,6 @@ public class StrategyListPresenter extends ListPresenter<StrategyListPresenter.S
 
     @Override
     protected PageResult<StrategyDetail> loadPage(int page) throws Exception {
-        return BatchRequest.loadPage(10401, page, PAGE_SIZE, StrategyDetail.class);
+        return PagedRequest.load(10401, page, PAGE_SIZE, StrategyDetail.class);
     }
 }

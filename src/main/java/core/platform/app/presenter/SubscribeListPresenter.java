@@ -2,7 +2,7 @@ package core.platform.app.presenter;
 
 import app.model.AppInfo;
 import app.model.PageResult;
-import app.request.BatchRequest;
+import app.request.PagedRequest;
 import lib.game.framework.base.ListPresenter;
 import lib.game.framework.base.PageView;
 
@@ -22,6 +22,6 @@ public class SubscribeListPresenter extends ListPresenter<SubscribeListPresenter
 
     @Override
     protected PageResult<AppInfo> loadPage(int page) throws Exception {
-        return BatchRequest.loadPage(10503, page, PAGE_SIZE, AppInfo.class);
+        return PagedRequest.load(10503, page, PAGE_SIZE, AppInfo.class);
     }
 }

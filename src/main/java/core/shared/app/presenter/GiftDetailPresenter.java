@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import app.core.framework.util.ToastUtil;
 import app.model.GiftInfo;
-import app.request.BatchRequest;
+import app.request.CommandRequest;
 import lib.game.framework.base.Presenter;
 
 /**
@@ -30,9 +30,9 @@ public class GiftDetailPresenter extends Presenter<GiftDetailPresenter.ViewCallb
      * 领取礼包（已领过的返回原来的码）；在工作线程调用，失败时抛出服务器的提示
      */
     public static GiftInfo receive(String giftId) throws IOException {
-        BatchRequest request = new BatchRequest().add(CMD_RECEIVE, "giftid", giftId).sendOrThrow();
-        ToastUtil.show(request.getReplyMessage(CMD_RECEIVE));
-        return request.get(CMD_RECEIVE, GiftInfo.class);
+        CommandRequest request = new CommandRequest(CMD_RECEIVE).call("giftid", giftId);
+        ToastUtil.show(request.getMessage());
+        return request.parse(GiftInfo.class);
     }
 
     public void receiveGift(final String giftId) {

@@ -12,7 +12,7 @@ import app.client.common.core.util.AsyncExecutor;
 import app.core.framework.util.ToastUtil;
 import app.entity.CommentInfo;
 import app.model.PageResult;
-import app.request.BatchRequest;
+import app.request.CommandRequest;
 import app.request.CommentDeleteRequest;
 import app.request.CommentListRequest;
 import lib.core.app.common.constant.ActionConstants;
@@ -74,14 +74,14 @@ public class CommentPresenter extends ListPresenter<CommentPresenter.CommentView
     }
 
     public void praiseComment(final String id) {
-        execute(new Task<BatchRequest>() {
+        execute(new Task<CommandRequest>() {
             @Override
-            public BatchRequest doInBackground() throws Exception {
-                return new BatchRequest().add(CMD_PRAISE, "commentid", id).sendOrThrow();
+            public CommandRequest doInBackground() throws Exception {
+                return new CommandRequest(CMD_PRAISE).call("commentid", id);
             }
 
             @Override
-            public void onSuccess(BatchRequest result) {
+            public void onSuccess(CommandRequest result) {
                 view.onPraiseSuccess();
             }
 

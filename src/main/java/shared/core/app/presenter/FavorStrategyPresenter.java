@@ -1,7 +1,7 @@
 package shared.core.app.presenter;
 
 import app.model.PageResult;
-import app.request.BatchRequest;
+import app.request.PagedRequest;
 import core.app.client.common.entity.StrategyDetail;
 import lib.game.framework.base.ListPresenter;
 import lib.game.framework.base.PageView;
@@ -25,6 +25,6 @@ public class FavorStrategyPresenter extends ListPresenter<FavorStrategyPresenter
 
     @Override
     protected PageResult<StrategyDetail> loadPage(int page) throws Exception {
-        return BatchRequest.loadPage(10404, page, PAGE_SIZE, StrategyDetail.class, "ouserid", userId);
+        return PagedRequest.load(10404, page, PAGE_SIZE, StrategyDetail.class, "ouserid", userId);
     }
 }

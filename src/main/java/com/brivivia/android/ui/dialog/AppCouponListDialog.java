@@ -14,7 +14,7 @@ import app.client.common.core.util.AsyncExecutor;
 import app.core.framework.util.ToastUtil;
 import app.core.sdk.common.account.AccountManager;
 import app.model.CouponInfo;
-import app.request.BatchRequest;
+import app.request.CommandRequest;
 import lib.core.sdk.ui.dialog.BaseDialog;
 
 /**
@@ -63,18 +63,18 @@ public class AppCouponListDialog extends BaseDialog {
             ToastUtil.show("请先登录");
             return;
         }
-        AsyncExecutor.execute(new AsyncExecutor.TaskCallable<BatchRequest>() {
+        AsyncExecutor.execute(new AsyncExecutor.TaskCallable<CommandRequest>() {
             @Override
-            public BatchRequest call() {
-                return new BatchRequest().add(CMD_RECEIVE, "couponid", coupon.getCouponId()).send();
+            public CommandRequest call() {
+                return new CommandRequest(CMD_RECEIVE).send("couponid", coupon.getCouponId());
             }
-        }).then(new AsyncExecutor.TaskCallback<BatchRequest>() {
+        }).then(new AsyncExecutor.TaskCallback<CommandRequest>() {
             @Override
-            public void onComplete(BatchRequest request) {
+            public void onComplete(CommandRequest request) {
                 if (request.isSuccess()) {
                     coupon.setStatus(1);
                     adapter.notifyItemChanged(position);
-                    ToastUtil.show(request.getReplyMessage(CMD_RECEIVE));
+                    ToastUtil.show(request.getMessage());
                 } else {
                     ToastUtil.show(request.getMessage());
                 }
