@@ -85,6 +85,11 @@ final class ListCommands {
             row(10601, "coupons").out("couponid", "coupons").embed("appinfo", "games", "appid"),
             row(10603, "coupons").in("couponid", "coupons").embed("appinfo", "games", "appid").page(),
             row(10801, "messages").mine("userid").sort("time").page(),
+            // SDK screens: service messages, FAQ, recharge records, rebate applications
+            row(10802, "servicemsgs").mine("userid").sort("time").page(),
+            row(10803, "faqs").page(),
+            row(12118, "payorders").mine("userid").only("type", "2").only("state", "1").sort("time").page(),
+            row(12119, "rebates").mine("userid").only("state", "1").sort("time").page(),
             row(10012, "reddots"),
     };
 

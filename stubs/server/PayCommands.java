@@ -10,7 +10,9 @@ import server.BackendServer.Refusal;
  * Payments. Alipay (32) and WeChat (33) are outside payments that cannot be made here: their
  * orders stay unpaid, answered with pay_result 2 (failure), unless a test calls
  * {@link BackendServer#setOrderPaid(String)}. Balance (34) is the app's own ledger (the user's
- * balance, in yuan; amounts in cents): it pays at once when the balance covers the amount.
+ * balance, in cents like all amounts): it pays at once when the balance covers the amount.
+ * An order is kept with the keys of the app's PayOrder (id, money, time); a coupon given with it
+ * takes its discount off the money and counts as used once the order is paid.
  */
 final class PayCommands {
 
@@ -26,7 +28,7 @@ final class PayCommands {
         server.add(12116, PayCommands::query);
     }
 
-    /** paytype, amount (cents), type (1 pays an order, 2 recharges the balance), goodsid. */
+    /** paytype, amount (cents), type (1 pays an order, 2 recharges the balance), goodsid, couponid. */
     static JsonElement pay(Call call) throws Refusal {
         JsonObject user = call.needUser();
         int payType = call.num("paytype", 0);
@@ -41,22 +43,32 @@ final class PayCommands {
         if (payType == BALANCE && type == 2) {
             throw new Refusal("余额不能用于充值");
         }
+        String couponId = call.str("couponid");
+        int money = amount;
+        if (couponId != null && !couponId.isEmpty()) {
+            if (payType == BALANCE) {
+                throw new Refusal("余额支付不能使用代金券");
+            }
+            money -= SdkCommands.discount(user, call.store.get("coupons", couponId), amount);
+        }
+        if (payType == BALANCE && cents(user) < money) {
+            throw new Refusal("余额不足");
+        }
         JsonObject order = new JsonObject();
         order.addProperty("userid", Store.text(user, "userid"));
+        order.addProperty("username", Store.text(user, "username"));
         order.addProperty("paytype", payType);
-        order.addProperty("amount", amount);
+        order.addProperty("money", money);
         order.addProperty("type", type);
         order.addProperty("goodsid", call.str("goodsid"));
+        order.addProperty("couponid", couponId);
         order.addProperty("state", 0);
         order.addProperty("time", Store.now());
+        order.addProperty("id", call.store.insert("payorders", order));
         if (payType == BALANCE) {
-            if (cents(user) < amount) {
-                throw new Refusal("余额不足");
-            }
-            setCents(user, cents(user) - amount);
-            order.addProperty("state", 1);
+            setCents(user, cents(user) - money);
+            settle(call.store, order);
         }
-        call.store.insert("payorders", order);
         return result(call, order);
     }
 
@@ -76,28 +88,40 @@ final class PayCommands {
             throw new IllegalArgumentException("no order " + orderId);
         }
         if (Store.number(order, "state") == 0) {
-            order.addProperty("state", 1);
+            settle(store, order);
             if (Store.number(order, "type") == 2) {
                 JsonObject user = store.get("users", Store.text(order, "userid"));
-                setCents(user, cents(user) + Store.number(order, "amount"));
+                setCents(user, cents(user) + Store.number(order, "money"));
             }
+        }
+    }
+
+    /** The order is paid: it gets the billing side's trade number and uses up its coupon. */
+    private static void settle(Store store, JsonObject order) {
+        order.addProperty("state", 1);
+        order.addProperty("tradeno", "T" + Store.text(order, "orderid"));
+        String couponId = Store.text(order, "couponid");
+        if (couponId != null && !couponId.isEmpty()) {
+            Store.mark(store.get("users", Store.text(order, "userid")), "usedcoupons", couponId, true);
         }
     }
 
     private static JsonObject result(Call call, JsonObject order) {
         boolean paid = Store.number(order, "state") == 1;
         call.message = paid ? "支付成功" : "支付未完成";
+        JsonObject user = call.store.get("users", Store.text(order, "userid"));
         JsonObject reply = order.deepCopy();
         reply.addProperty("pay_result", paid ? 1 : 2);
-        reply.addProperty("balance", call.store.get("users", Store.text(order, "userid")).get("balance").getAsFloat());
+        reply.addProperty("balance", cents(user) / 100f);
+        reply.addProperty("coin", Store.number(user, "coin"));
         return reply;
     }
 
-    private static long cents(JsonObject user) {
-        return Math.round(user.get("balance").getAsDouble() * 100);
+    static long cents(JsonObject user) {
+        return Store.number(user, "balance");
     }
 
     private static void setCents(JsonObject user, long cents) {
-        user.addProperty("balance", cents / 100.0);
+        user.addProperty("balance", cents);
     }
 }

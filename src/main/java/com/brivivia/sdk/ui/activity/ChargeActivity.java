@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.core.framework.util.ToastUtil;
-import lib.app.sdk.api.PayRequest;
+import lib.core.sdk.entity.PayParams;
 import lib.game.sdk.common.data.AppDataManager;
 import app.model.NoticeInfo;
 import lib.game.sdk.common.helper.ActionHandler;
@@ -326,7 +326,7 @@ public class ChargeActivity extends BaseTitleActivity<ChargePresenter> implement
                 }
 
                 //创建本地订单
-                PayRequest pay = new PayRequest();
+                PayParams pay = new PayParams();
                 // The amount is sent multiplied by 100, e.g. 50 becomes 5000.
                 pay.setAmount(Integer.parseInt(strAmount) * 100);
 

@@ -30,7 +30,7 @@ import lib.core.app.common.constant.AppConfig;
 import app.model.CouponInfo;
 import lib.game.sdk.common.helper.ActionHandler;
 import app.widget.StatusView;
-import core.lib.sdk.common.pay.channel.PayChannelUtils;
+import lib.app.sdk.core.pay.channel.PayChannel;
 import core.lib.sdk.common.pay.channel.PayLauncher;
 import core.lib.sdk.common.stat.Analytics;
 import app.core.sdk.common.account.AccountManager;
@@ -359,7 +359,7 @@ public class PayActivity extends BaseDialogActivity<PayPresenter> implements
             balanceCheckBox.setChecked(false);
             // A disabled channel is unchecked again right after the toast, so it can never stay
             // selected.
-            if (!PayChannelUtils.isAlipayEnabled() && alipayCheckBox.isChecked()) {
+            if (!PayChannel.isAlipayEnabled() && alipayCheckBox.isChecked()) {
                 ToastUtil.show("支付宝支付暂未开通，请使用微信或" + MoneyFormat.getCurrencyString
                         (ResourceIds.StringIds.currency_name) + "支付");
                 alipayCheckBox.setChecked(false);
@@ -384,7 +384,7 @@ public class PayActivity extends BaseDialogActivity<PayPresenter> implements
             }
             alipayCheckBox.setChecked(false);
             balanceCheckBox.setChecked(false);
-            if (!PayChannelUtils.isWechatEnabled() && wechatCheckBox.isChecked()) {
+            if (!PayChannel.isWechatEnabled() && wechatCheckBox.isChecked()) {
                 ToastUtil.show("微信支付暂未开通，请使用支付宝或" + MoneyFormat.getCurrencyString
                         (ResourceIds.StringIds.currency_name) + "支付");
                 wechatCheckBox.setChecked(false);
@@ -406,7 +406,7 @@ public class PayActivity extends BaseDialogActivity<PayPresenter> implements
             }
             alipayCheckBox.setChecked(false);
             wechatCheckBox.setChecked(false);
-            if (!PayChannelUtils.isBalancePayEnabled() && balanceCheckBox.isChecked()) {
+            if (!PayChannel.isBalancePayEnabled() && balanceCheckBox.isChecked()) {
                 ToastUtil.show("该游戏暂不支持" + MoneyFormat.getCurrencyString
                         (ResourceIds.StringIds.currency_name) + "支付，请使用支付宝或微信支付");
                 balanceCheckBox.setChecked(false);
@@ -513,7 +513,7 @@ public class PayActivity extends BaseDialogActivity<PayPresenter> implements
     public final void updatePayIcons() {
         // Only WeChat is ever preselected, and only when it is enabled. With WeChat disabled, no
         // method starts checked and the pay button asks the user to choose.
-        if (PayChannelUtils.isWechatEnabled()) { // 微信
+        if (PayChannel.isWechatEnabled()) { // 微信
             wechatIcon.setImageResource(ResourceIds.DrawableIds.ic_wechat);
             wechatLabel.setTextColor(getResources().getColor(ResourceIds.ColorIds.color_text_primary));
             wechatCheckBox.setChecked(true);
@@ -521,7 +521,7 @@ public class PayActivity extends BaseDialogActivity<PayPresenter> implements
             wechatIcon.setImageResource(ResourceIds.DrawableIds.ic_wechat_disabled);
             wechatLabel.setTextColor(getResources().getColor(ResourceIds.ColorIds.color_text_disabled));
         }
-        if (PayChannelUtils.isAlipayEnabled()) { // 支付宝
+        if (PayChannel.isAlipayEnabled()) { // 支付宝
             alipayIcon.setImageResource(ResourceIds.DrawableIds.ic_alipay);
             alipayLabel.setTextColor(getResources().getColor(ResourceIds.ColorIds.color_text_primary));
         } else {

@@ -29,4 +29,9 @@ public class BroadcastActions {
     public static final String ACTION_HIDE_FLOAT = PREFIX + "HIDE_FLOAT";
 
     public static final String ACTION_SUB_ACCOUNT_CHOSEN = PREFIX + "SUB_ACCOUNT_CHOSEN";
+
+    /**
+     * 游戏订单的支付结果（PayUtils 发出），extra "pay_result"（1 成功，3 取消）、"pay_outorderid"
+     */
+    public static final String ACTION_PAY_RESULT = PREFIX + "PAY_RESULT";
 }

@@ -1,6 +1,10 @@
 package lib.game.sdk.common.data;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.model.ApplyRecord;
 import app.model.MediaInfo;
@@ -8,6 +12,7 @@ import app.model.NoticeInfo;
 import app.model.PayConfig;
 import app.model.PromoInfo;
 import app.user.UserStore;
+import lib.app.sdk.core.model.SubAccountConfig;
 import lib.core.app.common.constant.AppConfig;
 import lib.shared.sdk.common.account.UserInfo;
 
@@ -42,6 +47,13 @@ public class AppDataManager {
     public String bannerUrl;
 
     /**
+     * 开通的支付方式（PayChannel），未下发为 null
+     */
+    public List<Integer> payChannels;
+
+    public SubAccountConfig subAccountConfig;
+
+    /**
      * 当前用户的充值次数
      */
     public int rechargeCount;
@@ -62,6 +74,12 @@ public class AppDataManager {
         applyRecord = AppConfig.get(config, "applyrecord", ApplyRecord.class);
         bannerUrl = config.optString("bannerurl");
         rechargeCount = config.optInt("rechargecount");
+        JSONArray channels = config.optJSONArray("paychannels");
+        payChannels = channels == null ? null : new ArrayList<Integer>();
+        for (int i = 0; channels != null && i < channels.length(); i++) {
+            payChannels.add(channels.optInt(i));
+        }
+        subAccountConfig = AppConfig.get(config, "subaccountconfig", SubAccountConfig.class);
     }
 
     /**
@@ -109,5 +127,13 @@ public class AppDataManager {
 
     public int getRechargeCount() {
         return rechargeCount;
+    }
+
+    public List<Integer> getPayChannels() {
+        return payChannels;
+    }
+
+    public SubAccountConfig getSubAccountConfig() {
+        return subAccountConfig;
     }
 }

@@ -1,0 +1,53 @@
+package com.brivivia.sdk;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.Hashtable;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import app.base.BaseRequest;
+import app.core.sdk.common.account.AccountManager;
+import app.request.PagedRequest;
+import lib.shared.sdk.common.account.UserInfo;
+
+/**
+ * What the SDK tests share: logging in on the server stand-in and waiting for main-thread results.
+ */
+public final class SdkTests {
+
+    private SdkTests() {
+    }
+
+    /** Logs in by password (command 10002) and saves the session as the login screen does. */
+    public static void login(String userName, String password) {
+        final String[] user = new String[1];
+        Hashtable<String, Object> params = new Hashtable<>();
+        params.put("cmd", 10002);
+        params.put("username", userName);
+        params.put("password", password);
+        new BaseRequest() {
+            @Override
+            public boolean onResponse(int cmd, String param, String error) {
+                user[0] = param;
+                return true;
+            }
+        }.request(new PagedRequest.PagedUrlProvider(), new ArrayList<>(List.of(params)));
+        AccountManager.saveUserInfo(new Gson().fromJson(user[0], UserInfo.class));
+    }
+
+    /** Idles the main looper until the condition holds (at most about 10 s). */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 1000 && !condition.call(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("condition not met in time", condition.call());
+    }
+}
