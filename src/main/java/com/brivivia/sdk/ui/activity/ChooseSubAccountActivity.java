@@ -238,7 +238,7 @@ public class ChooseSubAccountActivity extends BaseTitleActivity<ChooseSubAccount
                     // An empty adapter gets a fresh list through setData instead of add. Both
                     // paths then refresh the list.
                     if (subAccountAdapter.getDataCount() > 0) {
-                        subAccountAdapter.add(altInfo);
+                        subAccountAdapter.addItem(altInfo);
                     } else {
                         List<AltInfo> subList = new ArrayList<>();
                         subList.add(altInfo);

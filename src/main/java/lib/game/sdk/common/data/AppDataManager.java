@@ -12,6 +12,7 @@ import app.model.NoticeInfo;
 import app.model.PayConfig;
 import app.model.PromoInfo;
 import app.user.UserStore;
+import lib.app.sdk.common.model.AppTipInfo;
 import lib.app.sdk.core.model.SubAccountConfig;
 import lib.core.app.common.constant.AppConfig;
 import lib.shared.sdk.common.account.UserInfo;
@@ -54,6 +55,16 @@ public class AppDataManager {
     public SubAccountConfig subAccountConfig;
 
     /**
+     * 平台新版本的下载提示，没有新版本为 null
+     */
+    public AppTipInfo appTipInfo;
+
+    /**
+     * VIP中心网页
+     */
+    public String vipUrl;
+
+    /**
      * 当前用户的充值次数
      */
     public int rechargeCount;
@@ -80,6 +91,8 @@ public class AppDataManager {
             payChannels.add(channels.optInt(i));
         }
         subAccountConfig = AppConfig.get(config, "subaccountconfig", SubAccountConfig.class);
+        appTipInfo = AppConfig.get(config, "apptipinfo", AppTipInfo.class);
+        vipUrl = config.optString("vipurl");
     }
 
     /**
@@ -135,5 +148,13 @@ public class AppDataManager {
 
     public SubAccountConfig getSubAccountConfig() {
         return subAccountConfig;
+    }
+
+    public AppTipInfo getAppTipInfo() {
+        return appTipInfo;
+    }
+
+    public String getVipUrl() {
+        return vipUrl;
     }
 }

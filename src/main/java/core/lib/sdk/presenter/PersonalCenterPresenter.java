@@ -1,0 +1,73 @@
+package core.lib.sdk.presenter;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import app.core.sdk.common.account.AccountManager;
+import core.lib.sdk.common.manager.BroadcastActions;
+import lib.app.sdk.api.ApiRequest;
+import lib.core.base.util.BroadcastUtils;
+import lib.game.framework.base.Presenter;
+import lib.shared.sdk.common.account.UserInfo;
+
+/**
+ * 个人中心的表示器：打开时向服务器取当前账号的资料（命令 10008）并保存；之后账号资料或余额
+ * 有变化（绑定手机、实名登记、充值、支付）时通知页面刷新。
+ */
+public class PersonalCenterPresenter extends Presenter<PersonalCenterPresenter.PersonalCenterView> {
+
+    public static final int CMD_USER_INFO = 10008;
+
+    public final BroadcastReceiver receiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (!isReleased()) {
+                view.onUserInfoUpdated();
+            }
+        }
+    };
+
+    public PersonalCenterPresenter(PersonalCenterView view) {
+        super(view);
+        IntentFilter filter = new IntentFilter(BroadcastActions.ACCOUNT_UPDATED);
+        filter.addAction(BroadcastActions.ACTION_BALANCE_CHANGED);
+        BroadcastUtils.registerReceiver(receiver, filter);
+        loadUserInfo();
+    }
+
+    public void loadUserInfo() {
+        if (!AccountManager.isLogin()) {
+            return;
+        }
+        execute(new Task<UserInfo>() {
+            @Override
+            public UserInfo doInBackground() throws Exception {
+                return new ApiRequest(CMD_USER_INFO).fetch(UserInfo.class);
+            }
+
+            @Override
+            public void onSuccess(UserInfo user) {
+                AccountManager.saveUserInfo(user);
+                view.onUserInfoUpdated();
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                // 取不到时页面仍显示本地保存的资料
+            }
+        });
+    }
+
+    @Override
+    public void release() {
+        BroadcastUtils.unregisterReceiver(receiver);
+        super.release();
+    }
+
+    public interface PersonalCenterView {
+
+        void onUserInfoUpdated();
+    }
+}
