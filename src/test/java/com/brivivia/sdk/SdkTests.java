@@ -3,7 +3,12 @@ package com.brivivia.sdk;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
 import com.google.gson.Gson;
 
@@ -15,6 +20,7 @@ import java.util.concurrent.Callable;
 import app.base.BaseRequest;
 import app.core.sdk.common.account.AccountManager;
 import app.request.PagedRequest;
+import com.brivivia.sdk.ui.activity.PayChannelActivity;
 import lib.shared.sdk.common.account.UserInfo;
 
 /**
@@ -49,5 +55,18 @@ public final class SdkTests {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue("condition not met in time", condition.call());
+    }
+
+    /**
+     * Runs the pay channel page the caller started for its result, as the system would, and hands
+     * the result back to the caller; returns that result.
+     */
+    public static Intent runPayChannel(Activity caller) throws Exception {
+        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
+        final Activity channel = Robolectric.buildActivity(PayChannelActivity.class, started.intent).setup().get();
+        await(() -> channel.isFinishing());
+        Intent result = shadowOf(channel).getResultIntent();
+        shadowOf(caller).receiveResult(started.intent, shadowOf(channel).getResultCode(), result);
+        return result;
     }
 }

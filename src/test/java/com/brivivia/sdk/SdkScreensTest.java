@@ -1,0 +1,134 @@
+package com.brivivia.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.sdk.common.account.AccountManager;
+import app.model.CouponInfo;
+import com.brivivia.sdk.ui.activity.ChargeActivity;
+import com.brivivia.sdk.ui.activity.ChargeHistoryActivity;
+import com.brivivia.sdk.ui.activity.ChooseSubAccountActivity;
+import com.brivivia.sdk.ui.activity.CouponActivity;
+import com.brivivia.sdk.ui.activity.FeedbackActivity;
+import com.brivivia.sdk.ui.activity.IdentityCollectNewActivity;
+import com.brivivia.sdk.ui.activity.PersonalCenterActivity;
+import lib.app.sdk.ui.fragment.CouponPageFactory.CouponListFragment;
+import server.BackendServer;
+
+/**
+ * The other SDK screens, each opened by its Intent, against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SdkScreensTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = BackendServer.start(18080);
+    }
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    @Test
+    public void feedbackWithEmptyTextIsRefusedAndWithTextIsSent() throws Exception {
+        SdkTests.login("player01", "abc123");
+        final FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        feedback.contentEdit.setText("  ");
+        feedback.submitButton.performClick();
+        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+        assertFalse(feedback.isFinishing());
+
+        feedback.contentEdit.setText("充值后没有到账");
+        feedback.contactEdit.setText("13800000001");
+        feedback.submitButton.performClick();
+        SdkTests.await(() -> feedback.isFinishing());
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void couponsShowPerTab() throws Exception {
+        SdkTests.login("gamer02", "pass456");
+        final CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class).setup().get();
+        SdkTests.await(() -> loaded(coupons));
+        // coupon 1 unused, 2 used, 3 expired
+        for (int tab = 0; tab < 3; tab++) {
+            List<CouponInfo> list = ((CouponListFragment) coupons.fragments.get(tab)).adapter.getDataList();
+            assertEquals(1, list.size());
+            assertEquals(String.valueOf(tab + 1), list.get(0).getCouponId());
+            assertEquals(tab, list.get(0).getStatus());
+        }
+    }
+
+    private static boolean loaded(CouponActivity coupons) {
+        for (int tab = 0; tab < 3; tab++) {
+            CouponListFragment page = (CouponListFragment) coupons.fragments.get(tab);
+            if (page.adapter == null || page.adapter.getDataCount() == 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Test
+    public void rechargeEndsUnpaidAndShowsInTheHistoryOncePaid() throws Exception {
+        SdkTests.login("player01", "abc123");
+        ChargeActivity charge = Robolectric.buildActivity(ChargeActivity.class).setup().get();
+        charge.layoutSlot2.performClick();
+        charge.btnSubmit.performClick();
+        Intent result = SdkTests.runPayChannel(charge);
+        assertEquals(2, result.getIntExtra("pay_result", -1));
+        assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
+
+        server.setOrderPaid(result.getStringExtra("pay_outorderid"));
+        final ChargeHistoryActivity history = Robolectric.buildActivity(ChargeHistoryActivity.class).setup().get();
+        SdkTests.await(() -> history.listAdapter.getDataCount() == 1);
+        assertEquals(3000, history.listAdapter.getItem(0).money);
+    }
+
+    @Test
+    public void pickedSubAccountIsKeptAsTheOneToPlayWith() throws Exception {
+        SdkTests.login("player01", "abc123");
+        final ChooseSubAccountActivity choose = Robolectric.buildActivity(ChooseSubAccountActivity.class).setup().get();
+        assertEquals(1, choose.subAccountAdapter.getDataCount());
+        choose.presenter.selectSubAccount("player01_1");
+        SdkTests.await(() -> choose.isFinishing());
+        assertTrue(AccountManager.isSubAccountSelected());
+        assertEquals("player01_1", AccountManager.getUserInfo().subAccount.getAccount());
+    }
+
+    @Test
+    public void realNameRecordShowsInThePersonalCenter() throws Exception {
+        SdkTests.login("player01", "abc123");
+        final PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+        assertEquals("", center.realNameStatusText.getText().toString());
+        final IdentityCollectNewActivity identity = Robolectric.buildActivity(IdentityCollectNewActivity.class).setup().get();
+        identity.nameEdit.setText("张三");
+        identity.idCardEdit.setText("11010519900307123");
+        identity.confirmButton.performClick();
+        SdkTests.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("请输入正确的身份证号", ShadowToast.getTextOfLatestToast());
+
+        identity.idCardEdit.setText("11010519900307123X");
+        identity.confirmButton.performClick();
+        SdkTests.await(() -> identity.isFinishing());
+        assertEquals("已实名", center.realNameStatusText.getText().toString());
+    }
+}
