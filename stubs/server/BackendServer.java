@@ -52,6 +52,7 @@ public class BackendServer {
         AccountCommands.register(this);
         ActionCommands.register(this);
         PayCommands.register(this);
+        HomeCommands.register(this);
     }
 
     public static void main(String[] args) throws IOException {

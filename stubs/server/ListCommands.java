@@ -86,6 +86,9 @@ final class ListCommands {
             row(10603, "coupons").in("couponid", "coupons").embed("appinfo", "games", "appid").page(),
             row(10801, "messages").mine("userid").sort("time").page(),
             row(10012, "reddots"),
+            // start-up and rebates (SplashPresenter, RebateFragments)
+            row(10013, "splashads"),
+            row(10015, "rebates").mine("userid").only("state", "0").sort("paytime").page(),
     };
 
     private ListCommands() {

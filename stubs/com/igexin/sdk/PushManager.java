@@ -1,7 +1,9 @@
-// Stand-in for GeTui push (com.igexin.sdk.PushManager): keeps the feedback (receipt) messages the
-// app sends for a test to read; nothing leaves the machine.
+// Stand-in for GeTui push (com.igexin.sdk.PushManager): keeps the context it is started with, the
+// service registered to receive messages and the feedback (receipt) messages the app sends, for a
+// test to read; nothing leaves the machine.
 package com.igexin.sdk;
 
+import android.app.Service;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -14,8 +16,34 @@ public class PushManager {
 
     private final List<Feedback> feedbacks = new ArrayList<>();
 
+    private Context context;
+
+    private Class<? extends Service> pushIntentService;
+
     public static PushManager getInstance() {
         return INSTANCE;
+    }
+
+    /**
+     * Starts push for the app; keeps its context.
+     */
+    public synchronized void initialize(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    /**
+     * Keeps the service that receives the messages (a GTIntentService).
+     */
+    public synchronized void registerPushIntentService(Context context, Class<? extends Service> service) {
+        pushIntentService = service;
+    }
+
+    public synchronized Context getContext() {
+        return context;
+    }
+
+    public synchronized Class<? extends Service> getPushIntentService() {
+        return pushIntentService;
     }
 
     /**
