@@ -23,6 +23,10 @@ public class ActionConstants {
      * 推送 clientId 到达，extra "client_id"
      */
     public static final String ACTION_CLIENT_ID_RECEIVED = PREFIX + "CLIENT_ID_RECEIVED";
+    /**
+     * 服务器的全局配置已更新（AppConfig.update）
+     */
+    public static final String ACTION_CONFIG_CHANGED = PREFIX + "CONFIG_CHANGED";
 
     /**
      * 打开游戏分类，extra "classId"

@@ -1,5 +1,6 @@
 package lib.core.app.common.constant;
 
+import android.content.Intent;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -10,6 +11,7 @@ import org.json.JSONObject;
 import app.core.framework.storage.BasePreference;
 import app.model.FloatAdInfo;
 import app.model.ShareInfo;
+import lib.core.base.util.BroadcastUtils;
 import lib.game.sdk.common.data.AppDataManager;
 
 import com.brivivia.framework.base.BaseApplication;
@@ -128,11 +130,12 @@ public class AppConfig {
     }
 
     /**
-     * 使用新取到的配置并保存
+     * 使用新取到的配置并保存，然后发出配置更新广播
      */
     public static void update(String json) throws JSONException {
         apply(json);
         preference().putString(KEY_GLOBAL_CONFIG, json);
+        BroadcastUtils.send(new Intent(ActionConstants.ACTION_CONFIG_CHANGED));
     }
 
     public static synchronized void apply(String json) throws JSONException {
