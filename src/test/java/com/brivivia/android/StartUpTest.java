@@ -224,7 +224,7 @@ public class StartUpTest {
     }
 
     /** Idles the main looper until the condition holds (presenter results arrive there). */
-    static void await(BooleanSupplier condition) {
+    public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
@@ -239,7 +239,7 @@ public class StartUpTest {
         }
     }
 
-    static UserInfo login(String userName, String password) {
+    public static UserInfo login(String userName, String password) {
         final String[] user = new String[1];
         Hashtable<String, Object> params = new Hashtable<>();
         params.put("cmd", 10002);
