@@ -295,7 +295,8 @@ final class ActionCommands {
     /**
      * The alt-account trade: state 2 sells the user's alt account altid of game dataid to the
      * platform for its price in coins (coin must match it), checked by the SMS code sent to the
-     * user's phone.
+     * user's phone. The alt is then recycled (state 4, see TradeCommands) and the user's record of
+     * it reads "sold".
      */
     static JsonElement tradeAlt(Call call) throws Refusal {
         JsonObject user = call.needUser();
@@ -304,23 +305,25 @@ final class ActionCommands {
         }
         JsonObject alt = call.store.get("alts", call.need("altid", "请选择小号"));
         if (alt == null || !Store.text(user, "userid").equals(Store.text(alt, "userid"))
-                || !call.need("dataid", "请选择游戏").equals(Store.text(alt, "appid")) || Store.number(alt, "status") != 1) {
+                || !call.need("dataid", "请选择游戏").equals(Store.text(alt, "appid")) || Store.number(alt, "state") != 1) {
             throw new Refusal("该小号不可回收");
         }
         if (Store.number(alt, "price") != call.num("coin", -1)) {
             throw new Refusal("回收价格已变动，请刷新后重试");
         }
         AccountCommands.checkCode(call, Store.text(user, "phone"), call.need("smscode", "请输入短信验证码"));
-        alt.addProperty("status", 2);
+        alt.addProperty("state", 4);
         user.addProperty("coin", Store.number(user, "coin") + Store.number(alt, "price"));
         JsonObject order = new JsonObject();
         order.addProperty("userid", Store.text(user, "userid"));
         order.addProperty("appid", Store.text(alt, "appid"));
         order.addProperty("title", "平台回收小号" + Store.text(alt, "altnickname"));
         order.addProperty("price", Store.number(alt, "price"));
-        order.addProperty("state", 2);
+        order.addProperty("state", 3);
         order.addProperty("time", Store.now());
-        call.store.insert("orders", order);
+        // keyed apart from the goods ids that sale records share with their goods
+        order.addProperty("goodsid", "alt" + Store.text(alt, "altid"));
+        call.store.list("orders").add(order);
         call.message = "回收成功，获得" + Store.number(alt, "price") + "平台币";
         return JsonNull.INSTANCE;
     }

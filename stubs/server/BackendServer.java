@@ -29,8 +29,8 @@ import java.util.Map;
  * <p>
  * Commands: a list command is one row of the table in {@link ListCommands}; a command that changes
  * state or computes is a {@link Command} (a method taking the {@link Call}) registered with
- * {@link #add} by {@link AccountCommands}, {@link ActionCommands} or {@link PayCommands} (or by a
- * new such class, registered in the constructor).
+ * {@link #add} by {@link AccountCommands}, {@link ActionCommands}, {@link PayCommands} or
+ * {@link TradeCommands} (or by a new such class, registered in the constructor).
  * <p>
  * Start it with {@code java -cp <classes> server.BackendServer [port]} (default 18080), or in
  * process with {@link #start(int)}. SMS codes are not sent anywhere: each is printed on stdout.
@@ -52,6 +52,7 @@ public class BackendServer {
         AccountCommands.register(this);
         ActionCommands.register(this);
         PayCommands.register(this);
+        TradeCommands.register(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -18,10 +18,11 @@ import server.BackendServer.Refusal;
  * drive and the shape of the reply. To answer a new list command, add a row to {@link #TABLE}.
  * <p>
  * Filters: {@code only(field, value)} a fixed value (or an array holding it); {@code by(key,
- * field)} the command's key, when sent (or a fallback value); {@code match(key, fields...)} a
- * keyword found in any of the fields; {@code mine(field)} the logged-in user's id; {@code in(field,
- * set)} / {@code out(field, set)} an id in (or not in) an id set kept on the user. Lists of the
- * user are empty for a guest. {@code sort(field)} puts the largest first.
+ * field)} the command's key, when sent (or a fallback value; a value meaning "any" filters
+ * nothing); {@code match(key, fields...)} a keyword found in any of the fields; {@code
+ * mine(field)} the logged-in user's id; {@code in(field, set)} / {@code out(field, set)} an id
+ * in (or not in) an id set kept on the user. Lists of the user are empty for a guest.
+ * {@code sort(field)} puts the largest first.
  * <p>
  * Shapes: the bare list by default, cut by page/pagesize/lastid when those keys are sent;
  * {@code page()} a PageResult of such a cut; {@code key(name)} an object holding the list under
@@ -76,10 +77,11 @@ final class ListCommands {
             row(10404, "strategies").in("strategyid", "favorites").page(),
             row(10502, "games").in("appid", "subscribed").page(),
             row(10701, "questions").by("appid", "appid").sort("time").page(),
-            // trade (OrderStateRequest, DataDetailRequest)
-            row(12103, "goods").by("appid", "appid").only("state", "1").sort("time").page(),
-            row(13104, "goods").by("dataid", "goodsid").one(),
-            row(12113, "orders").mine("userid").by("state", "state").sort("time").page(),
+            // trade (OrderStateRequest; 13104 goods detail is in TradeCommands)
+            row(12103, "goods").by("appid", "appid", null, "0").by("classid", "classid", null, "0")
+                    .by("platform", "platforms", null, "0").only("state", "1").sort("time", "sorttype", "1", "price").page(),
+            row(12113, "orders").mine("userid").by("state", "state", null, "0").sort("time").page(),
+            row(12117, "alts").mine("userid").by("appid", "appid").only("state", "1").page(),
             // welfare, messages, red dots
             row(10305, "integrals").mine("userid").sort("time").page(),
             row(10601, "coupons").out("couponid", "coupons").embed("appinfo", "games", "appid"),
@@ -138,7 +140,12 @@ final class ListCommands {
 
         /** With the value the field must have when the key is not sent. */
         Row by(String key, String field, String fallback) {
-            by.add(new String[]{key, field, fallback});
+            return by(key, field, fallback, null);
+        }
+
+        /** And the key's value that filters nothing (state 0: all records). */
+        Row by(String key, String field, String fallback, String any) {
+            by.add(new String[]{key, field, fallback, any});
             return this;
         }
 
@@ -266,7 +273,7 @@ final class ListCommands {
             for (String[] f : by) {
                 String value = call.str(f[0]);
                 value = value == null || value.isEmpty() ? f[2] : value;
-                if (value != null && !value.isEmpty() && !value.equals(Store.text(item, f[1]))) {
+                if (value != null && !value.isEmpty() && !value.equals(f[3]) && !Store.holds(item, f[1], value)) {
                     return false;
                 }
             }

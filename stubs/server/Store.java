@@ -50,6 +50,11 @@ final class Store {
         return data.getAsJsonObject("settings");
     }
 
+    /** A named object of texts beside the settings (the trade notes ...). */
+    JsonObject settings(String name) {
+        return data.getAsJsonObject(name);
+    }
+
     /** The key that identifies an item of the collection (paging's lastid refers to it). */
     String idKey(String collection) {
         JsonObject ids = data.getAsJsonObject("idkeys");

@@ -64,6 +64,27 @@ public class MarketApp {
     @SerializedName("rolename")
     public String roleName;
 
+    @SerializedName("servername")
+    public String serverName;
+
+    /**
+     * 角色描述
+     */
+    @SerializedName("desc")
+    public String desc;
+
+    /**
+     * 角色截图
+     */
+    @SerializedName("imgs")
+    public List<String> imgs;
+
+    /**
+     * 商品：1 出售中，3 已售出，4 已下架；交易记录：见 TradeType
+     */
+    @SerializedName("state")
+    public int state;
+
     public MarketApp() {
     }
 
@@ -109,6 +130,22 @@ public class MarketApp {
 
     public String getRoleName() {
         return roleName;
+    }
+
+    public String getServerName() {
+        return serverName;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public List<String> getImgs() {
+        return imgs;
+    }
+
+    public int getState() {
+        return state;
     }
 
     /**

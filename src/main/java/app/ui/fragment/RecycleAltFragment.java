@@ -21,7 +21,7 @@ import core.platform.sdk.pay.PayQueryTask;
 import core.app.sdk.ui.dialog.MessageDialog;
 import app.core.sdk.common.account.AccountManager;
 import lib.game.sdk.common.helper.ActionHandler;
-import core.platform.app.common.helper.LoadingHelper;
+import core.app.main.common.navigation.LoadingManager;
 import lib.core.app.common.constant.ActionConstants;
 import app.core.framework.activity.AppActivityTracker;
 import lib.core.base.util.BroadcastUtils;
@@ -126,13 +126,13 @@ public class RecycleAltFragment extends
         payQueryTask = new PayQueryTask(new PayQueryTask.PayQueryCallback() {
             @Override
             public void onStart() {
-                LoadingHelper.getInstance().show("正在查询支付结果...");
+                LoadingManager.getInstance().show("正在查询支付结果...");
             }
 
             @Override
             public void onSuccess(int money, int coin, String tradeNo, String outOrderId,
                                   PayOrder order) {
-                LoadingHelper.getInstance().dismiss();
+                LoadingManager.getInstance().hide();
                 MessageDialog dialog = new MessageDialog(getActivity(),
                         "已成功赎回该小号，您可使用该小号直接登录游戏。");
                 dialog.setTitleText("提示");
@@ -145,7 +145,7 @@ public class RecycleAltFragment extends
 
             @Override
             public void onError(String reason) {
-                LoadingHelper.getInstance().dismiss();
+                LoadingManager.getInstance().hide();
                 MessageDialog dialog = new MessageDialog(getActivity(),
                         "网络异常，无法查询赎回结果，"
                                 + "请在赎回小号页面刷新后查看是否赎回成功，若有疑问，请联系客服处理。");
@@ -156,7 +156,7 @@ public class RecycleAltFragment extends
 
             @Override
             public void onTimeout() {
-                LoadingHelper.getInstance().dismiss();
+                LoadingManager.getInstance().hide();
                 MessageDialog dialog = new MessageDialog(AppActivityTracker.getInstance().getCurrentActivity(),
                         "查询支付结果超时，是否重新查询？");
                 dialog.setCancelText("取消");

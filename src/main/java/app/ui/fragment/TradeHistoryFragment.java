@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import app.navigation.AppNavigator;
-import core.platform.app.common.helper.LoadingHelper;
+import core.app.main.common.navigation.LoadingManager;
 import app.entity.MarketApp;
-import core.platform.app.module.trade.base.TradeSortType;
+import core.app.main.data.remote.request.TradeType;
 import core.platform.app.presenter.TradeHistoryPresenter;
 import app.base.adapter.ItemAdapter;
 import app.base.BaseListFragment;
@@ -35,7 +35,7 @@ public class TradeHistoryFragment extends
         if (bundle != null) {
             // A missing key falls back to the default sort. With no arguments at all, sortType
             // stays 0.
-            sortType = bundle.getInt("sortType", TradeSortType.DEFAULT_SORT);
+            sortType = bundle.getInt("sortType", TradeType.ALL);
         }
     }
 
@@ -51,17 +51,17 @@ public class TradeHistoryFragment extends
 
     @Override
     public void hideLoading() {
-        LoadingHelper.getInstance().dismiss();
+        LoadingManager.getInstance().hide();
     }
 
     @Override
     public void showLoading() {
-        LoadingHelper.getInstance().show("正在操作中...");
+        LoadingManager.getInstance().show("正在操作中...");
     }
 
     @Override
     public void onRecordResult(String recordId, int result) {
-        LoadingHelper.getInstance().dismiss();
+        LoadingManager.getInstance().hide();
         // Result -2 means the record was already deleted, so it is dropped locally without a
         // reload. Any other result counts as a successful revoke and reloads the list.
         if (result == -2) {

@@ -191,6 +191,17 @@ public class AccountManager {
         BroadcastUtils.send(new Intent(BroadcastActions.ACTION_BALANCE_CHANGED));
     }
 
+    /**
+     * 更新金币数（卖出小号后）
+     */
+    public static synchronized void setCoin(int coin) {
+        UserInfo user = getUserInfo();
+        if (user != null) {
+            user.coin = coin;
+            UserStore.saveCurrentUser(user);
+        }
+    }
+
     public static synchronized void setState(int state) {
         UserInfo user = getUserInfo();
         if (user != null) {

@@ -55,6 +55,11 @@ public class ActionConstants {
     public static final String ACTION_ROLE_PURCHASED = PREFIX + "ROLE_PURCHASED";
 
     /**
+     * 出售时选中了角色（SelectRoleListActivity），extra "appinfo"（AppInfo）、"altaccount"（AltAccount）
+     */
+    public static final String ACTION_ROLE_SELECTED = PREFIX + "ROLE_SELECTED";
+
+    /**
      * 出售时选中游戏，extra "appid"、"appname"
      */
     public static final String ACTION_SALE_APP_SELECTED = PREFIX + "SALE_APP_SELECTED";

@@ -1,0 +1,254 @@
+package app.presenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import app.core.sdk.common.account.AccountManager;
+import app.entity.MarketApp;
+import app.entity.SortTypeItem;
+import app.model.AltAccount;
+import app.model.AppInfo;
+import com.brivivia.android.R;
+import com.brivivia.android.ui.dialog.SaleRoleSmsVerifyDialog;
+import core.app.main.data.remote.request.TradeType;
+import core.platform.app.common.entity.RecycleAltGroup;
+import core.platform.app.presenter.RecycleAltPresenter;
+import core.platform.app.presenter.TradeHistoryPresenter;
+
+/**
+ * The trade jobs through the presenters their screens create, against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TradeJobsTest extends TradeServerTest {
+
+    static class Market extends Pages<MarketApp> implements MarketListPresenter.MarketListView {
+        List<SortTypeItem> sortTypes;
+
+        @Override
+        public void showSortTypes(List<SortTypeItem> sortTypeItems) {
+            sortTypes = sortTypeItems;
+        }
+
+        @Override
+        public String getEmptyText() {
+            return "";
+        }
+    }
+
+    static class History extends Pages<MarketApp> implements TradeHistoryPresenter.TradeView {
+        @Override
+        public void showLoading() {
+        }
+
+        @Override
+        public void hideLoading() {
+        }
+
+        @Override
+        public void onRecordResult(String recordId, int result) {
+        }
+
+        @Override
+        public String getEmptyText() {
+            return "";
+        }
+
+        @Override
+        public void showToast(String msg) {
+        }
+    }
+
+    static class Applying implements ApplySaleRolePresenter.ApplySaleRoleView {
+        String applied;
+        String failed;
+
+        @Override
+        public void showLoading() {
+        }
+
+        @Override
+        public void showGame(AppInfo appInfo) {
+        }
+
+        @Override
+        public void showLoadError(String message) {
+        }
+
+        @Override
+        public void showSubmitLoading() {
+        }
+
+        @Override
+        public void onApplied(String goodsId, String message) {
+            applied = goodsId;
+        }
+
+        @Override
+        public void onApplyFailed(String message) {
+            failed = message;
+        }
+    }
+
+    static class Recycling extends Pages<RecycleAltGroup> implements RecycleAltPresenter.RecycleAltView {
+        String tip;
+        String toast;
+        String result;
+        boolean requestFailed;
+
+        @Override
+        public String getEmptyText() {
+            return "";
+        }
+
+        @Override
+        public void showTip(String tip) {
+            this.tip = tip;
+        }
+
+        @Override
+        public void onRequestStart() {
+            requestFailed = false;
+        }
+
+        @Override
+        public void onRequestFailed() {
+            requestFailed = true;
+        }
+
+        @Override
+        public void updateCoin() {
+        }
+
+        @Override
+        public void onRecycleResult(int subPos, int pos, String reason) {
+            result = pos + "/" + subPos + " " + reason;
+        }
+
+        @Override
+        public void showToast(String msg) {
+            toast = msg;
+        }
+    }
+
+    @Test
+    public void marketListShowsTheStandInsGoodsAndGameTypes() throws Exception {
+        final Market view = new Market();
+        MarketListPresenter presenter = new MarketListPresenter(view, "0", "0", 0, 1);
+        presenter.loadData();
+        await(() -> view.loaded && view.sortTypes != null);
+
+        assertEquals(List.of("五星武将全收集", "60级药王谷", "80级剑宗满装备"), titles(view.items));
+        assertEquals(5, view.sortTypes.size());
+
+        view.loaded = false;
+        presenter.setMarkType("2");
+        await(() -> view.loaded);
+        assertEquals(List.of("五星武将全收集"), titles(view.items.subList(3, view.items.size())));
+    }
+
+    @Test
+    public void aSaleApplicationIsListedUnderSelling() throws Exception {
+        login("player01", "abc123");
+        final Pages<AltAccount> roles = new Pages<>();
+        new SelectRoleListPresenter(roles, "1").loadData();
+        await(() -> roles.loaded);
+        assertEquals(1, roles.items.size());
+        assertEquals("小号一", roles.items.get(0).getAltNickname());
+
+        final Applying applying = new Applying();
+        new ApplySaleRolePresenter(applying).submit("1", roles.items.get(0).getAltId(), "双线1服", "66",
+                "剑宗小号转让", "45级", "");
+        await(() -> applying.applied != null);
+
+        final History selling = new History();
+        new TradeHistoryPresenter(selling, TradeType.SELLING).loadData();
+        await(() -> selling.loaded);
+        assertEquals(List.of("剑宗小号转让"), titles(selling.items));
+        assertEquals(applying.applied, selling.items.get(0).getGoodsId());
+        assertEquals(TradeType.SELLING, selling.items.get(0).getState());
+
+        final History bought = new History();
+        new TradeHistoryPresenter(bought, TradeType.BOUGHT).loadData();
+        await(() -> bought.loaded);
+        assertEquals(List.of("50级剑宗"), titles(bought.items));
+    }
+
+    @Test
+    public void sellingAnAltAccountNeedsTheSmsCode() throws Exception {
+        login("player01", "abc123");
+        final Recycling view = new Recycling();
+        RecycleAltPresenter presenter = new RecycleAltPresenter(view, RecycleAltPresenter.STATE_OWNED);
+        presenter.loadData();
+        await(() -> view.loaded && view.tip != null);
+        RecycleAltGroup group = view.items.get(0);
+        String altId = group.getItems().get(0).getId();
+        assertEquals("小号一", group.getItems().get(0).getName());
+
+        presenter.sell(0, 0, 2, group.getInfo().getId(), altId, "30", "");
+        await(() -> view.requestFailed);
+        assertEquals("请输入短信验证码", view.toast);
+
+        presenter.sell(0, 0, 2, group.getInfo().getId(), altId, "30", "000000x");
+        await(() -> view.toast.equals("验证码错误"));
+
+        String code = smsCodeSentByTheDialog();
+        presenter.sell(0, 0, 2, group.getInfo().getId(), altId, "30", code);
+        await(() -> view.result != null);
+        assertEquals("0/0 回收成功，获得30平台币", view.result);
+        assertEquals(130, AccountManager.getUserInfo().getCoin());
+
+        final Recycling redeem = new Recycling();
+        new RecycleAltPresenter(redeem, RecycleAltPresenter.STATE_RECYCLED).loadData();
+        await(() -> redeem.loaded);
+        List<String> recycled = new ArrayList<>();
+        for (RecycleAltGroup g : redeem.items) {
+            recycled.add(g.getItems().get(0).getName());
+        }
+        assertTrue(recycled.contains("小号一"));
+        assertFalse(view.requestFailed);
+    }
+
+    /** Taps "get code" in the sale's SMS dialog and reads the code the stand-in prints. */
+    private static String smsCodeSentByTheDialog() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SaleRoleSmsVerifyDialog dialog = new SaleRoleSmsVerifyDialog(activity, "卖出该小号可获得", "30平台币");
+        dialog.show();
+        PrintStream out = System.out;
+        final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            dialog.findViewById(R.id.btn_send_code).performClick();
+            await(() -> printed.toString().contains("SMS code for 13800000001"));
+        } finally {
+            System.setOut(out);
+        }
+        Matcher m = Pattern.compile("SMS code for 13800000001: (\\d+)").matcher(printed.toString());
+        assertTrue(m.find());
+        ((EditText) dialog.findViewById(R.id.et_code)).setText(m.group(1));
+        return m.group(1);
+    }
+
+    static List<String> titles(List<MarketApp> goods) {
+        List<String> titles = new ArrayList<>();
+        for (MarketApp g : goods) {
+            titles.add(g.getTitle());
+        }
+        return titles;
+    }
+}
