@@ -167,7 +167,7 @@ final class AccountCommands {
         }
         // pwdtype 1: registered by phone, without a password of its own
         user.addProperty("pwdtype", password == null ? 1 : 0);
-        user.addProperty("score", 0);
+        user.addProperty("points", 0);
         user.addProperty("balance", 0);
         user.addProperty("coin", 0);
         call.store.insert("users", user);

@@ -94,7 +94,7 @@ final class ActionCommands {
     static JsonElement lotteryInfo(Call call) throws Refusal {
         JsonObject user = call.needUser();
         JsonObject reply = new JsonObject();
-        reply.addProperty("score", Store.number(user, "score"));
+        reply.addProperty("score", Store.number(user, "points"));
         reply.addProperty("cost", Store.number(call.store.settings(), "lotterycost"));
         reply.add("rule", call.store.settings().get("lotteryrule"));
         reply.add("list", call.store.list("prizes"));
@@ -105,7 +105,7 @@ final class ActionCommands {
     static JsonElement draw(Call call) throws Refusal {
         JsonObject user = call.needUser();
         long cost = Store.number(call.store.settings(), "lotterycost");
-        if (Store.number(user, "score") < cost) {
+        if (Store.number(user, "points") < cost) {
             throw new Refusal("积分不足");
         }
         JsonArray prizes = call.store.list("prizes");
@@ -126,7 +126,7 @@ final class ActionCommands {
         }
         JsonObject reply = new JsonObject();
         reply.addProperty("index", index);
-        reply.addProperty("score", Store.number(user, "score"));
+        reply.addProperty("score", Store.number(user, "points"));
         reply.addProperty("tip", gain > 0 ? "恭喜获得" + Store.text(prize, "name") : "谢谢参与，再接再厉");
         return reply;
     }
@@ -146,7 +146,7 @@ final class ActionCommands {
             days.add(day);
         }
         JsonObject reply = new JsonObject();
-        reply.addProperty("nums", Store.number(user, "score"));
+        reply.addProperty("nums", Store.number(user, "points"));
         reply.addProperty("score", scores.get(streak % scores.size()).getAsInt());
         reply.add("rule", call.store.settings().get("signrule"));
         reply.addProperty("state", "已连续签到<font color='#ff7200'>" + streak + "</font>天");
@@ -179,7 +179,7 @@ final class ActionCommands {
     }
 
     private static void addScore(Call call, JsonObject user, long score, String title) {
-        user.addProperty("score", Store.number(user, "score") + score);
+        user.addProperty("points", Store.number(user, "points") + score);
         JsonObject record = new JsonObject();
         record.addProperty("userid", Store.text(user, "userid"));
         record.addProperty("title", title);

@@ -23,8 +23,8 @@ final class HomeCommands {
 
     static void register(BackendServer server) {
         server.add(10009, HomeCommands::config);
-        server.add(10014, HomeCommands::mine);
-        server.add(10016, HomeCommands::applyRebate);
+        server.add(10032, HomeCommands::mine);
+        server.add(10034, HomeCommands::applyRebate);
     }
 
     /** The seed's config; rechargecount is the logged-in user's paid orders. */
@@ -45,7 +45,7 @@ final class HomeCommands {
 
     /**
      * The entrances by group, the tips for a logged-in user (VIP, sharing) and the top users by
-     * money spent, score and sign-in streak.
+     * money recharged, points and sign-in streak.
      */
     static JsonElement mine(Call call) {
         JsonObject user = call.user();
@@ -62,8 +62,8 @@ final class HomeCommands {
             reply.add("sharegmtip", tips.get("sharegmtip"));
             reply.add("viptip", tips.get(Store.number(user, "viplevel") > 0 ? "viptipvip" : "viptip"));
         }
-        reply.add("moneyranklist", ranking(call, "paytotal"));
-        reply.add("integralranklist", ranking(call, "score"));
+        reply.add("moneyranklist", ranking(call, "recharge"));
+        reply.add("integralranklist", ranking(call, "points"));
         reply.add("signranklist", ranking(call, "signdays"));
         return reply;
     }

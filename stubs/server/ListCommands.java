@@ -98,8 +98,8 @@ final class ListCommands {
             row(12119, "rebates").mine("userid").only("state", "1").sort("time").page(),
             row(10012, "reddots"),
             // start-up and rebates (SplashPresenter, RebateFragments)
-            row(10013, "splashads"),
-            row(10015, "rebates").mine("userid").only("state", "0").sort("paytime").page(),
+            row(10031, "splashads"),
+            row(10033, "rebates").mine("userid").only("state", "0").sort("paytime").page(),
     };
 
     private ListCommands() {

@@ -95,6 +95,10 @@ final class Store {
     static JsonObject publicUser(JsonObject user) {
         JsonObject copy = user.deepCopy();
         copy.remove("password");
+        // the app's UserInfo reads the points under "score"
+        if (user.has("points")) {
+            copy.add("score", user.get("points"));
+        }
         return copy;
     }
 

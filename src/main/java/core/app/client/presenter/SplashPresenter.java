@@ -37,7 +37,7 @@ public class SplashPresenter extends Presenter<SplashPresenter.SplashView> {
     /**
      * 闪屏广告列表
      */
-    public static final int CMD_SPLASH_INFOS = 10013;
+    public static final int CMD_SPLASH_INFOS = 10031;
 
     /**
      * 用 userid 和 token 登录（刷新保存的会话）

@@ -26,12 +26,12 @@ public class RebateListPresenter extends ListPresenter<RebateListPresenter.Rebat
     /**
      * 可申请返利的充值
      */
-    public static final int CMD_REBATE_ORDERS = 10015;
+    public static final int CMD_REBATE_ORDERS = 10033;
 
     /**
      * 申请返利
      */
-    public static final int CMD_APPLY_REBATE = 10016;
+    public static final int CMD_APPLY_REBATE = 10034;
 
     public static final int PAGE_SIZE = 10;
 

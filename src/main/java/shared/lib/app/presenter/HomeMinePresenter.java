@@ -38,7 +38,7 @@ public class HomeMinePresenter extends Presenter<HomeMinePresenter.MineView> {
     /**
      * 我的页面数据
      */
-    public static final int CMD_MINE_DATA = 10014;
+    public static final int CMD_MINE_DATA = 10032;
 
     public interface MineView {
         void showGuideIfNeeded();
@@ -101,7 +101,7 @@ public class HomeMinePresenter extends Presenter<HomeMinePresenter.MineView> {
     }
 
     /**
-     * 10014 的数据
+     * 10032 的数据
      */
     public static class MineData {
         @SerializedName("commonlist")
@@ -121,7 +121,7 @@ public class HomeMinePresenter extends Presenter<HomeMinePresenter.MineView> {
     }
 
     /**
-     * 已登录时带上 10008（用户资料），再取 10014；失败时 data 为 null
+     * 已登录时带上 10008（用户资料），再取 10032；失败时 data 为 null
      */
     public static class MineRequest extends BaseRequest {
         public UserInfo user;

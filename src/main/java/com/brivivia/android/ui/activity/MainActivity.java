@@ -206,6 +206,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         if (!ActivityUtils.isAlive(MainActivity.this)) {
             return;
         }
+        PopupManager.getInstance().refreshTips();
         PopupManager.getInstance().scheduleTipCheck();
         RedDotManager.getInstance().refreshRedDots();
         // Stage 2 of the start/load timeline. Stage 1 is logged in initFragments, 3 in
@@ -433,6 +434,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     public final void skipSplash() {
         // 统计跳过广告数据
         StatsTracker.logSplashSkip();
+        presenter.stopSplashCountdown();
         mLayoutSplash.setVisibility(View.GONE);
         initMainContent();
     }
@@ -580,7 +582,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                             break;
                         case 4:
                             if (mineFragment != null) {
-                                mineFragment.onTabReselected();
+                                mineFragment.scrollToTop();
                             }
                             break;
 
@@ -746,6 +748,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
 
             // Setting splashAd here is what makes initSplash wait for the splash to end.
             splashAd = info;
+            presenter.startSplashCountdown();
             AppPreference.getInstance().addSplashImgUrl(info.getImgUrl());
 
             // 统计信息

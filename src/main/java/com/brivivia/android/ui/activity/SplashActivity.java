@@ -10,6 +10,7 @@ import android.view.WindowManager;
 
 import core.app.client.common.entity.SplashAdInfo;
 import app.navigation.PermissionManager;
+import app.navigation.PopupManager;
 import core.app.client.presenter.SplashPresenter;
 import lib.core.sdk.base.util.ActivityUtils;
 
@@ -30,6 +31,8 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        // 弹窗管理从这里开始跟踪页面，主页面创建时已在它的列表里
+        PopupManager.getInstance();
         // 隐藏标题栏和状态栏
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,

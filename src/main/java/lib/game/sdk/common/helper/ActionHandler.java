@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import app.config.ServerConfig;
 import app.core.framework.activity.AppActivityTracker;
 
 import com.brivivia.framework.base.BaseApplication;
@@ -63,6 +64,21 @@ public class ActionHandler {
      */
     public static void openChangePhone() {
         open(SDK_ACTIVITY + "ReBindPhoneActivity");
+    }
+
+    /**
+     * VIP 中心：服务器上的 VIP 页面（与用户协议同在 html 目录），在应用内网页里打开
+     */
+    public static void openVipCenter() {
+        Activity activity = AppActivityTracker.getInstance().getCurrentActivity();
+        Context context = activity != null ? activity : BaseApplication.getAppContext();
+        Intent intent = new Intent().setClassName(context, "com.brivivia.android.ui.activity.AppGameWebActivity");
+        intent.putExtra("web_url", ServerConfig.getBaseUrl().replace("/?", "") + "/html/vip.html");
+        intent.putExtra("title", "VIP中心");
+        if (activity == null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     public static void open(String className) {
