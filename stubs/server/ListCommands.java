@@ -81,7 +81,7 @@ final class ListCommands {
             row(12103, "goods").by("appid", "appid", null, "0").by("classid", "classid", null, "0")
                     .by("platform", "platforms", null, "0").only("state", "1").sort("time", "sorttype", "1", "price").page(),
             row(12113, "orders").mine("userid").by("state", "state", null, "0").sort("time").page(),
-            row(12117, "alts").mine("userid").by("appid", "appid").only("state", "1").page(),
+            row(12123, "alts").mine("userid").by("appid", "appid").only("state", "1").page(),
             // welfare, messages, red dots
             row(10305, "integrals").mine("userid").sort("time").page(),
             row(10601, "coupons").out("couponid", "coupons").embed("appinfo", "games", "appid"),

@@ -28,7 +28,10 @@ final class PayCommands {
         server.add(12116, PayCommands::query);
     }
 
-    /** paytype, amount (cents), type (1 pays an order, 2 recharges the balance), goodsid, couponid. */
+    /**
+     * paytype, amount (cents), type (1 pays an order, 2 recharges the balance, 3 redeems an alt
+     * account, 4 buys a role; see TradeCommands), goodsid, couponid.
+     */
     static JsonElement pay(Call call) throws Refusal {
         JsonObject user = call.needUser();
         int payType = call.num("paytype", 0);
@@ -51,6 +54,7 @@ final class PayCommands {
             }
             money -= SdkCommands.discount(user, call.store.get("coupons", couponId), amount);
         }
+        TradeCommands.checkPayment(call, user, type, call.str("goodsid"), money);
         if (payType == BALANCE && cents(user) < money) {
             throw new Refusal("余额不足");
         }
@@ -104,6 +108,7 @@ final class PayCommands {
         if (couponId != null && !couponId.isEmpty()) {
             Store.mark(store.get("users", Store.text(order, "userid")), "usedcoupons", couponId, true);
         }
+        TradeCommands.settle(store, order);
     }
 
     private static JsonObject result(Call call, JsonObject order) {

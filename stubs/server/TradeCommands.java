@@ -19,6 +19,9 @@ import server.BackendServer.Refusal;
  * alt accounts to recycle or redeem (grouped by game), cancelling an unpaid order, renaming a
  * bought role, revoking or deleting a trade record.
  * <p>
+ * Payments of a role (type 4) or of an alt's redemption (type 3) are checked and settled here
+ * for PayCommands.
+ * <p>
  * States: goods "1" on sale, "3" sold, "4" off sale; a user's trade record (collection orders,
  * one per goods and user) 1 bought, 2 selling, 3 sold, 4 revoked; an alt account 1 with its user,
  * 2 on sale, 4 recycled by the platform (status 1: its time to redeem is over).
@@ -30,8 +33,8 @@ final class TradeCommands {
 
     static void register(BackendServer server) {
         server.add(13104, TradeCommands::goodsDetail);
-        server.add(12118, TradeCommands::applySale);
-        server.add(12119, TradeCommands::recycleAlts);
+        server.add(12124, TradeCommands::applySale);
+        server.add(12125, TradeCommands::recycleAlts);
         server.add(12120, TradeCommands::cancelOrder);
         server.add(12121, TradeCommands::renameRole);
         server.add(12122, TradeCommands::operateRecord);
@@ -192,6 +195,67 @@ final class TradeCommands {
         }
         call.message = "已撤销";
         return new JsonPrimitive(4);
+    }
+
+    /**
+     * A payment for trade (type 4 buys the role goodsid, 3 redeems the alt account goodsid) must
+     * pay its price for something that can be had.
+     */
+    static void checkPayment(Call call, JsonObject user, int type, String goodsId, long money) throws Refusal {
+        if (type == 4) {
+            JsonObject goods = call.store.get("goods", goodsId);
+            if (goods == null || !"1".equals(Store.text(goods, "state"))) {
+                throw new Refusal("该角色已售出或已下架");
+            }
+            if (Store.text(user, "userid").equals(Store.text(goods, "userid"))) {
+                throw new Refusal("不能购买自己出售的角色");
+            }
+            checkPrice(goods, money);
+        } else if (type == 3) {
+            JsonObject alt = call.store.get("alts", goodsId);
+            if (alt == null || !Store.text(user, "userid").equals(Store.text(alt, "userid"))
+                    || Store.number(alt, "state") != 4 || Store.number(alt, "status") == 1) {
+                throw new Refusal("该小号不可赎回");
+            }
+            checkPrice(alt, money);
+        }
+    }
+
+    private static void checkPrice(JsonObject item, long money) throws Refusal {
+        if (Store.number(item, "price") * 100 != money) {
+            throw new Refusal("支付金额有误");
+        }
+    }
+
+    /**
+     * A trade payment is paid: a bought role is sold (the seller's record reads sold, the buyer's
+     * bought, the alt account moves to the buyer); a redeemed alt account returns to its user.
+     */
+    static void settle(Store store, JsonObject order) {
+        int type = (int) Store.number(order, "type");
+        String userId = Store.text(order, "userid");
+        if (type == 4) {
+            JsonObject goods = store.get("goods", Store.text(order, "goodsid"));
+            goods.addProperty("state", "3");
+            goods.addProperty("time", Store.now());
+            for (JsonElement e : store.list("orders")) {
+                JsonObject record = e.getAsJsonObject();
+                if (Store.text(goods, "goodsid").equals(Store.text(record, "goodsid"))) {
+                    record.addProperty("state", "3");
+                }
+            }
+            JsonObject bought = goods.deepCopy();
+            bought.addProperty("userid", userId);
+            bought.addProperty("state", "1");
+            store.list("orders").add(bought);
+            JsonObject alt = store.get("alts", Store.text(goods, "altid"));
+            if (alt != null) {
+                alt.addProperty("userid", userId);
+                alt.addProperty("state", 1);
+            }
+        } else if (type == 3) {
+            store.get("alts", Store.text(order, "goodsid")).addProperty("state", 1);
+        }
     }
 
     private static JsonObject record(Call call, JsonObject user, String goodsId) {

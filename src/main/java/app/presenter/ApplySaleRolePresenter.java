@@ -8,12 +8,12 @@ import app.request.TradeRequest;
 import lib.game.framework.base.Presenter;
 
 /**
- * 申请出售角色：取预先选定的游戏（命令 10101），提交出售申请（命令 12118），提交后角色上架，交易记录里列在“出售中”。
+ * 申请出售角色：取预先选定的游戏（命令 10101），提交出售申请（命令 12124），提交后角色上架，交易记录里列在“出售中”。
  */
 public class ApplySaleRolePresenter extends Presenter<ApplySaleRolePresenter.ApplySaleRoleView> {
 
     public static final int CMD_GAME = 10101;
-    public static final int CMD_APPLY_SALE = 12118;
+    public static final int CMD_APPLY_SALE = 12124;
 
     public interface ApplySaleRoleView {
         void showLoading();

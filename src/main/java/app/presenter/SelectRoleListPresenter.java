@@ -9,11 +9,11 @@ import lib.game.framework.base.ListPresenter;
 import lib.game.framework.base.PageView;
 
 /**
- * 选择角色：我在一个游戏里可以出售的小号（命令 12117，分页）。
+ * 选择角色：我在一个游戏里可以出售的小号（命令 12123，分页）。
  */
 public class SelectRoleListPresenter extends ListPresenter<PageView<AltAccount>, AltAccount> {
 
-    public static final int CMD_ROLES = 12117;
+    public static final int CMD_ROLES = 12123;
     public static final int PAGE_SIZE = 20;
 
     public final String appId;

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
@@ -11,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -25,6 +30,8 @@ import app.entity.SortTypeItem;
 import app.model.AltAccount;
 import app.model.AppInfo;
 import com.brivivia.android.R;
+import com.brivivia.android.ui.activity.PayRoleActivity;
+import com.brivivia.sdk.ui.activity.PayChannelActivity;
 import com.brivivia.android.ui.dialog.SaleRoleSmsVerifyDialog;
 import core.app.main.data.remote.request.TradeType;
 import core.platform.app.common.entity.RecycleAltGroup;
@@ -160,6 +167,30 @@ public class TradeJobsTest extends TradeServerTest {
         presenter.setMarkType("2");
         await(() -> view.loaded);
         assertEquals(List.of("五星武将全收集"), titles(view.items.subList(3, view.items.size())));
+    }
+
+    @Test
+    public void buyingARoleEndsUnpaidAndNothingIsBought() throws Exception {
+        login("player01", "abc123");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PayRoleActivity.class);
+        open.putExtra(PayRoleActivity.GOODS_ID_EXTRA, "1");
+        final PayRoleActivity activity = Robolectric.buildActivity(PayRoleActivity.class, open).setup().get();
+        await(() -> activity.goodsInfo != null);
+        assertEquals("80级剑宗满装备", activity.goodsInfo.getTitle());
+
+        activity.findViewById(R.id.ppx_btn_pay).performClick();
+        Intent pay = shadowOf(activity).getNextStartedActivityForResult().intent;
+        final PayChannelActivity channel = Robolectric.buildActivity(PayChannelActivity.class, pay).setup().get();
+        await(channel::isFinishing);
+        shadowOf(activity).receiveResult(pay, shadowOf(channel).getResultCode(), shadowOf(channel).getResultIntent());
+
+        assertEquals(2, shadowOf(channel).getResultIntent().getIntExtra("pay_result", 0));
+        assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, new GoodsDetailPresenter.GoodsRequest().load("1").goods.getState());
+        final History bought = new History();
+        new TradeHistoryPresenter(bought, TradeType.BOUGHT).loadData();
+        await(() -> bought.loaded);
+        assertEquals(List.of("50级剑宗"), titles(bought.items));
     }
 
     @Test

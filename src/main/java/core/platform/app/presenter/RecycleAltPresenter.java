@@ -11,12 +11,12 @@ import lib.game.framework.base.ListPresenter;
 import lib.game.framework.base.PageView;
 
 /**
- * 回收小号：按游戏分组列出我的小号（命令 12119），state 1 为可卖给平台的，4 为已被平台回收、可赎回的；
+ * 回收小号：按游戏分组列出我的小号（命令 12125），state 1 为可卖给平台的，4 为已被平台回收、可赎回的；
  * 卖出小号给平台（命令 12114，要短信验证码），卖出后金币增加。
  */
 public class RecycleAltPresenter extends ListPresenter<RecycleAltPresenter.RecycleAltView, RecycleAltGroup> {
 
-    public static final int CMD_ALTS = 12119;
+    public static final int CMD_ALTS = 12125;
     public static final int PAGE_SIZE = 10;
     /** 可卖给平台 */
     public static final int STATE_OWNED = 1;

@@ -23,10 +23,10 @@ import lib.core.app.presenter.PayRolePresenter;
 import lib.core.base.util.BroadcastUtils;
 import app.core.framework.util.ToastUtil;
 import app.model.PayOrder;
-import lib.core.sdk.common.pay.channel.PayChannelHelper;
+import lib.app.sdk.core.pay.channel.PayChannel;
 import core.lib.sdk.common.pay.channel.PayLauncher;
 import lib.core.sdk.base.util.ActivityUtils;
-import lib.core.sdk.common.widget.RecyclerUtils;
+import lib.shared.sdk.common.view.LayoutManagerFactory;
 import app.widget.StatusView;
 import lib.core.sdk.entity.PayParams;
 import lib.core.sdk.task.PayTask;
@@ -108,9 +108,9 @@ public class PayRoleActivity extends BaseTitleActivity<PayRolePresenter> impleme
         mBtgoLayoutAlipay.setOnClickListener(this);
         mBtgoBtnPay.setOnClickListener(this);
 
-        if (PayChannelHelper.isWechatAvailable()) {
+        if (PayChannel.isWechatEnabled()) {
             updatePayTypeSelection(mBtgoLayoutWechat);
-        } else if (PayChannelHelper.isAlipayAvailable()) {
+        } else if (PayChannel.isAlipayEnabled()) {
             updatePayTypeSelection(mBtgoLayoutAlipay);
         } else {
             updatePayTypeSelection(null);
@@ -148,11 +148,11 @@ public class PayRoleActivity extends BaseTitleActivity<PayRolePresenter> impleme
 
         // Tapping a channel that is not available shows a toast and keeps the previous selection.
         if (view == mBtgoLayoutWechat || view == mBtgoLayoutAlipay) {
-            if (view == mBtgoLayoutWechat && !PayChannelHelper.isWechatAvailable()) {
+            if (view == mBtgoLayoutWechat && !PayChannel.isWechatEnabled()) {
                 ToastUtil.show("微信支付暂未开通，请使用支付宝支付");
                 return;
             }
-            if (view == mBtgoLayoutAlipay && !PayChannelHelper.isAlipayAvailable()) {
+            if (view == mBtgoLayoutAlipay && !PayChannel.isAlipayEnabled()) {
                 ToastUtil.show("支付宝支付暂未开通，请使用微信支付");
                 return;
             }
@@ -185,7 +185,7 @@ public class PayRoleActivity extends BaseTitleActivity<PayRolePresenter> impleme
             // The price is sent multiplied by 100; a price of 30 becomes 3000.
             payParams.setAmount(amount * 100);
             payParams.setGoodsId(goodsId);
-            PayLauncher.pay(PayRoleActivity.this, payChannel, 4, payParams);
+            PayLauncher.startPay(PayRoleActivity.this, payChannel, 4, payParams);
             EventTracker.trackEvent("ACTION_CLICK_BUY_ROLE_NOW", goodsInfo.getTitle(), goodsInfo.getGoodsId() + "");
         }
     }
@@ -195,8 +195,8 @@ public class PayRoleActivity extends BaseTitleActivity<PayRolePresenter> impleme
      * selected.
      */
     public final void updatePayTypeSelection(LinearLayout selectedPayTypeView) {
-        updatePayItem(mBtgoLayoutWechat, PayChannelHelper.isWechatAvailable(), selectedPayTypeView == mBtgoLayoutWechat);
-        updatePayItem(mBtgoLayoutAlipay, PayChannelHelper.isAlipayAvailable(), selectedPayTypeView == mBtgoLayoutAlipay);
+        updatePayItem(mBtgoLayoutWechat, PayChannel.isWechatEnabled(), selectedPayTypeView == mBtgoLayoutWechat);
+        updatePayItem(mBtgoLayoutAlipay, PayChannel.isAlipayEnabled(), selectedPayTypeView == mBtgoLayoutAlipay);
     }
 
     /**
@@ -228,7 +228,7 @@ public class PayRoleActivity extends BaseTitleActivity<PayRolePresenter> impleme
         stateLayout.showContent();
         this.goodsInfo = app;
         if (app != null) {
-            mRecyclerView.setLayoutManager(RecyclerUtils.createLayoutManager(true));
+            mRecyclerView.setLayoutManager(LayoutManagerFactory.createLinear(true));
             marketAdapter = new MarketListAdapter();
             marketAdapter.setData(app);
             mRecyclerView.setAdapter(marketAdapter);
@@ -294,6 +294,7 @@ public class PayRoleActivity extends BaseTitleActivity<PayRolePresenter> impleme
                         payTask.start(outOrderId);
                     }
                 });
+                dialog.show();
             }
 
             @Override
