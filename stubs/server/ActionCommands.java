@@ -52,8 +52,30 @@ final class ActionCommands {
         return JsonNull.INSTANCE;
     }
 
-    /** The home rankings (HomeRankData): best sellers, newest, most downloaded; pagesize each. */
+    /**
+     * The home rankings (HomeRankData) for rankclass 5: best sellers, newest, most downloaded;
+     * pagesize each. Another rankclass is one ranking's page (1 best sellers, 4 newest, 2 most
+     * downloaded), of one class when a classid other than "0" is sent.
+     */
     static JsonElement rankings(Call call) {
+        int rankClass = call.num("rankclass", 5);
+        if (rankClass != 5) {
+            String field = rankClass == 1 ? "paycount" : rankClass == 4 ? "opentime" : "download";
+            String classId = call.str("classid");
+            List<JsonObject> games = new ArrayList<>();
+            for (JsonElement e : call.store.list("games")) {
+                JsonObject game = e.getAsJsonObject();
+                if (classId == null || "0".equals(classId) || classId.equals(Store.text(game, "classid"))) {
+                    games.add(game);
+                }
+            }
+            games.sort(Comparator.comparingLong((JsonObject g) -> Store.number(g, field)).reversed());
+            int page = Math.max(1, call.num("page", 1));
+            int size = call.num("pagesize", 10);
+            JsonArray slice = new JsonArray();
+            games.stream().skip((long) (page - 1) * size).limit(size).forEach(slice::add);
+            return Store.page(slice, games.size(), page, size, "appid");
+        }
         JsonObject reply = new JsonObject();
         String[][] lists = {{"sellwelllist", "paycount"}, {"newgamelist", "opentime"}, {"downloadlist", "download"}};
         for (String[] list : lists) {
@@ -72,7 +94,7 @@ final class ActionCommands {
     static JsonElement lotteryInfo(Call call) throws Refusal {
         JsonObject user = call.needUser();
         JsonObject reply = new JsonObject();
-        reply.addProperty("score", Store.number(user, "points"));
+        reply.addProperty("score", Store.number(user, "score"));
         reply.addProperty("cost", Store.number(call.store.settings(), "lotterycost"));
         reply.add("rule", call.store.settings().get("lotteryrule"));
         reply.add("list", call.store.list("prizes"));
@@ -83,7 +105,7 @@ final class ActionCommands {
     static JsonElement draw(Call call) throws Refusal {
         JsonObject user = call.needUser();
         long cost = Store.number(call.store.settings(), "lotterycost");
-        if (Store.number(user, "points") < cost) {
+        if (Store.number(user, "score") < cost) {
             throw new Refusal("积分不足");
         }
         JsonArray prizes = call.store.list("prizes");
@@ -104,7 +126,7 @@ final class ActionCommands {
         }
         JsonObject reply = new JsonObject();
         reply.addProperty("index", index);
-        reply.addProperty("score", Store.number(user, "points"));
+        reply.addProperty("score", Store.number(user, "score"));
         reply.addProperty("tip", gain > 0 ? "恭喜获得" + Store.text(prize, "name") : "谢谢参与，再接再厉");
         return reply;
     }
@@ -124,7 +146,7 @@ final class ActionCommands {
             days.add(day);
         }
         JsonObject reply = new JsonObject();
-        reply.addProperty("nums", Store.number(user, "points"));
+        reply.addProperty("nums", Store.number(user, "score"));
         reply.addProperty("score", scores.get(streak % scores.size()).getAsInt());
         reply.add("rule", call.store.settings().get("signrule"));
         reply.addProperty("state", "已连续签到<font color='#ff7200'>" + streak + "</font>天");
@@ -157,7 +179,7 @@ final class ActionCommands {
     }
 
     private static void addScore(Call call, JsonObject user, long score, String title) {
-        user.addProperty("points", Store.number(user, "points") + score);
+        user.addProperty("score", Store.number(user, "score") + score);
         JsonObject record = new JsonObject();
         record.addProperty("userid", Store.text(user, "userid"));
         record.addProperty("title", title);
