@@ -55,6 +55,7 @@ public class BackendServer {
         HomeCommands.register(this);
         SdkCommands.register(this);
         TradeCommands.register(this);
+        MessageCommands.register(this);
     }
 
     public static void main(String[] args) throws IOException {
