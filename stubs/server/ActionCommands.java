@@ -52,8 +52,30 @@ final class ActionCommands {
         return JsonNull.INSTANCE;
     }
 
-    /** The home rankings (HomeRankData): best sellers, newest, most downloaded; pagesize each. */
+    /**
+     * The home rankings (HomeRankData) for rankclass 5: best sellers, newest, most downloaded;
+     * pagesize each. Another rankclass is one ranking's page (1 best sellers, 4 newest, 2 most
+     * downloaded), of one class when a classid other than "0" is sent.
+     */
     static JsonElement rankings(Call call) {
+        int rankClass = call.num("rankclass", 5);
+        if (rankClass != 5) {
+            String field = rankClass == 1 ? "paycount" : rankClass == 4 ? "opentime" : "download";
+            String classId = call.str("classid");
+            List<JsonObject> games = new ArrayList<>();
+            for (JsonElement e : call.store.list("games")) {
+                JsonObject game = e.getAsJsonObject();
+                if (classId == null || "0".equals(classId) || classId.equals(Store.text(game, "classid"))) {
+                    games.add(game);
+                }
+            }
+            games.sort(Comparator.comparingLong((JsonObject g) -> Store.number(g, field)).reversed());
+            int page = Math.max(1, call.num("page", 1));
+            int size = call.num("pagesize", 10);
+            JsonArray slice = new JsonArray();
+            games.stream().skip((long) (page - 1) * size).limit(size).forEach(slice::add);
+            return Store.page(slice, games.size(), page, size, "appid");
+        }
         JsonObject reply = new JsonObject();
         String[][] lists = {{"sellwelllist", "paycount"}, {"newgamelist", "opentime"}, {"downloadlist", "download"}};
         for (String[] list : lists) {
@@ -295,7 +317,8 @@ final class ActionCommands {
     /**
      * The alt-account trade: state 2 sells the user's alt account altid of game dataid to the
      * platform for its price in coins (coin must match it), checked by the SMS code sent to the
-     * user's phone.
+     * user's phone. The alt is then recycled (state 4, see TradeCommands) and the user's record of
+     * it reads "sold".
      */
     static JsonElement tradeAlt(Call call) throws Refusal {
         JsonObject user = call.needUser();
@@ -304,23 +327,25 @@ final class ActionCommands {
         }
         JsonObject alt = call.store.get("alts", call.need("altid", "请选择小号"));
         if (alt == null || !Store.text(user, "userid").equals(Store.text(alt, "userid"))
-                || !call.need("dataid", "请选择游戏").equals(Store.text(alt, "appid")) || Store.number(alt, "status") != 1) {
+                || !call.need("dataid", "请选择游戏").equals(Store.text(alt, "appid")) || Store.number(alt, "state") != 1) {
             throw new Refusal("该小号不可回收");
         }
         if (Store.number(alt, "price") != call.num("coin", -1)) {
             throw new Refusal("回收价格已变动，请刷新后重试");
         }
         AccountCommands.checkCode(call, Store.text(user, "phone"), call.need("smscode", "请输入短信验证码"));
-        alt.addProperty("status", 2);
+        alt.addProperty("state", 4);
         user.addProperty("coin", Store.number(user, "coin") + Store.number(alt, "price"));
         JsonObject order = new JsonObject();
         order.addProperty("userid", Store.text(user, "userid"));
         order.addProperty("appid", Store.text(alt, "appid"));
         order.addProperty("title", "平台回收小号" + Store.text(alt, "altnickname"));
         order.addProperty("price", Store.number(alt, "price"));
-        order.addProperty("state", 2);
+        order.addProperty("state", 3);
         order.addProperty("time", Store.now());
-        call.store.insert("orders", order);
+        // keyed apart from the goods ids that sale records share with their goods
+        order.addProperty("goodsid", "alt" + Store.text(alt, "altid"));
+        call.store.list("orders").add(order);
         call.message = "回收成功，获得" + Store.number(alt, "price") + "平台币";
         return JsonNull.INSTANCE;
     }

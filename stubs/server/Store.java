@@ -50,6 +50,11 @@ final class Store {
         return data.getAsJsonObject("settings");
     }
 
+    /** A named object of texts beside the settings (the trade notes ...). */
+    JsonObject settings(String name) {
+        return data.getAsJsonObject(name);
+    }
+
     /** The key that identifies an item of the collection (paging's lastid refers to it). */
     String idKey(String collection) {
         JsonObject ids = data.getAsJsonObject("idkeys");
@@ -90,6 +95,10 @@ final class Store {
     static JsonObject publicUser(JsonObject user) {
         JsonObject copy = user.deepCopy();
         copy.remove("password");
+        // the app's UserInfo reads the points under "score"
+        if (user.has("points")) {
+            copy.add("score", user.get("points"));
+        }
         return copy;
     }
 

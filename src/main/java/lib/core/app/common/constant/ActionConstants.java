@@ -23,6 +23,10 @@ public class ActionConstants {
      * 推送 clientId 到达，extra "client_id"
      */
     public static final String ACTION_CLIENT_ID_RECEIVED = PREFIX + "CLIENT_ID_RECEIVED";
+    /**
+     * 服务器的全局配置已更新（AppConfig.update）
+     */
+    public static final String ACTION_CONFIG_CHANGED = PREFIX + "CONFIG_CHANGED";
 
     /**
      * 打开游戏分类，extra "classId"
@@ -55,7 +59,7 @@ public class ActionConstants {
     public static final String ACTION_ROLE_PURCHASED = PREFIX + "ROLE_PURCHASED";
 
     /**
-     * 出售时选中了游戏的角色（选择游戏 → 选择角色），extra "appInfo"（AppInfo）、"altAccount"（AltAccount）
+     * 出售时选中了角色（SelectRoleListActivity），extra "appinfo"（AppInfo）、"altaccount"（AltAccount）
      */
     public static final String ACTION_ROLE_SELECTED = PREFIX + "ROLE_SELECTED";
 

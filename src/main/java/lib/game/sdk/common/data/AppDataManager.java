@@ -60,11 +60,6 @@ public class AppDataManager {
     public AppTipInfo appTipInfo;
 
     /**
-     * VIP中心网页
-     */
-    public String vipUrl;
-
-    /**
      * 当前用户的充值次数
      */
     public int rechargeCount;
@@ -92,7 +87,6 @@ public class AppDataManager {
         }
         subAccountConfig = AppConfig.get(config, "subaccountconfig", SubAccountConfig.class);
         appTipInfo = AppConfig.get(config, "apptipinfo", AppTipInfo.class);
-        vipUrl = config.optString("vipurl");
     }
 
     /**
@@ -152,9 +146,5 @@ public class AppDataManager {
 
     public AppTipInfo getAppTipInfo() {
         return appTipInfo;
-    }
-
-    public String getVipUrl() {
-        return vipUrl;
     }
 }

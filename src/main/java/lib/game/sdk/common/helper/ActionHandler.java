@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import app.config.ServerConfig;
 import app.core.framework.activity.AppActivityTracker;
 import app.core.framework.util.ToastUtil;
 import app.core.sdk.common.account.AccountManager;
@@ -123,15 +124,18 @@ public class ActionHandler {
     }
 
     /**
-     * VIP中心网页（全局配置的 vipurl）
+     * VIP 中心：服务器上的 VIP 页面（与用户协议同在 html 目录），在应用内网页里打开
      */
     public static void openVipCenter() {
-        String url = AppDataManager.getInstance().getVipUrl();
-        if (TextUtils.isEmpty(url)) {
-            ToastUtil.show("VIP中心暂未开放");
-        } else {
-            ActivityUtils.openUrl(url);
+        Activity activity = AppActivityTracker.getInstance().getCurrentActivity();
+        Context context = activity != null ? activity : BaseApplication.getAppContext();
+        Intent intent = new Intent().setClassName(context, "com.brivivia.android.ui.activity.AppGameWebActivity");
+        intent.putExtra("web_url", ServerConfig.getBaseUrl().replace("/?", "") + "/html/vip.html");
+        intent.putExtra("title", "VIP中心");
+        if (activity == null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
+        context.startActivity(intent);
     }
 
     /**
