@@ -14,7 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.core.sdk.common.account.AccountManager;
@@ -26,6 +25,11 @@ import com.brivivia.sdk.ui.activity.CouponActivity;
 import com.brivivia.sdk.ui.activity.FeedbackActivity;
 import com.brivivia.sdk.ui.activity.IdentityCollectNewActivity;
 import com.brivivia.sdk.ui.activity.PersonalCenterActivity;
+import com.brivivia.sdk.ui.activity.RebateHistoryActivity;
+import com.brivivia.sdk.ui.activity.RebateListActivity;
+import com.brivivia.sdk.ui.activity.ServiceCenterActivity;
+import com.brivivia.sdk.ui.activity.ServiceqFaqActivity;
+import lib.game.sdk.ui.fragment.RebateFragments;
 import lib.app.sdk.ui.fragment.CouponPageFactory.CouponListFragment;
 import server.BackendServer;
 
@@ -130,5 +134,30 @@ public class SdkScreensTest {
         identity.confirmButton.performClick();
         SdkTests.await(() -> identity.isFinishing());
         assertEquals("已实名", center.realNameStatusText.getText().toString());
+    }
+
+    @Test
+    public void appliedRebateShowsInTheHistory() throws Exception {
+        SdkTests.login("player01", "abc123");
+        RebateListActivity list = Robolectric.buildActivity(RebateListActivity.class).setup().get();
+        final RebateFragments rebates = (RebateFragments) list.getSupportFragmentManager().getFragments().get(0);
+        SdkTests.await(() -> rebates.adapter.getDataCount() == 2);
+        String applied = rebates.adapter.getItem(0).getAppName();
+        rebates.presenter.apply(rebates.adapter.getItem(0));
+        SdkTests.await(() -> rebates.adapter.getDataCount() == 1);
+
+        final RebateHistoryActivity history = Robolectric.buildActivity(RebateHistoryActivity.class).setup().get();
+        SdkTests.await(() -> history.listAdapter.getDataCount() == 1);
+        assertEquals(applied, history.listAdapter.getItem(0).getAppName());
+    }
+
+    @Test
+    public void serviceCenterShowsTheConfiguredContactsAndTheFaqItsQuestions() throws Exception {
+        final ServiceCenterActivity center = Robolectric.buildActivity(ServiceCenterActivity.class).setup().get();
+        SdkTests.await(() -> "brivivia_kf".equals(center.nameText.getText().toString()));
+        assertEquals("400-000-0000", center.urlText.getText().toString());
+
+        final ServiceqFaqActivity faq = Robolectric.buildActivity(ServiceqFaqActivity.class).setup().get();
+        SdkTests.await(() -> faq.listAdapter.getDataCount() == 3);
     }
 }
