@@ -3,6 +3,7 @@ package com.brivivia.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -22,6 +23,7 @@ import com.brivivia.sdk.ui.activity.ChargeActivity;
 import com.brivivia.sdk.ui.activity.ChargeHistoryActivity;
 import com.brivivia.sdk.ui.activity.ChooseSubAccountActivity;
 import com.brivivia.sdk.ui.activity.CouponActivity;
+import com.brivivia.sdk.ui.activity.DownloadAppTipActivity;
 import com.brivivia.sdk.ui.activity.FeedbackActivity;
 import com.brivivia.sdk.ui.activity.IdentityCollectNewActivity;
 import com.brivivia.sdk.ui.activity.PersonalCenterActivity;
@@ -119,7 +121,7 @@ public class SdkScreensTest {
     }
 
     @Test
-    public void realNameRecordShowsInThePersonalCenter() throws Exception {
+    public void personalCenterShowsTheRealNameRecordAndOpensTheUpgradeTip() throws Exception {
         SdkTests.login("player01", "abc123");
         final PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
         assertEquals("", center.realNameStatusText.getText().toString());
@@ -134,6 +136,11 @@ public class SdkScreensTest {
         identity.confirmButton.performClick();
         SdkTests.await(() -> identity.isFinishing());
         assertEquals("已实名", center.realNameStatusText.getText().toString());
+
+        // The platform's new version (from the config the center loads) opens the download tip.
+        center.upgradeLayout.performClick();
+        assertEquals(DownloadAppTipActivity.class.getName(),
+                shadowOf(center).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

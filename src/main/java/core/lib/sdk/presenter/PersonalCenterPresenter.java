@@ -10,10 +10,11 @@ import core.lib.sdk.common.manager.BroadcastActions;
 import lib.app.sdk.api.ApiRequest;
 import lib.core.base.util.BroadcastUtils;
 import lib.game.framework.base.Presenter;
+import lib.game.sdk.presenter.ServiceCenterPresenter;
 import lib.shared.sdk.common.account.UserInfo;
 
 /**
- * 个人中心的表示器：打开时向服务器取当前账号的资料（命令 10008）并保存；之后账号资料或余额
+ * 个人中心的表示器：打开时向服务器取全局配置（命令 10009）和当前账号的资料（命令 10008）并保存；之后账号资料或余额
  * 有变化（绑定手机、实名登记、充值、支付）时通知页面刷新。
  */
 public class PersonalCenterPresenter extends Presenter<PersonalCenterPresenter.PersonalCenterView> {
@@ -44,6 +45,12 @@ public class PersonalCenterPresenter extends Presenter<PersonalCenterPresenter.P
         execute(new Task<UserInfo>() {
             @Override
             public UserInfo doInBackground() throws Exception {
+                try {
+                    // 全局配置（平台新版本提示、账号安全开关）随个人中心一起更新
+                    ServiceCenterPresenter.updateConfig();
+                } catch (Exception e) {
+                    // 取不到时沿用本地保存的配置
+                }
                 return new ApiRequest(CMD_USER_INFO).fetch(UserInfo.class);
             }
 
