@@ -12,7 +12,6 @@ import app.model.PageResult;
 import app.request.PagedRequest;
 import lib.app.sdk.ui.adapter.CouponChooseAdapter;
 import lib.game.framework.base.ListPresenter;
-import lib.game.framework.base.PageView;
 
 import com.brivivia.sdk.ui.activity.CouponActivity;
 

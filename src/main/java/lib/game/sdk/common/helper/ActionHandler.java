@@ -14,7 +14,6 @@ import app.core.sdk.common.account.AccountManager;
 import app.model.PayOrder;
 import core.app.sdk.ui.dialog.MessageDialog;
 import lib.app.sdk.common.model.AppTipInfo;
-import lib.core.sdk.base.util.ActivityUtils;
 import lib.game.sdk.common.data.AppDataManager;
 
 import com.brivivia.framework.base.BaseApplication;

@@ -35,10 +35,6 @@ public class SwitchButton extends View {
         });
     }
 
-    public boolean isToggleOn() {
-        return on;
-    }
-
     public void toggle() {
         setToggle(!on);
     }

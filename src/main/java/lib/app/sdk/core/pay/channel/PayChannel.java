@@ -30,11 +30,4 @@ public class PayChannel {
     public static boolean isBalancePayEnabled() {
         return isEnabled(BALANCE);
     }
-
-    /**
-     * 支付方式的名称
-     */
-    public static String getName(int channel) {
-        return channel == ALIPAY ? "支付宝" : channel == WECHAT ? "微信" : "平台币";
-    }
 }
