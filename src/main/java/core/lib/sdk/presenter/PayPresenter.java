@@ -2,7 +2,7 @@ package core.lib.sdk.presenter;
 
 import org.json.JSONObject;
 
-import lib.app.sdk.api.ApiRequest;
+import app.request.CommandRequest;
 import lib.game.framework.base.Presenter;
 
 /**
@@ -21,8 +21,7 @@ public class PayPresenter extends Presenter<PayPresenter.PayView> {
         execute(new Task<JSONObject>() {
             @Override
             public JSONObject doInBackground() throws Exception {
-                return new JSONObject(new ApiRequest(CMD_PAY_INFO).put("username", userName).put("token", token)
-                        .put("amount", money).call());
+                return new JSONObject(new CommandRequest(CMD_PAY_INFO).call("username", userName, "token", token, "amount", money).data);
             }
 
             @Override

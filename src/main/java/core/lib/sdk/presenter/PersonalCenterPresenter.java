@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 
 import app.core.sdk.common.account.AccountManager;
 import core.lib.sdk.common.manager.BroadcastActions;
-import lib.app.sdk.api.ApiRequest;
+import app.request.CommandRequest;
 import lib.core.base.util.BroadcastUtils;
 import lib.game.framework.base.Presenter;
 import lib.game.sdk.presenter.ServiceCenterPresenter;
@@ -51,7 +51,7 @@ public class PersonalCenterPresenter extends Presenter<PersonalCenterPresenter.P
                 } catch (Exception e) {
                     // 取不到时沿用本地保存的配置
                 }
-                return new ApiRequest(CMD_USER_INFO).fetch(UserInfo.class);
+                return new CommandRequest(CMD_USER_INFO).call().parse(UserInfo.class);
             }
 
             @Override

@@ -1,7 +1,7 @@
 package lib.app.sdk.presenter;
 
 import app.core.sdk.common.account.AccountManager;
-import lib.app.sdk.api.ApiRequest;
+import app.request.CommandRequest;
 import lib.game.framework.base.Presenter;
 import lib.shared.sdk.common.account.UserInfo;
 
@@ -25,7 +25,7 @@ public class ChargePresenter extends Presenter<ChargePresenter.ChargeView> {
         execute(new Task<UserInfo>() {
             @Override
             public UserInfo doInBackground() throws Exception {
-                return new ApiRequest(CMD_USER_INFO).fetch(UserInfo.class);
+                return new CommandRequest(CMD_USER_INFO).call().parse(UserInfo.class);
             }
 
             @Override

@@ -3,7 +3,7 @@ package lib.app.sdk.presenter;
 import app.core.framework.util.ToastUtil;
 import app.core.sdk.common.account.AccountManager;
 import app.model.AltInfo;
-import lib.app.sdk.api.ApiRequest;
+import app.request.CommandRequest;
 import lib.game.framework.base.Presenter;
 import lib.game.sdk.presenter.ServiceCenterPresenter;
 
@@ -44,7 +44,7 @@ public class ChooseSubAccountPresenter extends Presenter<ChooseSubAccountPresent
         execute(new Task<AltInfo>() {
             @Override
             public AltInfo doInBackground() throws Exception {
-                return new ApiRequest(CMD_SELECT_SUB_ACCOUNT).put("account", account).fetch(AltInfo.class);
+                return new CommandRequest(CMD_SELECT_SUB_ACCOUNT).call("account", account).parse(AltInfo.class);
             }
 
             @Override

@@ -3,7 +3,7 @@ package lib.app.sdk.presenter;
 import android.text.TextUtils;
 
 import app.core.framework.util.ToastUtil;
-import lib.app.sdk.api.ApiRequest;
+import app.request.CommandRequest;
 import lib.game.framework.base.Presenter;
 
 /**
@@ -26,7 +26,7 @@ public class FeedbackPresenter extends Presenter<FeedbackPresenter.Callback> {
         execute(new Task<String>() {
             @Override
             public String doInBackground() throws Exception {
-                return new ApiRequest(CMD_FEEDBACK).put("content", content).put("contact", contact).call();
+                return new CommandRequest(CMD_FEEDBACK).call("content", content, "contact", contact).data;
             }
 
             @Override

@@ -1,7 +1,7 @@
 package lib.game.sdk.presenter;
 
 import app.util.AdPolicy;
-import lib.app.sdk.api.ApiRequest;
+import app.request.CommandRequest;
 import lib.core.app.common.constant.AppConfig;
 import lib.game.framework.base.Presenter;
 
@@ -40,7 +40,7 @@ public class ServiceCenterPresenter extends Presenter<ServiceCenterPresenter.Ser
      * 向服务器取全局配置并保存（工作线程里调用）
      */
     public static void updateConfig() throws Exception {
-        AppConfig.update(new ApiRequest(AdPolicy.CMD_CONFIG).call());
+        AppConfig.update(new CommandRequest(AdPolicy.CMD_CONFIG).call().data);
     }
 
     public interface ServiceCenterView {

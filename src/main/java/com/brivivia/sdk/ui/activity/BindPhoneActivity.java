@@ -13,7 +13,7 @@ import com.brivivia.sdk.common.base.BaseTitleActivity;
 
 import app.core.sdk.common.account.AccountManager;
 import core.lib.sdk.common.manager.BroadcastActions;
-import lib.app.sdk.api.ApiRequest;
+import app.request.CommandRequest;
 import lib.core.base.util.BroadcastUtils;
 import lib.game.framework.base.Presenter;
 import lib.shared.sdk.common.account.UserInfo;
@@ -75,7 +75,7 @@ public class BindPhoneActivity extends BaseTitleActivity<Presenter<BindPhoneActi
         presenter.execute(new Presenter.Task<UserInfo>() {
             @Override
             public UserInfo doInBackground() throws Exception {
-                return new ApiRequest(CMD_BIND_PHONE).put("phone", phone).put("smscode", code).fetch(UserInfo.class);
+                return new CommandRequest(CMD_BIND_PHONE).call("phone", phone, "smscode", code).parse(UserInfo.class);
             }
 
             @Override
@@ -123,7 +123,7 @@ public class BindPhoneActivity extends BaseTitleActivity<Presenter<BindPhoneActi
         activity.presenter.execute(new Presenter.Task<String>() {
             @Override
             public String doInBackground() throws Exception {
-                new ApiRequest(CMD_SEND_CODE).put("phone", phone).put("type", type).call();
+                new CommandRequest(CMD_SEND_CODE).call("phone", phone, "type", type);
                 return "验证码已发送";
             }
 

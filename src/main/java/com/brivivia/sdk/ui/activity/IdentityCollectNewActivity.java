@@ -12,7 +12,7 @@ import com.brivivia.sdk.common.base.BaseTitleActivity;
 
 import app.core.sdk.common.account.AccountManager;
 import core.lib.sdk.common.manager.BroadcastActions;
-import lib.app.sdk.api.ApiRequest;
+import app.request.CommandRequest;
 import lib.core.base.util.BroadcastUtils;
 import lib.game.framework.base.Presenter;
 import lib.shared.sdk.common.account.UserInfo;
@@ -71,7 +71,7 @@ public class IdentityCollectNewActivity extends BaseTitleActivity<Presenter<Iden
         presenter.execute(new Presenter.Task<UserInfo>() {
             @Override
             public UserInfo doInBackground() throws Exception {
-                return new ApiRequest(CMD_IDENTITY).put("realname", name).put("idcard", idCard).fetch(UserInfo.class);
+                return new CommandRequest(CMD_IDENTITY).call("realname", name, "idcard", idCard).parse(UserInfo.class);
             }
 
             @Override

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import com.brivivia.sdk.R;
 import com.brivivia.sdk.common.base.BaseTitleActivity;
 
-import lib.app.sdk.api.ApiRequest;
+import app.request.CommandRequest;
 import lib.game.framework.base.Presenter;
 
 /**
@@ -60,9 +60,7 @@ public class ModifyPwdActivity extends BaseTitleActivity<Presenter<ModifyPwdActi
         presenter.execute(new Presenter.Task<String>() {
             @Override
             public String doInBackground() throws Exception {
-                ApiRequest request = new ApiRequest(CMD_MODIFY_PASSWORD).put("oldpassword", oldPwd).put("password", newPwd);
-                request.call();
-                return request.getMessage();
+                return new CommandRequest(CMD_MODIFY_PASSWORD).call("oldpassword", oldPwd, "password", newPwd).getMessage();
             }
 
             @Override

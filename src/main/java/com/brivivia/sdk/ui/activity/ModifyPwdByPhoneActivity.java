@@ -11,7 +11,7 @@ import com.brivivia.sdk.R;
 import com.brivivia.sdk.common.base.BaseTitleActivity;
 
 import app.core.sdk.common.account.AccountManager;
-import lib.app.sdk.api.ApiRequest;
+import app.request.CommandRequest;
 import lib.core.sdk.base.util.ActivityUtils;
 import lib.game.framework.base.Presenter;
 
@@ -72,10 +72,8 @@ public class ModifyPwdByPhoneActivity extends BaseTitleActivity<Presenter<Modify
         presenter.execute(new Presenter.Task<String>() {
             @Override
             public String doInBackground() throws Exception {
-                ApiRequest request = new ApiRequest(CMD_RESET_PASSWORD).put("phone", phone).put("smscode", code)
-                        .put("password", password);
-                request.call();
-                return request.getMessage();
+                return new CommandRequest(CMD_RESET_PASSWORD).call("phone", phone, "smscode", code, "password", password)
+                        .getMessage();
             }
 
             @Override

@@ -9,7 +9,7 @@ import com.brivivia.sdk.R;
 
 import app.core.framework.util.ToastUtil;
 import app.model.AltInfo;
-import lib.app.sdk.api.ApiRequest;
+import app.request.CommandRequest;
 import lib.core.sdk.ui.dialog.BaseDialog;
 import lib.game.framework.base.Presenter;
 
@@ -51,7 +51,7 @@ public class SubAccountDialog extends BaseDialog implements View.OnClickListener
         presenter.execute(new Presenter.Task<AltInfo>() {
             @Override
             public AltInfo doInBackground() throws Exception {
-                return new ApiRequest(CMD_ADD_SUB_ACCOUNT).put("remark", remark).fetch(AltInfo.class);
+                return new CommandRequest(CMD_ADD_SUB_ACCOUNT).call("remark", remark).parse(AltInfo.class);
             }
 
             @Override
