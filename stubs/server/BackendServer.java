@@ -32,6 +32,8 @@ import java.util.Map;
  * {@link #add} by {@link AccountCommands}, {@link ActionCommands}, {@link PayCommands},
  * {@link ProfileCommands}, {@link WelfareCommands}, {@link MessageCommands} or
  * {@link GamesCommands} (or by a new such class, registered in the constructor).
+ * {@link #add} by {@link AccountCommands}, {@link ActionCommands}, {@link PayCommands} or
+ * {@link TradeCommands} (or by a new such class, registered in the constructor).
  * <p>
  * Start it with {@code java -cp <classes> server.BackendServer [port]} (default 18080), or in
  * process with {@link #start(int)}. SMS codes are not sent anywhere: each is printed on stdout.
@@ -55,6 +57,9 @@ public class BackendServer {
         PayCommands.register(this);
         ProfileCommands.register(this);
         WelfareCommands.register(this);
+        HomeCommands.register(this);
+        SdkCommands.register(this);
+        TradeCommands.register(this);
         MessageCommands.register(this);
         GamesCommands.register(this);
     }

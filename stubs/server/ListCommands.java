@@ -18,10 +18,11 @@ import server.BackendServer.Refusal;
  * drive and the shape of the reply. To answer a new list command, add a row to {@link #TABLE}.
  * <p>
  * Filters: {@code only(field, value)} a fixed value (or an array holding it); {@code by(key,
- * field)} the command's key, when sent (or a fallback value), equal to the field or held by it (an
- * array); {@code match(key, fields...)} a keyword found in any of the fields; {@code mine(field)} the logged-in user's id; {@code in(field,
- * set)} / {@code out(field, set)} an id in (or not in) an id set kept on the user (with {@code
- * whose(key)}: on the user the key names, when sent). Lists of the user are empty for a guest.
+ * field)} the command's key, when sent (or a fallback value; a value meaning "any" filters
+ * nothing), equal to the field or held by it (an array); {@code match(key, fields...)} a keyword found in any of the fields; {@code
+ * mine(field)} the logged-in user's id; {@code in(field, set)} / {@code out(field, set)} an id
+ * in (or not in) an id set kept on the user (with {@code whose(key)}: on the user the key names,
+ * when sent). Lists of the user are empty for a guest.
  * {@code sort(field)} puts the largest first.
  * <p>
  * Shapes: the bare list by default, cut by page/pagesize/lastid when those keys are sent;
@@ -90,10 +91,11 @@ final class ListCommands {
             row(10701, "questions").by("appid", "appid").sort("time").page(),
             row(10702, "questions").by("questionid", "questionid").one(),
             row(10705, "answers").by("questionid", "questionid").sort("time").page(),
-            // trade (OrderStateRequest, DataDetailRequest)
-            row(12103, "goods").by("appid", "appid").only("state", "1").sort("time").page(),
-            row(13104, "goods").by("dataid", "goodsid").one(),
-            row(12113, "orders").mine("userid").by("state", "state").sort("time").page(),
+            // trade (OrderStateRequest; 13104 goods detail is in TradeCommands)
+            row(12103, "goods").by("appid", "appid", null, "0").by("classid", "classid", null, "0")
+                    .by("platform", "platforms", null, "0").only("state", "1").sort("time", "sorttype", "1", "price").page(),
+            row(12113, "orders").mine("userid").by("state", "state", null, "0").sort("time").page(),
+            row(12123, "alts").mine("userid").by("appid", "appid").only("state", "1").page(),
             // welfare, messages, red dots
             row(10305, "integrals").mine("userid").by("type", "type").sort("time").page(),
             row(10310, "taskgroups").page(),
@@ -101,10 +103,18 @@ final class ListCommands {
             row(10601, "coupons").only("source", "free").out("couponid", "coupons").embed("appinfo", "games", "appid"),
             row(10603, "coupons").in("couponid", "coupons").embed("appinfo", "games", "appid").flag("status", "coupons").page(),
             row(10801, "messages").mine("userid").sort("time").page(),
+            // SDK screens: service messages, FAQ, recharge records, rebate applications
+            row(10802, "servicemsgs").mine("userid").sort("time").page(),
+            row(10803, "faqs").page(),
+            row(12118, "payorders").mine("userid").only("type", "2").only("state", "1").sort("time").page(),
+            row(12119, "rebates").mine("userid").only("state", "1").sort("time").page(),
             row(10012, "reddots"),
             // account: provinces with their cities (AdPolicy.loadAreaData), banks (BankCardPresenter)
             row(10010, "areas"),
             row(10014, "banks"),
+            // start-up and rebates (SplashPresenter, RebateFragments)
+            row(10031, "splashads"),
+            row(10033, "rebates").mine("userid").only("state", "0").sort("paytime").page(),
     };
 
     private ListCommands() {
@@ -158,7 +168,12 @@ final class ListCommands {
 
         /** With the value the field must have when the key is not sent. */
         Row by(String key, String field, String fallback) {
-            by.add(new String[]{key, field, fallback});
+            return by(key, field, fallback, null);
+        }
+
+        /** And the key's value that filters nothing (state 0: all records). */
+        Row by(String key, String field, String fallback, String any) {
+            by.add(new String[]{key, field, fallback, any});
             return this;
         }
 
@@ -294,7 +309,7 @@ final class ListCommands {
             for (String[] f : by) {
                 String value = call.str(f[0]);
                 value = value == null || value.isEmpty() ? f[2] : value;
-                if (value != null && !value.isEmpty() && !Store.holds(item, f[1], value)) {
+                if (value != null && !value.isEmpty() && !value.equals(f[3]) && !Store.holds(item, f[1], value)) {
                     return false;
                 }
             }
