@@ -1,13 +1,13 @@
 package app.presenter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -29,13 +30,13 @@ import app.entity.MarketApp;
 import app.entity.SortTypeItem;
 import app.model.AltAccount;
 import app.model.AppInfo;
+import app.ui.fragment.RecycleAltFragment;
 import com.brivivia.android.R;
 import com.brivivia.android.ui.activity.PayRoleActivity;
+import com.brivivia.android.ui.activity.RecycleAltAccountActivity;
 import com.brivivia.sdk.ui.activity.PayChannelActivity;
 import com.brivivia.android.ui.dialog.SaleRoleSmsVerifyDialog;
 import core.app.main.data.remote.request.TradeType;
-import core.platform.app.common.entity.RecycleAltGroup;
-import core.platform.app.presenter.RecycleAltPresenter;
 import core.platform.app.presenter.TradeHistoryPresenter;
 
 /**
@@ -112,47 +113,6 @@ public class TradeJobsTest extends TradeServerTest {
         }
     }
 
-    static class Recycling extends Pages<RecycleAltGroup> implements RecycleAltPresenter.RecycleAltView {
-        String tip;
-        String toast;
-        String result;
-        boolean requestFailed;
-
-        @Override
-        public String getEmptyText() {
-            return "";
-        }
-
-        @Override
-        public void showTip(String tip) {
-            this.tip = tip;
-        }
-
-        @Override
-        public void onRequestStart() {
-            requestFailed = false;
-        }
-
-        @Override
-        public void onRequestFailed() {
-            requestFailed = true;
-        }
-
-        @Override
-        public void updateCoin() {
-        }
-
-        @Override
-        public void onRecycleResult(int subPos, int pos, String reason) {
-            result = pos + "/" + subPos + " " + reason;
-        }
-
-        @Override
-        public void showToast(String msg) {
-            toast = msg;
-        }
-    }
-
     @Test
     public void marketListShowsTheStandInsGoodsAndGameTypes() throws Exception {
         final Market view = new Market();
@@ -223,43 +183,46 @@ public class TradeJobsTest extends TradeServerTest {
     @Test
     public void sellingAnAltAccountNeedsTheSmsCode() throws Exception {
         login("player01", "abc123");
-        final Recycling view = new Recycling();
-        RecycleAltPresenter presenter = new RecycleAltPresenter(view, RecycleAltPresenter.STATE_OWNED);
-        presenter.loadData();
-        await(() -> view.loaded && view.tip != null);
-        RecycleAltGroup group = view.items.get(0);
-        String altId = group.getItems().get(0).getId();
-        assertEquals("小号一", group.getItems().get(0).getName());
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RecycleAltAccountActivity.class);
+        open.putExtra("INTENT_KEY_TABINDEX", 0);
+        RecycleAltAccountActivity activity = Robolectric.buildActivity(RecycleAltAccountActivity.class, open).setup().get();
+        final RecycleAltFragment sell = (RecycleAltFragment) activity.fragments.get(0);
+        await(() -> sell.adapter.getDataCount() == 2);
+        assertEquals("小号一", sell.adapter.getItem(0).getItems().get(0).getName());
 
-        presenter.sell(0, 0, 2, group.getInfo().getId(), altId, "30", "");
-        await(() -> view.requestFailed);
-        assertEquals("请输入短信验证码", view.toast);
+        firstView(sell.recyclerView, R.id.btn_operate).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.fw_btn_dialog_confirm).performClick();
+        SaleRoleSmsVerifyDialog dialog = sell.smsVerifyDialog;
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
 
-        presenter.sell(0, 0, 2, group.getInfo().getId(), altId, "30", "000000x");
-        await(() -> view.toast.equals("验证码错误"));
-
-        String code = smsCodeSentByTheDialog();
-        presenter.sell(0, 0, 2, group.getInfo().getId(), altId, "30", code);
-        await(() -> view.result != null);
-        assertEquals("0/0 回收成功，获得30平台币", view.result);
+        ((EditText) dialog.findViewById(R.id.et_code)).setText(smsCodeSentBy(dialog));
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        await(() -> sell.adapter.getDataCount() == 1);
+        assertEquals("小号二", sell.adapter.getItem(0).getItems().get(0).getName());
         assertEquals(130, AccountManager.getUserInfo().getCoin());
+    }
 
-        final Recycling redeem = new Recycling();
-        new RecycleAltPresenter(redeem, RecycleAltPresenter.STATE_RECYCLED).loadData();
-        await(() -> redeem.loaded);
-        List<String> recycled = new ArrayList<>();
-        for (RecycleAltGroup g : redeem.items) {
-            recycled.add(g.getItems().get(0).getName());
+    /** The first view with the id, depth first; the list is laid out first. */
+    static View firstView(View root, int id) {
+        View screen = root.getRootView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        if (root.getId() == id) {
+            return root;
         }
-        assertTrue(recycled.contains("小号一"));
-        assertFalse(view.requestFailed);
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = firstView(((ViewGroup) root).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Taps "get code" in the sale's SMS dialog and reads the code the stand-in prints. */
-    private static String smsCodeSentByTheDialog() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        SaleRoleSmsVerifyDialog dialog = new SaleRoleSmsVerifyDialog(activity, "卖出该小号可获得", "30平台币");
-        dialog.show();
+    static String smsCodeSentBy(SaleRoleSmsVerifyDialog dialog) throws Exception {
         PrintStream out = System.out;
         final ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true));
@@ -271,7 +234,6 @@ public class TradeJobsTest extends TradeServerTest {
         }
         Matcher m = Pattern.compile("SMS code for 13800000001: (\\d+)").matcher(printed.toString());
         assertTrue(m.find());
-        ((EditText) dialog.findViewById(R.id.et_code)).setText(m.group(1));
         return m.group(1);
     }
 

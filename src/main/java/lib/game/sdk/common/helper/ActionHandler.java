@@ -65,6 +65,13 @@ public class ActionHandler {
         open(SDK_ACTIVITY + "ReBindPhoneActivity");
     }
 
+    /**
+     * 绑定手机号
+     */
+    public static void openBindPhone() {
+        open(SDK_ACTIVITY + "BindPhoneActivity");
+    }
+
     public static void open(String className) {
         Activity activity = AppActivityTracker.getInstance().getCurrentActivity();
         Context context = activity != null ? activity : BaseApplication.getAppContext();
