@@ -52,8 +52,30 @@ final class ActionCommands {
         return JsonNull.INSTANCE;
     }
 
-    /** The home rankings (HomeRankData): best sellers, newest, most downloaded; pagesize each. */
+    /**
+     * The home rankings (HomeRankData) for rankclass 5: best sellers, newest, most downloaded;
+     * pagesize each. Another rankclass is one ranking's page (1 best sellers, 4 newest, 2 most
+     * downloaded), of one class when a classid other than "0" is sent.
+     */
     static JsonElement rankings(Call call) {
+        int rankClass = call.num("rankclass", 5);
+        if (rankClass != 5) {
+            String field = rankClass == 1 ? "paycount" : rankClass == 4 ? "opentime" : "download";
+            String classId = call.str("classid");
+            List<JsonObject> games = new ArrayList<>();
+            for (JsonElement e : call.store.list("games")) {
+                JsonObject game = e.getAsJsonObject();
+                if (classId == null || "0".equals(classId) || classId.equals(Store.text(game, "classid"))) {
+                    games.add(game);
+                }
+            }
+            games.sort(Comparator.comparingLong((JsonObject g) -> Store.number(g, field)).reversed());
+            int page = Math.max(1, call.num("page", 1));
+            int size = call.num("pagesize", 10);
+            JsonArray slice = new JsonArray();
+            games.stream().skip((long) (page - 1) * size).limit(size).forEach(slice::add);
+            return Store.page(slice, games.size(), page, size, "appid");
+        }
         JsonObject reply = new JsonObject();
         String[][] lists = {{"sellwelllist", "paycount"}, {"newgamelist", "opentime"}, {"downloadlist", "download"}};
         for (String[] list : lists) {
@@ -99,6 +121,7 @@ final class ActionCommands {
         JsonObject prize = prizes.get(index).getAsJsonObject();
         long gain = Store.number(prize, "score");
         addScore(call, user, -cost, "积分抽奖");
+        user.addProperty("drawdate", Store.today());
         if (gain > 0) {
             addScore(call, user, gain, "抽奖获得" + Store.text(prize, "name"));
         }
@@ -150,18 +173,20 @@ final class ActionCommands {
     }
 
     /** Days signed in a row up to today or yesterday; 0 once a day was missed. */
-    private static int streak(JsonObject user) {
+    static int streak(JsonObject user) {
         String last = Store.text(user, "signdate");
         String yesterday = LocalDate.now().minusDays(1).toString();
         return Store.today().equals(last) || yesterday.equals(last) ? (int) Store.number(user, "signdays") : 0;
     }
 
-    private static void addScore(Call call, JsonObject user, long score, String title) {
+    /** Adds (or spends) points with a record of the ledger: type 0 income, 2 expense. */
+    static void addScore(Call call, JsonObject user, long score, String title) {
         user.addProperty("points", Store.number(user, "points") + score);
         JsonObject record = new JsonObject();
         record.addProperty("userid", Store.text(user, "userid"));
         record.addProperty("title", title);
         record.addProperty("integral", score);
+        record.addProperty("type", score >= 0 ? 0 : 2);
         record.addProperty("time", Store.now());
         call.store.insert("integrals", record);
     }

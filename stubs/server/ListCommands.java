@@ -21,8 +21,8 @@ import server.BackendServer.Refusal;
  * field)} the command's key, when sent (or a fallback value; a value meaning "any" filters
  * nothing); {@code match(key, fields...)} a keyword found in any of the fields; {@code
  * mine(field)} the logged-in user's id; {@code in(field, set)} / {@code out(field, set)} an id
- * in (or not in) an id set kept on the user. Lists of the user are empty for a guest.
- * {@code sort(field)} puts the largest first.
+ * in (or not in) an id set kept on the user (with {@code whose(key)}: on the user the key names,
+ * when sent). Lists of the user are empty for a guest. {@code sort(field)} puts the largest first.
  * <p>
  * Shapes: the bare list by default, cut by page/pagesize/lastid when those keys are sent;
  * {@code page()} a PageResult of such a cut; {@code key(name)} an object holding the list under
@@ -51,10 +51,14 @@ final class ListCommands {
             row(10221, "games").only("blocks", "topic").key("topicapplist").put("title", "专题推荐"),
             row(10216, "classgroups").join("applist", "games", "classid"),
             row(10222, "sorttypes").key("classlist").put("title", "游戏分类"),
+            // home, BT header (HomeMainBtPresenter): rolling messages, message banner, welfare games
+            row(10223, "notices").only("kind", "roll"),
+            row(10224, "notices").only("kind", "banner"),
+            row(10225, "games").only("blocks", "welfare").key("list").put("title", "福利游戏"),
             // game lists and a game's data (FeedListRequest, RecordListRequest, HomeDataRequest)
-            row(10205, "games").page(),
+            row(10205, "games").by("classid", "classid").page(),
             row(10206, "games").only("blocks", "h5").page(),
-            row(10207, "games").in("appid", "played"),
+            row(10207, "games").in("appid", "played").whose("ouserid"),
             row(10101, "games").by("appid", "appid").one()
                     .join("giftlist", "gifts", "appid").join("activitylist", "activities", "appid"),
             row(10103, "servers").by("appid", "appid").sort("opentime").page(),
@@ -83,9 +87,11 @@ final class ListCommands {
             row(12113, "orders").mine("userid").by("state", "state", null, "0").sort("time").page(),
             row(12123, "alts").mine("userid").by("appid", "appid").only("state", "1").page(),
             // welfare, messages, red dots
-            row(10305, "integrals").mine("userid").sort("time").page(),
-            row(10601, "coupons").out("couponid", "coupons").embed("appinfo", "games", "appid"),
-            row(10603, "coupons").in("couponid", "coupons").embed("appinfo", "games", "appid").page(),
+            row(10305, "integrals").mine("userid").by("type", "type").sort("time").page(),
+            row(10310, "taskgroups").page(),
+            row(10313, "mallgoods").page(),
+            row(10601, "coupons").only("source", "free").out("couponid", "coupons").embed("appinfo", "games", "appid"),
+            row(10603, "coupons").in("couponid", "coupons").embed("appinfo", "games", "appid").flag("status", "coupons").page(),
             row(10801, "messages").mine("userid").sort("time").page(),
             // SDK screens: service messages, FAQ, recharge records, rebate applications
             row(10802, "servicemsgs").mine("userid").sort("time").page(),
@@ -93,6 +99,9 @@ final class ListCommands {
             row(12118, "payorders").mine("userid").only("type", "2").only("state", "1").sort("time").page(),
             row(12119, "rebates").mine("userid").only("state", "1").sort("time").page(),
             row(10012, "reddots"),
+            // account: provinces with their cities (AdPolicy.loadAreaData), banks (BankCardPresenter)
+            row(10010, "areas"),
+            row(10014, "banks"),
     };
 
     private ListCommands() {
@@ -122,6 +131,7 @@ final class ListCommands {
         private String[] matchFields;
         private String mine;
         private String[] in;
+        private String whose;
         private boolean out;
         private String sort;
         private String[] sortBy;
@@ -167,6 +177,12 @@ final class ListCommands {
 
         Row in(String field, String set) {
             in = new String[]{field, set};
+            return this;
+        }
+
+        /** The in/out id set is the one of the user whose id the key carries, when it is sent. */
+        Row whose(String key) {
+            whose = key;
             return this;
         }
 
@@ -252,13 +268,15 @@ final class ListCommands {
 
         private List<JsonObject> select(Call call) {
             JsonObject user = call.user();
+            String ownerId = whose == null ? null : call.str(whose);
+            JsonObject owner = ownerId == null || ownerId.isEmpty() ? user : call.store.get("users", ownerId);
             List<JsonObject> items = new ArrayList<>();
-            if ((mine != null || in != null) && user == null && !out) {
+            if (((mine != null && user == null) || (in != null && owner == null)) && !out) {
                 return items;
             }
             for (JsonElement e : call.store.list(from)) {
                 JsonObject item = e.getAsJsonObject();
-                if (keeps(call, user, item)) {
+                if (keeps(call, user, owner, item)) {
                     items.add(joined(call, user, item));
                 }
             }
@@ -269,7 +287,7 @@ final class ListCommands {
             return items;
         }
 
-        private boolean keeps(Call call, JsonObject user, JsonObject item) {
+        private boolean keeps(Call call, JsonObject user, JsonObject owner, JsonObject item) {
             for (String[] f : only) {
                 if (!Store.holds(item, f[0], f[1])) {
                     return false;
@@ -293,7 +311,7 @@ final class ListCommands {
             }
             if (in != null) {
                 String id = Store.text(item, in[0]);
-                boolean held = user != null && id != null && Store.holds(user, in[1], id);
+                boolean held = owner != null && id != null && Store.holds(owner, in[1], id);
                 return held != out;
             }
             return true;

@@ -55,7 +55,7 @@ public class ActionConstants {
     public static final String ACTION_ROLE_PURCHASED = PREFIX + "ROLE_PURCHASED";
 
     /**
-     * 出售时选中了角色（SelectRoleListActivity），extra "appinfo"（AppInfo）、"altaccount"（AltAccount）
+     * 出售时选中了游戏的角色（选择游戏 → 选择角色），extra "appInfo"（AppInfo）、"altAccount"（AltAccount）
      */
     public static final String ACTION_ROLE_SELECTED = PREFIX + "ROLE_SELECTED";
 
@@ -65,6 +65,11 @@ public class ActionConstants {
     public static final String ACTION_SALE_APP_SELECTED = PREFIX + "SALE_APP_SELECTED";
 
     public static final String ACTION_SHARE_REWARDED = PREFIX + "SHARE_REWARDED";
+
+    /**
+     * 领取代金券成功，extra "couponId"、"appId"
+     */
+    public static final String ACTION_COUPON_RECEIVED = PREFIX + "COUPON_RECEIVED";
 
     /**
      * 攻略收藏状态变化
