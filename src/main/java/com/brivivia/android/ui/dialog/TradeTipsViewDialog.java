@@ -57,7 +57,7 @@ public class TradeTipsViewDialog extends BaseDialog {
             @Override
             public void onClick(View v) {
                 if (!mChbIsRead.isChecked()) {
-                    ToastUtil.show("请先阅读并勾选" + mTvCheckTips.getText());
+                    ToastUtil.show("请先勾选“" + mTvCheckTips.getText() + "”");
                     return;
                 }
                 dismiss();
