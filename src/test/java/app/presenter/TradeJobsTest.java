@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -32,6 +36,9 @@ import app.model.AltAccount;
 import app.model.AppInfo;
 import app.ui.fragment.RecycleAltFragment;
 import com.brivivia.android.R;
+import com.brivivia.android.ui.activity.SelectRoleListActivity;
+import com.google.gson.Gson;
+import lib.core.app.common.constant.ActionConstants;
 import com.brivivia.android.ui.activity.PayRoleActivity;
 import com.brivivia.android.ui.activity.RecycleAltAccountActivity;
 import com.brivivia.sdk.ui.activity.PayChannelActivity;
@@ -156,15 +163,26 @@ public class TradeJobsTest extends TradeServerTest {
     @Test
     public void aSaleApplicationIsListedUnderSelling() throws Exception {
         login("player01", "abc123");
-        final Pages<AltAccount> roles = new Pages<>();
-        new SelectRoleListPresenter(roles, "1").loadData();
-        await(() -> roles.loaded);
-        assertEquals(1, roles.items.size());
-        assertEquals("小号一", roles.items.get(0).getAltNickname());
+        final Intent[] chosen = new Intent[1];
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                chosen[0] = intent;
+            }
+        }, new IntentFilter(ActionConstants.ACTION_ROLE_SELECTED));
+        AppInfo game = new Gson().fromJson("{\"appid\":\"1\",\"appname\":\"仙剑奇缘\"}", AppInfo.class);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SelectRoleListActivity.class);
+        open.putExtra(SelectRoleListActivity.INTENT_KEY_APP_INFO, game);
+        final SelectRoleListActivity roles = Robolectric.buildActivity(SelectRoleListActivity.class, open).setup().get();
+        await(() -> roles.listAdapter.getDataCount() == 1);
+        ((View) firstView(roles.listView, R.id.tv_name).getParent()).performClick();
+        await(() -> chosen[0] != null);
+        AltAccount role = chosen[0].getParcelableExtra("altAccount");
+        assertEquals("小号一", role.getAltNickname());
+        assertTrue(roles.isFinishing());
 
         final Applying applying = new Applying();
-        new ApplySaleRolePresenter(applying).submit("1", roles.items.get(0).getAltId(), "双线1服", "66",
-                "剑宗小号转让", "45级", "");
+        new ApplySaleRolePresenter(applying).submit("1", role.getAltId(), "双线1服", "66", "剑宗小号转让", "45级", "");
         await(() -> applying.applied != null);
 
         final History selling = new History();
