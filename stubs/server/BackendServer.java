@@ -29,11 +29,10 @@ import java.util.Map;
  * <p>
  * Commands: a list command is one row of the table in {@link ListCommands}; a command that changes
  * state or computes is a {@link Command} (a method taking the {@link Call}) registered with
-        ProfileCommands.register(this);
-        WelfareCommands.register(this);
-        MessageCommands.register(this);
-        SdkCommands.register(this);
-        TradeCommands.register(this);
+ * {@link #add} by {@link AccountCommands}, {@link ActionCommands}, {@link PayCommands},
+ * {@link ProfileCommands}, {@link WelfareCommands}, {@link MessageCommands}, {@link GamesCommands},
+ * {@link SdkCommands} or {@link TradeCommands} (or by a new such class, registered in the
+ * constructor).
  * <p>
  * Start it with {@code java -cp <classes> server.BackendServer [port]} (default 18080), or in
  * process with {@link #start(int)}. SMS codes are not sent anywhere: each is printed on stdout.
@@ -60,6 +59,7 @@ public class BackendServer {
         MessageCommands.register(this);
         SdkCommands.register(this);
         TradeCommands.register(this);
+        GamesCommands.register(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -19,10 +19,11 @@ import server.BackendServer.Refusal;
  * <p>
  * Filters: {@code only(field, value)} a fixed value (or an array holding it); {@code by(key,
  * field)} the command's key, when sent (or a fallback value; a value meaning "any" filters
- * nothing); {@code match(key, fields...)} a keyword found in any of the fields; {@code
- * mine(field)} the logged-in user's id; {@code in(field, set)} / {@code out(field, set)} an id
- * in (or not in) an id set kept on the user (with {@code whose(key)}: on the user the key names,
- * when sent). Lists of the user are empty for a guest. {@code sort(field)} puts the largest first.
+ * nothing), equal to the field or held by it (an array); {@code match(key, fields...)} a keyword
+ * found in any of the fields; {@code mine(field)} the logged-in user's id; {@code in(field, set)}
+ * / {@code out(field, set)} an id in (or not in) an id set kept on the user (with {@code
+ * whose(key)}: on the user the key names, when sent). Lists of the user are empty for a guest.
+ * {@code sort(field)} puts the largest first.
  * <p>
  * Shapes: the bare list by default, cut by page/pagesize/lastid when those keys are sent;
  * {@code page()} a PageResult of such a cut; {@code key(name)} an object holding the list under
@@ -62,8 +63,13 @@ final class ListCommands {
             row(10101, "games").by("appid", "appid").one()
                     .join("giftlist", "gifts", "appid").join("activitylist", "activities", "appid"),
             row(10103, "servers").by("appid", "appid").sort("opentime").page(),
-            row(10104, "gifts").by("appid", "appid").page(),
+            row(10104, "gifts").by("appid", "appid").embed("appinfo", "games", "appid").page(),
             row(10106, "activities").by("appid", "appid").page(),
+            // games area: new games, week top 10, themes (10107-10109 in GamesCommands)
+            row(10111, "games").only("state", "1").sort("opentime").page(),
+            row(10112, "games").only("state", "1").sort("download").page(),
+            row(10113, "themes").by("themeid", "themeid").one(),
+            row(10114, "games").by("themeid", "themes").page(),
             // search (SearchRequest, KeywordSearchRequest)
             row(10105, "games").match("keyword", "appname", "classname", "simpledesc").page()
                     .put("list2", "@games").put("hotclass", "@sorttypes"),
@@ -77,10 +83,14 @@ final class ListCommands {
             row(13105, "comments").by("ouserid", "userid").sort("time").embed("appinfo", "games", "appid")
                     .flag("praisestatus", "praised").page(),
             row(10401, "strategies").by("appid", "appid").sort("time").page(),
-            row(10402, "strategies").by("strategyid", "strategyid").one().flag("favorstate", "favorites"),
-            row(10404, "strategies").in("strategyid", "favorites").page(),
-            row(10502, "games").in("appid", "subscribed").page(),
+            row(10402, "strategies").by("strategyid", "strategyid").one().flag("favorstate", "favorites")
+                    .flag("praisestate", "strategypraises"),
+            row(10404, "strategies").in("strategyid", "favorites").whose("ouserid").page(),
+            row(10502, "games").in("appid", "subscribed").whose("ouserid").flag("warmupstate", "subscribed").page(),
+            row(10503, "games").only("state", "2").flag("warmupstate", "subscribed").page(),
             row(10701, "questions").by("appid", "appid").sort("time").page(),
+            row(10702, "questions").by("questionid", "questionid").one(),
+            row(10705, "answers").by("questionid", "questionid").sort("time").page(),
             // trade (OrderStateRequest; 13104 goods detail is in TradeCommands)
             row(12103, "goods").by("appid", "appid", null, "0").by("classid", "classid", null, "0")
                     .by("platform", "platforms", null, "0").only("state", "1").sort("time", "sorttype", "1", "price").page(),

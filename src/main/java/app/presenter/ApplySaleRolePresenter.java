@@ -1,10 +1,9 @@
 package app.presenter;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 
 import app.model.AppInfo;
-import app.request.TradeRequest;
+import app.request.CommandRequest;
 import lib.game.framework.base.Presenter;
 
 /**
@@ -38,16 +37,16 @@ public class ApplySaleRolePresenter extends Presenter<ApplySaleRolePresenter.App
 
     public void loadGame(final String gameId) {
         view.showLoading();
-        execute(new Task<TradeRequest>() {
+        execute(new Task<CommandRequest>() {
             @Override
-            public TradeRequest doInBackground() {
-                return new TradeRequest().send(CMD_GAME, "appid", gameId);
+            public CommandRequest doInBackground() {
+                return new CommandRequest(CMD_GAME).send("appid", gameId);
             }
 
             @Override
-            public void onSuccess(TradeRequest request) {
+            public void onSuccess(CommandRequest request) {
                 if (request.isSuccess()) {
-                    view.showGame(new Gson().fromJson(request.data, AppInfo.class));
+                    view.showGame(request.parse(AppInfo.class));
                 } else {
                     view.showLoadError(request.getMessage());
                 }
@@ -70,15 +69,15 @@ public class ApplySaleRolePresenter extends Presenter<ApplySaleRolePresenter.App
     public void submit(final String appId, final String altId, final String serverName, final String price,
                        final String title, final String desc, final String pwd) {
         view.showSubmitLoading();
-        execute(new Task<TradeRequest>() {
+        execute(new Task<CommandRequest>() {
             @Override
-            public TradeRequest doInBackground() {
-                return new TradeRequest().send(CMD_APPLY_SALE, "appid", appId, "altid", altId,
+            public CommandRequest doInBackground() {
+                return new CommandRequest(CMD_APPLY_SALE).send("appid", appId, "altid", altId,
                         "servername", serverName, "price", price, "title", title, "desc", desc, "pwd", pwd);
             }
 
             @Override
-            public void onSuccess(TradeRequest request) {
+            public void onSuccess(CommandRequest request) {
                 if (request.isSuccess()) {
                     String goodsId = JsonParser.parseString(request.data).getAsJsonObject().get("goodsid").getAsString();
                     view.onApplied(goodsId, request.getMessage());

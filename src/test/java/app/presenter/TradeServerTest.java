@@ -16,7 +16,7 @@ import java.util.concurrent.Callable;
 
 import app.core.sdk.common.account.AccountManager;
 import app.model.PageResult;
-import app.request.TradeRequest;
+import app.request.CommandRequest;
 import lib.game.framework.base.PageView;
 import lib.shared.sdk.common.account.UserInfo;
 import server.BackendServer;
@@ -39,7 +39,7 @@ public abstract class TradeServerTest {
     }
 
     static void login(String userName, String password) {
-        TradeRequest login = new TradeRequest().send(10002, "username", userName, "password", password);
+        CommandRequest login = new CommandRequest(10002).send("username", userName, "password", password);
         assertTrue(login.getMessage(), login.isSuccess());
         AccountManager.saveUserInfo(new Gson().fromJson(login.data, UserInfo.class));
     }

@@ -2,7 +2,7 @@ package lib.core.app.presenter;
 
 import app.entity.MarketApp;
 import app.presenter.GoodsDetailPresenter.GoodsRequest;
-import app.request.TradeRequest;
+import app.request.CommandRequest;
 import lib.game.framework.base.Presenter;
 
 /**
@@ -72,14 +72,14 @@ public class PayRolePresenter extends Presenter<PayRolePresenter.PayRoleView> {
      * 用户取消支付：取消这个商品的未支付订单
      */
     public void cancelOrder(final String outOrderId, final String goodsId) {
-        execute(new Task<TradeRequest>() {
+        execute(new Task<CommandRequest>() {
             @Override
-            public TradeRequest doInBackground() {
-                return new TradeRequest().send(CMD_CANCEL_ORDER, "orderid", outOrderId, "goodsid", goodsId);
+            public CommandRequest doInBackground() {
+                return new CommandRequest(CMD_CANCEL_ORDER).send("orderid", outOrderId, "goodsid", goodsId);
             }
 
             @Override
-            public void onSuccess(TradeRequest request) {
+            public void onSuccess(CommandRequest request) {
                 if (!request.isSuccess()) {
                     view.showToast(request.getMessage());
                 }
@@ -97,14 +97,14 @@ public class PayRolePresenter extends Presenter<PayRolePresenter.PayRoleView> {
      */
     public void modifyRoleName(final String goodsId, final String newName) {
         view.showSubmitLoading();
-        execute(new Task<TradeRequest>() {
+        execute(new Task<CommandRequest>() {
             @Override
-            public TradeRequest doInBackground() {
-                return new TradeRequest().send(CMD_RENAME_ROLE, "goodsid", goodsId, "rolename", newName);
+            public CommandRequest doInBackground() {
+                return new CommandRequest(CMD_RENAME_ROLE).send("goodsid", goodsId, "rolename", newName);
             }
 
             @Override
-            public void onSuccess(TradeRequest request) {
+            public void onSuccess(CommandRequest request) {
                 if (request.isSuccess()) {
                     view.onRoleNameModified();
                 } else {

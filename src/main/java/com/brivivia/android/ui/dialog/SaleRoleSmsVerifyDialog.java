@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.core.framework.util.ToastUtil;
 import app.core.sdk.common.account.AccountManager;
-import app.request.TradeRequest;
+import app.request.CommandRequest;
 import lib.core.sdk.ui.dialog.BaseDialog;
 import lib.game.framework.base.Presenter;
 
@@ -100,14 +100,14 @@ public class SaleRoleSmsVerifyDialog extends BaseDialog {
     public void sendCode() {
         final String phone = AccountManager.getPhone();
         sendButton.setEnabled(false);
-        requests.execute(new Presenter.Task<TradeRequest>() {
+        requests.execute(new Presenter.Task<CommandRequest>() {
             @Override
-            public TradeRequest doInBackground() {
-                return new TradeRequest().send(CMD_SEND_SMS, "phone", phone, "type", SMS_TYPE_TRADE);
+            public CommandRequest doInBackground() {
+                return new CommandRequest(CMD_SEND_SMS).send("phone", phone, "type", SMS_TYPE_TRADE);
             }
 
             @Override
-            public void onSuccess(TradeRequest request) {
+            public void onSuccess(CommandRequest request) {
                 ToastUtil.show(request.getMessage());
                 if (request.isSuccess()) {
                     startCountDown();
