@@ -22,12 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import app.core.sdk.common.account.AccountManager;
 import app.entity.MarketApp;
@@ -239,20 +235,11 @@ public class TradeJobsTest extends TradeServerTest {
         return null;
     }
 
-    /** Taps "get code" in the sale's SMS dialog and reads the code the stand-in prints. */
-    static String smsCodeSentBy(SaleRoleSmsVerifyDialog dialog) throws Exception {
-        PrintStream out = System.out;
-        final ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed, true));
-        try {
-            dialog.findViewById(R.id.btn_send_code).performClick();
-            await(() -> printed.toString().contains("SMS code for 13800000001"));
-        } finally {
-            System.setOut(out);
-        }
-        Matcher m = Pattern.compile("SMS code for 13800000001: (\\d+)").matcher(printed.toString());
-        assertTrue(m.find());
-        return m.group(1);
+    /** Taps "get code" in the sale's SMS dialog and reads the code the stand-in sent. */
+    String smsCodeSentBy(SaleRoleSmsVerifyDialog dialog) throws Exception {
+        dialog.findViewById(R.id.btn_send_code).performClick();
+        await(() -> server.lastSmsCode("13800000001") != null);
+        return server.lastSmsCode("13800000001");
     }
 
     static List<String> titles(List<MarketApp> goods) {

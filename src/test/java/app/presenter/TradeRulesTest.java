@@ -152,7 +152,6 @@ public class TradeRulesTest extends TradeServerTest {
 
     @Test
     public void aRolePaidForIsSoldToTheBuyerAndListedInTrendDeals() throws Exception {
-        BackendServer server = BackendServer.start(18080);
         login("gamer02", "pass456");
         assertEquals("不能购买自己出售的角色", pay("1", 16800).getMessage());
 

@@ -27,9 +27,11 @@ import server.BackendServer;
  */
 public abstract class TradeServerTest {
 
+    BackendServer server;
+
     @Before
     public void startServer() {
-        BackendServer.start(18080);
+        server = BackendServer.start(18080);
     }
 
     @After
