@@ -16,7 +16,7 @@ import java.util.concurrent.Callable;
 
 import app.core.sdk.common.account.AccountManager;
 import app.model.PageResult;
-import app.request.TradeRequest;
+import app.request.CommandRequest;
 import lib.game.framework.base.PageView;
 import lib.shared.sdk.common.account.UserInfo;
 import server.BackendServer;
@@ -27,9 +27,11 @@ import server.BackendServer;
  */
 public abstract class TradeServerTest {
 
+    BackendServer server;
+
     @Before
     public void startServer() {
-        BackendServer.start(18080);
+        server = BackendServer.start(18080);
     }
 
     @After
@@ -39,7 +41,7 @@ public abstract class TradeServerTest {
     }
 
     static void login(String userName, String password) {
-        TradeRequest login = new TradeRequest().send(10002, "username", userName, "password", password);
+        CommandRequest login = new CommandRequest(10002).send("username", userName, "password", password);
         assertTrue(login.getMessage(), login.isSuccess());
         AccountManager.saveUserInfo(new Gson().fromJson(login.data, UserInfo.class));
     }

@@ -5,7 +5,7 @@ import java.io.IOException;
 import app.entity.MarketApp;
 import app.model.PageResult;
 import app.request.OrderStateRequest;
-import app.request.TradeRequest;
+import app.request.CommandRequest;
 import lib.game.framework.base.ListPresenter;
 import lib.game.framework.base.PageView;
 
@@ -72,14 +72,14 @@ public class TradeHistoryPresenter extends ListPresenter<TradeHistoryPresenter.T
 
     private void operate(final MarketApp record, final int op) {
         view.showLoading();
-        execute(new Task<TradeRequest>() {
+        execute(new Task<CommandRequest>() {
             @Override
-            public TradeRequest doInBackground() {
-                return new TradeRequest().send(CMD_OPERATE_RECORD, "goodsid", record.getGoodsId(), "op", op);
+            public CommandRequest doInBackground() {
+                return new CommandRequest(CMD_OPERATE_RECORD).send("goodsid", record.getGoodsId(), "op", op);
             }
 
             @Override
-            public void onSuccess(TradeRequest request) {
+            public void onSuccess(CommandRequest request) {
                 if (request.isSuccess()) {
                     view.onRecordResult(record.getGoodsId(), Integer.parseInt(request.data.trim()));
                 } else {

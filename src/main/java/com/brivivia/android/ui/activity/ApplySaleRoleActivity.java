@@ -82,8 +82,8 @@ public class ApplySaleRoleActivity extends BaseTitleActivity<ApplySaleRolePresen
     public final BroadcastReceiver roleSelectedReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            AppInfo game = intent.getParcelableExtra("appinfo");
-            AltAccount role = intent.getParcelableExtra("altaccount");
+            AppInfo game = intent.getParcelableExtra("appInfo");
+            AltAccount role = intent.getParcelableExtra("altAccount");
             if (game != null && role != null) {
                 showGame(game);
                 altAccount = role;

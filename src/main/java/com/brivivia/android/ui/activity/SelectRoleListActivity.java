@@ -61,8 +61,8 @@ public class SelectRoleListActivity extends BaseListActivity<SelectRoleListPrese
             return;
         }
         Intent intent = new Intent(ActionConstants.ACTION_ROLE_SELECTED);
-        intent.putExtra("appinfo", appInfo);
-        intent.putExtra("altaccount", item);
+        intent.putExtra("appInfo", appInfo);
+        intent.putExtra("altAccount", item);
         BroadcastUtils.send(intent);
         finish();
     }
