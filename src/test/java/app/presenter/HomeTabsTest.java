@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -93,8 +94,9 @@ public class HomeTabsTest {
 
         header.loadData();
         hot[0].requestHotData();
-        await(() -> events.contains("hot failed"));
-        assertEquals(List.of("loading", "failed", "hot failed"), events);
+        await(() -> events.contains("hot failed") && events.contains("failed"));
+        // the header and the hot list load side by side, so their results come in either order
+        assertEquals(new HashSet<>(List.of("loading", "failed", "hot failed")), new HashSet<>(events));
 
         // pull to refresh with the server back
         BackendServer.start(18080);
@@ -102,8 +104,8 @@ public class HomeTabsTest {
         header.loadData();
         hot[0].requestHotData();
         await(() -> events.size() == 4);
-        assertEquals(List.of("loading", "header 2 banners, 2 messages, 福利游戏 [1, 2, 4]", "热门推荐 [1, 2, 6]",
-                "home [1, 2, 6, 4, 3, 5] [3, 6]"), events);
+        assertEquals(new HashSet<>(List.of("loading", "header 2 banners, 2 messages, 福利游戏 [1, 2, 4]", "热门推荐 [1, 2, 6]",
+                "home [1, 2, 6, 4, 3, 5] [3, 6]")), new HashSet<>(events));
     }
 
     @Test
