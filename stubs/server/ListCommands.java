@@ -88,9 +88,11 @@ final class ListCommands {
             row(12113, "orders").mine("userid").by("state", "state", null, "0").sort("time").page(),
             row(12123, "alts").mine("userid").by("appid", "appid").only("state", "1").page(),
             // welfare, messages, red dots
-            row(10305, "integrals").mine("userid").sort("time").page(),
-            row(10601, "coupons").out("couponid", "coupons").embed("appinfo", "games", "appid"),
-            row(10603, "coupons").in("couponid", "coupons").embed("appinfo", "games", "appid").page(),
+            row(10305, "integrals").mine("userid").by("type", "type").sort("time").page(),
+            row(10310, "taskgroups").page(),
+            row(10313, "mallgoods").page(),
+            row(10601, "coupons").only("source", "free").out("couponid", "coupons").embed("appinfo", "games", "appid"),
+            row(10603, "coupons").in("couponid", "coupons").embed("appinfo", "games", "appid").flag("status", "coupons").page(),
             row(10801, "messages").mine("userid").sort("time").page(),
             // SDK screens: service messages, FAQ, recharge records, rebate applications
             row(10802, "servicemsgs").mine("userid").sort("time").page(),
@@ -101,6 +103,9 @@ final class ListCommands {
             // start-up and rebates (SplashPresenter, RebateFragments)
             row(10031, "splashads"),
             row(10033, "rebates").mine("userid").only("state", "0").sort("paytime").page(),
+            // account: provinces with their cities (AdPolicy.loadAreaData), banks (BankCardPresenter)
+            row(10010, "areas"),
+            row(10014, "banks"),
     };
 
     private ListCommands() {

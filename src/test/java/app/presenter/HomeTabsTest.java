@@ -1,7 +1,6 @@
 package app.presenter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +33,7 @@ import app.request.HomeDataRequest;
 import app.request.PagedRequest;
 import app.request.ShowListRequest;
 import lib.core.app.common.constant.ActionConstants;
+import lib.app.client.presenter.HomeMainPresenter;
 import lib.core.base.util.BroadcastUtils;
 import lib.shared.sdk.common.account.UserInfo;
 import module.base.app.presenter.HomeMainBtPresenter;
@@ -88,11 +88,13 @@ public class HomeTabsTest {
             }
 
             public void bindHomeData(HomeDataRequest data) {
-                events.add("home " + ids(data.getRankData().getSellWellRankList()) + " " + ids(data.getListItems()));
+                events.add("home " + ids(data.getRankData().getSellWellRankList()) + " " + ids(data.getListItems())
+                        + " " + ids(data.getHistoryItems()));
             }
         });
 
         header.loadData();
+        await(() -> events.contains("failed"));
         hot[0].requestHotData();
         await(() -> events.contains("hot failed") && events.contains("failed"));
         // the header and the hot list load side by side, so their results come in either order
@@ -102,10 +104,16 @@ public class HomeTabsTest {
         BackendServer.start(18080);
         events.clear();
         header.loadData();
+        await(() -> events.size() == 2);
         hot[0].requestHotData();
         await(() -> events.size() == 4);
-        assertEquals(new HashSet<>(List.of("loading", "header 2 banners, 2 messages, 福利游戏 [1, 2, 4]", "热门推荐 [1, 2, 6]",
-                "home [1, 2, 6, 4, 3, 5] [3, 6]")), new HashSet<>(events));
+        assertEquals(List.of("loading", "header 2 banners, 2 messages, 福利游戏 [1, 2, 4]", "热门推荐 [1, 2, 6]",
+                "home [1, 2, 6, 4, 3, 5] [3, 6] []"), events);
+
+        // logging in reloads the home blocks with the user's recently played
+        AccountManager.saveUserInfo(login("player01", "abc123"));
+        await(() -> events.size() == 5);
+        assertEquals("home [1, 2, 6, 4, 3, 5] [3, 6] [1, 2]", events.get(4));
     }
 
     @Test
@@ -116,9 +124,9 @@ public class HomeTabsTest {
         await(() -> events.size() == 3);
         assertEquals(List.of("start", "playing []", "list [3, 6]"), events);
 
-        AccountManager.saveUserInfo(login("player01", "abc123"));
+        // logging in reloads the first page with the user's recently played
         events.clear();
-        presenter.refresh();
+        AccountManager.saveUserInfo(login("player01", "abc123"));
         await(() -> events.size() == 2);
         assertEquals(List.of("playing [1, 2]", "refreshed [3, 6]"), events);
     }
@@ -153,6 +161,17 @@ public class HomeTabsTest {
         new RankListPresenter(new RankView(), 1).setSortType("1");
         await(() -> events.size() == 4);
         assertEquals(List.of("start", "sorts 5", "header [1, 5]", "list []"), events);
+    }
+
+    @Test
+    public void downloadBadgeFollowsInstallBroadcastsUntilReleased() {
+        HomeMainPresenter presenter = new HomeMainPresenter(() -> events.add("badge"));
+        BroadcastUtils.send(new Intent(ActionConstants.ACTION_PACKAGE_ADDED));
+        shadowOf(Looper.getMainLooper()).idle();
+        presenter.release();
+        BroadcastUtils.send(new Intent(ActionConstants.ACTION_PACKAGE_REMOVED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("badge"), events);
     }
 
     class H5View extends ListView implements HomeGameH5Presenter.HomeGameH5View {
@@ -203,7 +222,7 @@ public class HomeTabsTest {
         }
     }
 
-    static void await(BooleanSupplier done) {
+    public static void await(BooleanSupplier done) {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
@@ -216,7 +235,7 @@ public class HomeTabsTest {
         assertTrue(done.getAsBoolean());
     }
 
-    static UserInfo login(String userName, String password) {
+    public static UserInfo login(String userName, String password) {
         final String[] user = new String[1];
         Hashtable<String, Object> params = new Hashtable<>();
         params.put("cmd", 10002);
