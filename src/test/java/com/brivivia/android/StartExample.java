@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -32,12 +33,14 @@ import server.BackendServer;
  * test; run it with mvn -q -o test -Dtest=StartExample.
  * <p>
  * The host's part: the server stand-in runs, the app is installed with the runtime permissions it
- * asks for granted, the manifest's launcher activity is started through the launcher intent, the
- * clock runs, and each activity the app starts is brought to the front. On a first run the app
+ * asks for granted, the manifest's launcher activity is started through the launcher intent on a
+ * tall phone screen (so the home tab's blocks are on it), the clock runs, and each activity the app
+ * starts is brought to the front. On a first run the app
  * shows its guide over the main screen; the example goes past it with the guide's own skip
  * button, as a first-time user does.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class StartExample {
 
     @Test

@@ -127,6 +127,8 @@ public class StartScreensTest {
     @Test
     public void updateDialogAppearsWhenTheStandInOffersANewerVersion() {
         AppPreference.getInstance().isFirstLaunch();
+        // the offer is shown at most tipstimes (3) times; the other tests here have shown it before
+        AppPreference.getInstance().setMsgShowTime("update-2", 0);
         // the main screen checks for an update once its content is built
         Robolectric.buildActivity(MainActivity.class).setup();
 

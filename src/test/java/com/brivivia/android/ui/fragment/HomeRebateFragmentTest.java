@@ -46,10 +46,10 @@ public class HomeRebateFragmentTest {
         final HomeRebateFragment tab = HomeRebateFragment.newInstance();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         final RecyclerView list = tab.getRebateList().recyclerView;
-        await(() -> tab.getUnappliedCount() == 2 && list.getChildCount() == 2);
+        await(() -> tab.getUnappliedCount() == 2 && row(list, "仙剑奇缘") != null);
 
         // newest first: 三国战纪, then 仙剑奇缘
-        list.getChildAt(0).performClick();
+        row(list, "三国战纪").performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(com.brivivia.sdk.R.id.fw_btn_dialog_confirm).performClick();
         await(() -> tab.getUnappliedCount() == 1);
@@ -57,6 +57,17 @@ public class HomeRebateFragmentTest {
         assertEquals("返利申请已提交，请等待审核", ShadowToast.getTextOfLatestToast());
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(1, tab.getRebateList().adapter.getDataCount());
-        assertEquals("仙剑奇缘", ((TextView) list.getChildAt(0).findViewById(com.brivivia.android.R.id.tv_app_name)).getText().toString());
+        assertEquals(null, row(list, "三国战纪"));
+    }
+
+    /** The row showing the game, or null (the list may have the apply note as a header). */
+    private static android.view.View row(RecyclerView list, String appName) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(com.brivivia.android.R.id.tv_app_name);
+            if (name != null && appName.equals(name.getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 }
