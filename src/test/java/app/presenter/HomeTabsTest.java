@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -96,9 +95,8 @@ public class HomeTabsTest {
         header.loadData();
         await(() -> events.contains("failed"));
         hot[0].requestHotData();
-        await(() -> events.contains("hot failed") && events.contains("failed"));
-        // the header and the hot list load side by side, so their results come in either order
-        assertEquals(new HashSet<>(List.of("loading", "failed", "hot failed")), new HashSet<>(events));
+        await(() -> events.contains("hot failed"));
+        assertEquals(List.of("loading", "failed", "hot failed"), events);
 
         // pull to refresh with the server back
         BackendServer.start(18080);
