@@ -54,6 +54,9 @@ public class BackendServer {
         AccountCommands.register(this);
         ActionCommands.register(this);
         PayCommands.register(this);
+        HomeCommands.register(this);
+        SdkCommands.register(this);
+        TradeCommands.register(this);
         ProfileCommands.register(this);
         WelfareCommands.register(this);
         HomeCommands.register(this);

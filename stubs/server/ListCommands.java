@@ -109,6 +109,9 @@ final class ListCommands {
             row(12118, "payorders").mine("userid").only("type", "2").only("state", "1").sort("time").page(),
             row(12119, "rebates").mine("userid").only("state", "1").sort("time").page(),
             row(10012, "reddots"),
+            // start-up and rebates (SplashPresenter, RebateFragments)
+            row(10031, "splashads"),
+            row(10033, "rebates").mine("userid").only("state", "0").sort("paytime").page(),
             // account: provinces with their cities (AdPolicy.loadAreaData), banks (BankCardPresenter)
             row(10010, "areas"),
             row(10014, "banks"),
