@@ -59,9 +59,6 @@ public class BackendServer {
         TradeCommands.register(this);
         ProfileCommands.register(this);
         WelfareCommands.register(this);
-        HomeCommands.register(this);
-        SdkCommands.register(this);
-        TradeCommands.register(this);
         MessageCommands.register(this);
         GamesCommands.register(this);
     }

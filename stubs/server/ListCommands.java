@@ -115,9 +115,6 @@ final class ListCommands {
             // account: provinces with their cities (AdPolicy.loadAreaData), banks (BankCardPresenter)
             row(10010, "areas"),
             row(10014, "banks"),
-            // start-up and rebates (SplashPresenter, RebateFragments)
-            row(10031, "splashads"),
-            row(10033, "rebates").mine("userid").only("state", "0").sort("paytime").page(),
     };
 
     private ListCommands() {
