@@ -36,6 +36,7 @@ import java.util.Map;
  * <p>
  * Start it with {@code java -cp <classes> server.BackendServer [port]} (default 18080), or in
  * process with {@link #start(int)}. SMS codes are not sent anywhere: each is printed on stdout.
+ * Game packages are downloaded from it too ({@link GamesCommands#sendPackage}).
  * Payments by Alipay or WeChat stay unpaid unless a test calls {@link #setOrderPaid(String)}.
  */
 public class BackendServer {
@@ -123,6 +124,8 @@ public class BackendServer {
     private void listen(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::exchange);
+        http.createContext(GamesCommands.PACKAGES, GamesCommands::sendPackage);
+        GamesCommands.placePackages(store, "http://127.0.0.1:" + port + GamesCommands.PACKAGES);
         http.start();
     }
 

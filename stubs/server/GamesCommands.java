@@ -3,7 +3,14 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -17,13 +24,16 @@ import server.BackendServer.Refusal;
 
 /**
  * The games area's commands that compute: the open-server table by day, gift codes, strategy
- * praises and questions and answers. Seed servers name their day relative to today
- * ({@code dayoffset}, {@code clock}); when the server starts they get their opening time and each
- * game lists its servers ({@code serverlist}).
+ * praises and questions and answers; and the game packages to download. Seed servers name their
+ * day relative to today ({@code dayoffset}, {@code clock}); when the server starts they get their
+ * opening time and each game lists its servers ({@code serverlist}).
  */
 final class GamesCommands {
 
     private static final Random RANDOM = new SecureRandom();
+
+    /** The path under which game packages are downloaded. */
+    static final String PACKAGES = "/packages/";
 
     private GamesCommands() {
     }
@@ -42,6 +52,49 @@ final class GamesCommands {
         server.add(10405, GamesCommands::praiseStrategy);
         server.add(10703, GamesCommands::submitQa);
         server.add(10704, GamesCommands::myQa);
+    }
+
+    /**
+     * Gives each game that installs (online, no H5 address) the address of its package here
+     * (base + appid + ".apk") and the package's MD5 (filehash, the key of its download); so too
+     * the app of the update offered.
+     */
+    static void placePackages(Store store, String base) {
+        List<JsonObject> apps = new ArrayList<>();
+        store.list("games").forEach(g -> apps.add(g.getAsJsonObject()));
+        apps.add(store.settings().getAsJsonObject("update").getAsJsonObject("appinfo"));
+        for (JsonObject game : apps) {
+            String h5 = Store.text(game, "h5url");
+            if (Store.number(game, "state") == 1 && (h5 == null || h5.isEmpty())) {
+                String name = Store.text(game, "appid") + ".apk";
+                game.addProperty("packageaddress", base + name);
+                try {
+                    byte[] md5 = MessageDigest.getInstance("MD5").digest(packageBytes(name));
+                    game.addProperty("filehash", String.format("%032x", new BigInteger(1, md5)));
+                } catch (NoSuchAlgorithmException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+    }
+
+    /** A game's package: its name repeated to 256 KB (the stand-in has no real packages). */
+    static byte[] packageBytes(String name) {
+        byte[] bytes = new byte[256 * 1024];
+        byte[] text = name.getBytes(StandardCharsets.UTF_8);
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = text[i % text.length];
+        }
+        return bytes;
+    }
+
+    /** GET PACKAGES + name: the package (whole; a Range asked for is not served). */
+    static void sendPackage(HttpExchange ex) throws IOException {
+        byte[] bytes = packageBytes(ex.getRequestURI().getPath().substring(PACKAGES.length()));
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     /** The author of a comment or answer as the app reads it (CommentInfo.userinfo): id, nickname, avatar. */

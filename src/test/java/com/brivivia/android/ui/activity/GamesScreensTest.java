@@ -1,0 +1,340 @@
+package com.brivivia.android.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testing.Probe.await;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import com.brivivia.android.ui.widget.button.BaseMagicButton;
+import com.brivivia.android.ui.widget.player.VideoPlayerActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+
+import app.base.BaseListFragment;
+import app.core.sdk.common.account.AccountManager;
+import app.model.AppInfo;
+import app.model.ClickEvent;
+import app.model.ServerInfo;
+import app.navigation.AppNavigator;
+import app.ui.dialog.ShareDialog;
+import core.shared.kit.ui.dialog.GiftCodeDialog;
+import module.shared.framework.download.task.DownloadTask;
+import module.shared.sdk.core.download.TaskManager;
+import server.BackendServer;
+import shared.core.app.presenter.DownloadPresenter;
+import testing.Probe;
+
+/**
+ * The games area's jobs (issue 10) started as the app starts them: each screen through its
+ * navigator call from the screen in front, then its buttons, against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class GamesScreensTest {
+
+    @Before
+    public void start() {
+        BackendServer.start(18080);
+        Robolectric.buildActivity(Activity.class).setup();
+    }
+
+    @After
+    public void stop() {
+        shadowOf(Looper.getMainLooper()).idle();
+        AccountManager.logout();
+        BackendServer.stop();
+    }
+
+    /** Runs the navigator call (or click) and starts the screen it asked for, as Android does. */
+    @SuppressWarnings("unchecked")
+    private static <A extends Activity> A open(Runnable call) throws Exception {
+        call.run();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return (A) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup().get();
+    }
+
+    /** A click, with the main looper idled after it for ButterKnife's debouncing. */
+    private static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts shown in the view, in layout order, joined by " | ". */
+    private static String texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return String.join(" | ", out);
+    }
+
+    private static String texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** The clickable view holding the shown text, or null. */
+    private static View withText(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            while (!view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View withText(Activity activity, String text) {
+        return withText(activity.getWindow().getDecorView(), text);
+    }
+
+    private static void onWifi() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    @Test
+    public void gameDetailShowsTheStandInsGameWithItsGiftsServersAndTabs() throws Exception {
+        GameDetailActivity detail = open(() -> AppNavigator.openGameDetail("1", "仙剑奇缘"));
+        await(() -> texts(detail).contains("评价(1)"));
+
+        String screen = texts(detail);
+        assertEquals("仙剑奇缘", detail.mTvGameName.getText().toString());
+        assertTrue(screen, screen.contains("【活动】首充双倍返利"));
+        assertEquals(3, detail.openServerAdapter.getDataCount());
+        assertTrue(screen, screen.contains("新手礼包 | 金币x1000，强化石x5 | 领取"));
+        assertTrue(screen, screen.contains("交易(2)"));
+        assertTrue(screen, screen.contains("相关游戏 | 三国战纪"));
+        assertFalse(detail.welfareFragment.relativeGames.contains(detail.gameDetail));
+        click(detail.mLayoutShare);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+    }
+
+    @Test
+    public void aCommentWrittenFromTheDetailAppearsFirstInItsCommentsAndOpens() throws Exception {
+        Probe.login("player01", "abc123");
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.example.xianjian";
+        installed.versionCode = 12;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+        GameDetailActivity detail = open(() -> AppNavigator.openGameDetailWithTab("1", "仙剑奇缘", 1));
+        await(() -> detail.gameDetail != null && texts(detail).contains("评价(1)"));
+
+        SubmitCommentActivity submit = open(() -> click(detail.mLayoutPublic));
+        assertEquals("评价游戏", submit.titleView.getText().toString());
+        submit.contentView.setText("剧情很感人");
+        click(submit.submitButton);
+        await(submit::isFinishing);
+        BaseListFragment<?, ?> comments = detail.commentFragment;
+        await(() -> texts(detail).contains("评价(2)") && texts(comments.recyclerView).contains("剧情很感人"));
+        String list = texts(comments.recyclerView);
+        assertTrue(list, list.indexOf("剧情很感人") < list.indexOf("画面很美，剧情也不错。"));
+
+        CommentDetailActivity comment = open(() -> click(withText(comments.recyclerView, "剧情很感人")));
+        await(() -> texts(comment).contains("剧情很感人"));
+    }
+
+    @Test
+    public void aStrategyFavouredOnItsDetailIsInTheFavourites() throws Exception {
+        Probe.login("player01", "abc123");
+        ActivityAndStrategyActivity lists = open(() -> AppNavigator.openActivityAndStrategy(1));
+        await(() -> withText(lists, "仙剑奇缘门派选择指南") != null);
+
+        StrategyDetailActivity strategy = open(() -> click(withText(lists, "仙剑奇缘门派选择指南")));
+        await(() -> withText(strategy, "收藏") != null);
+        click(withText(strategy, "收藏"));
+        await(() -> withText(strategy, "已收藏") != null);
+
+        FavorStrategyActivity favourites = open(() -> AppNavigator.openFavorStrategy(null));
+        await(() -> texts(favourites).contains("仙剑奇缘门派选择指南"));
+    }
+
+    @Test
+    public void aQuestionAskedFromTheQaListIsListedThereAndInMyQa() throws Exception {
+        Probe.login("player01", "abc123");
+        QAListActivity questions = open(() -> AppNavigator.openQAList("2"));
+        await(() -> texts(questions).contains("三国战纪哪个武将最强？"));
+
+        SubmitQAActivity ask = open(() -> click(withText(questions, "提问")));
+        ((TextView) ask.findViewById(com.brivivia.android.R.id.et_content)).setText("武将卡怎么得？");
+        click(withText(ask, "提交"));
+        await(() -> texts(questions).contains("武将卡怎么得？"));
+
+        MyQaActivity mine = open(() -> AppNavigator.openMyQa(null));
+        await(() -> texts(mine).contains("发起了 2 次提问"));
+        assertTrue(texts(mine).contains("武将卡怎么得？"));
+    }
+
+    @Test
+    public void receivingAGiftOnItsDetailShowsItsCodeWhichMyGiftsList() throws Exception {
+        Probe.login("player01", "abc123");
+        GameDetailActivity detail = open(() -> AppNavigator.openGameDetail("1", "仙剑奇缘"));
+        await(() -> withText(detail, "新手礼包") != null);
+
+        GiftBagDetailActivity gift = open(() -> click(withText(detail, "新手礼包")));
+        assertEquals("领取礼包", gift.mAlphaButton.getText().toString());
+        click(gift.mAlphaButton);
+        await(() -> ShadowDialog.getLatestDialog() instanceof GiftCodeDialog);
+        String code = ((GiftCodeDialog) ShadowDialog.getLatestDialog()).code;
+        assertEquals(12, code.length());
+        assertEquals("复制礼包码", gift.mAlphaButton.getText().toString());
+
+        AppMyGiftListActivity mine = open(AppNavigator::openMyGiftList);
+        await(() -> texts(mine).contains(code));
+    }
+
+    @Test
+    public void openServerTabsListTheServersOfTodayTomorrowAndYesterday() throws Exception {
+        OpenServerActivity table = open(AppNavigator::openOpenServer);
+        List<String> days = new ArrayList<>();
+        for (int tab = 0; tab < 3; tab++) {
+            BaseListFragment<?, ?> list = (BaseListFragment<?, ?>) table.fragments.get(tab);
+            await(() -> list.adapter != null && list.adapter.getDataCount() > 0);
+            LocalDate day = LocalDate.now().plusDays(tab == 0 ? 0 : tab == 1 ? 1 : -1);
+            List<String> servers = new ArrayList<>();
+            for (int i = 0; i < list.adapter.getDataCount(); i++) {
+                AppInfo game = (AppInfo) list.adapter.getItem(i);
+                for (ServerInfo server : game.getServerList()) {
+                    servers.add(game.getAppName() + " " + server.getServerName());
+                    assertEquals(day, Instant.ofEpochMilli(server.getOpenTimeMillis()).atZone(ZoneId.systemDefault()).toLocalDate());
+                }
+            }
+            days.add(String.join(", ", servers));
+        }
+        assertEquals(List.of("仙剑奇缘 双线2服, 三国战纪 群雄1服", "仙剑奇缘 双线3服, 极速赛车 狂飙1服", "仙剑奇缘 双线1服"), days);
+    }
+
+    @Test
+    public void aSubscribedGameThatCameOnlineIsRemovedByLongPress() throws Exception {
+        Probe.login("player01", "abc123");
+        assertTrue(new BaseMagicButton.SubscribeRequest().subscribe("1").isSuccess());
+        SubscribeGamesActivity subscribed = open(() -> AppNavigator.openSubscribeGames(null));
+        await(() -> texts(subscribed).contains("仙剑奇缘"));
+
+        withText(subscribed, "仙剑奇缘").performLongClick();
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        await(() -> !texts(subscribed).contains("仙剑奇缘"));
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(texts(subscribed).contains("星际远征"));
+    }
+
+    @Test
+    public void mediaScreensShowTheirPageImagesGifAndVideo() throws Exception {
+        AppGameWebActivity page = open(() -> AppNavigator.openWebPageWithTitle("https://h5.example/game", "消消乐园"));
+        assertEquals("消消乐园", page.titleView.getText().toString());
+        assertEquals("https://h5.example/game", shadowOf((WebView) page.webView).getLastLoadedUrl());
+
+        List<ClickEvent> images = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            ClickEvent image = new ClickEvent();
+            image.setUrl("https://img.example/" + i + ".png");
+            images.add(image);
+        }
+        ImagePreviewActivity gallery = open(() -> AppNavigator.openImagePreview(images, 1));
+        assertEquals("2/3", ((TextView) gallery.findViewById(com.brivivia.android.R.id.tv_index)).getText().toString());
+
+        File gif = new File(RuntimeEnvironment.getApplication().getCacheDir(), "dance.gif");
+        Files.write(gif.toPath(), Base64.getDecoder().decode("R0lGODlhAQABAIAAAP///wAAACwAAAAAAQABAAACAkQBADs="));
+        ClickEvent animation = new ClickEvent();
+        animation.setUrl(gif.getPath());
+        animation.setWidth(200);
+        animation.setHeight(100);
+        GifPlayActivity player = open(() -> AppNavigator.openGifPlay(animation));
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return player.mIvGif.getDrawable() != null && player.mLoadingView.getVisibility() == View.GONE;
+        });
+
+        ClickEvent video = new ClickEvent();
+        video.setVideoUrl("https://video.example/trailer.mp4");
+        VideoPlayerActivity film = open(() -> AppNavigator.openVideoPlayer(video));
+        assertEquals("https://video.example/trailer.mp4", shadowOf(film.videoView).getVideoPath());
+        assertTrue(film.videoView.isPlaying());
+    }
+
+    @Test
+    public void aGameDownloadedFromItsDetailIsInstalledAndListedInTheDownloads() throws Exception {
+        onWifi();
+        GameDetailActivity detail = open(() -> AppNavigator.openGameDetail("2", "三国战纪"));
+        await(() -> "下载（70M）".equals(detail.mBigMagicBtn.getText().toString()));
+
+        click(detail.mBigMagicBtn);
+        await(() -> "安装".equals(detail.mBigMagicBtn.getText().toString()));
+        Intent installer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+
+        DownloadManagerActivity downloads = open(() -> click(detail.mIvTitleDownloadManager));
+        assertEquals("我的下载 | 三国战纪 | 安装 | 删除 | 100% | 256K/256K", texts(downloads));
+    }
+
+    @Test
+    public void downloadListFollowsATasksProgressAndPausesIt() throws Exception {
+        DownloadTask task = TaskManager.addTask(new DownloadTask("http://127.0.0.1:1/a.apk", "hash-a", "仙剑奇缘", "com.example.xianjian"));
+        task.status = DownloadTask.STATUS_PAUSED;
+        DownloadManagerActivity downloads = open(AppNavigator::openDownloadManager);
+        assertTrue(texts(downloads).contains("仙剑奇缘 | 继续"));
+
+        task.status = DownloadTask.STATUS_DOWNLOADING;
+        task.totalBytes = 100;
+        task.downloadedBytes = 30;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2 * DownloadPresenter.POLL_MILLIS));
+        assertTrue(texts(downloads), texts(downloads).contains("仙剑奇缘 | 暂停 | 删除 | 30%"));
+
+        click(withText(downloads, "暂停"));
+        assertEquals(DownloadTask.STATUS_PAUSED, task.getStatus());
+        assertTrue(texts(downloads).contains("仙剑奇缘 | 继续"));
+    }
+}
