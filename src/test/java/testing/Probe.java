@@ -4,12 +4,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.google.gson.Gson;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.base.BaseRequest;
@@ -21,7 +26,8 @@ import lib.shared.sdk.common.account.UserInfo;
 
 /**
  * What the area tests share: logging in against the server stand-in, waiting for a presenter's
- * main-thread delivery, and a list view that keeps what its presenter hands it.
+ * main-thread delivery, a list view that keeps what its presenter hands it; and, against state
+ * another test may have left, ButterKnife's clicks and a fresh file provider for installs.
  */
 public final class Probe {
 
@@ -52,6 +58,27 @@ public final class Probe {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /**
+     * Drops the roots the support library's FileProvider cached (sCache, for the process): each
+     * Robolectric test has its own data directory, so after another test's install the installer
+     * Intent for a package downloaded here would fail ("Failed to find configured root").
+     */
+    public static void forgetFileProviderRoots() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /**
+     * Lets ButterKnife's click listeners take clicks again: a click lowers their shared flag and
+     * posts its raising to the main looper, which Robolectric drops when a test ends right after.
+     */
+    public static void takeButterKnifeClicks() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** A list screen's callbacks: the last page shown, and whether the last load failed. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static testing.Probe.await;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -31,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import com.brivivia.android.ui.dialog.UpdateAppDialog;
 import com.brivivia.android.ui.widget.button.BaseMagicButton;
 import com.brivivia.android.ui.widget.player.VideoPlayerActivity;
 
@@ -50,6 +50,7 @@ import app.model.AppInfo;
 import app.model.ClickEvent;
 import app.model.ServerInfo;
 import app.navigation.AppNavigator;
+import app.navigation.AppPreference;
 import app.ui.dialog.ShareDialog;
 import core.shared.kit.ui.dialog.GiftCodeDialog;
 import module.shared.framework.download.task.DownloadTask;
@@ -66,8 +67,13 @@ import testing.Probe;
 @Config(qualifiers = "w360dp-h1600dp")
 public class GamesScreensTest {
 
+    /** The type of the installer's Intent. */
+    private static final String APK = "application/vnd.android.package-archive";
+
     @Before
-    public void start() {
+    public void start() throws Exception {
+        Probe.forgetFileProviderRoots();
+        Probe.takeButterKnifeClicks();
         BackendServer.start(18080);
         Robolectric.buildActivity(Activity.class).setup();
     }
@@ -149,15 +155,13 @@ public class GamesScreensTest {
     @Test
     public void gameDetailShowsTheStandInsGameWithItsGiftsServersAndTabs() throws Exception {
         GameDetailActivity detail = open(() -> AppNavigator.openGameDetail("1", "仙剑奇缘"));
-        await(() -> texts(detail).contains("评价(1)"));
+        await(() -> texts(detail).contains("评价(1) | 交易(2)") && texts(detail).contains("相关游戏 | 三国战纪"));
 
         String screen = texts(detail);
         assertEquals("仙剑奇缘", detail.mTvGameName.getText().toString());
         assertTrue(screen, screen.contains("【活动】首充双倍返利"));
         assertEquals(3, detail.openServerAdapter.getDataCount());
         assertTrue(screen, screen.contains("新手礼包 | 金币x1000，强化石x5 | 领取"));
-        assertTrue(screen, screen.contains("交易(2)"));
-        assertTrue(screen, screen.contains("相关游戏 | 三国战纪"));
         assertFalse(detail.welfareFragment.relativeGames.contains(detail.gameDetail));
         click(detail.mLayoutShare);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
@@ -166,13 +170,15 @@ public class GamesScreensTest {
     @Test
     public void aCommentWrittenFromTheDetailAppearsFirstInItsCommentsAndOpens() throws Exception {
         Probe.login("player01", "abc123");
+        GameDetailActivity detail = open(() -> AppNavigator.openGameDetailWithTab("1", "仙剑奇缘", 1));
+        await(() -> detail.gameDetail != null && texts(detail).contains("评价(1)"));
+        click(detail.mLayoutPublic);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("你还未下载这款游戏"));
+
         PackageInfo installed = new PackageInfo();
         installed.packageName = "com.example.xianjian";
         installed.versionCode = 12;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
-        GameDetailActivity detail = open(() -> AppNavigator.openGameDetailWithTab("1", "仙剑奇缘", 1));
-        await(() -> detail.gameDetail != null && texts(detail).contains("评价(1)"));
-
         SubmitCommentActivity submit = open(() -> click(detail.mLayoutPublic));
         assertEquals("评价游戏", submit.titleView.getText().toString());
         submit.contentView.setText("剧情很感人");
@@ -313,11 +319,29 @@ public class GamesScreensTest {
 
         click(detail.mBigMagicBtn);
         await(() -> "安装".equals(detail.mBigMagicBtn.getText().toString()));
-        Intent installer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("application/vnd.android.package-archive", installer.getType());
+        assertEquals(APK, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getType());
 
         DownloadManagerActivity downloads = open(() -> click(detail.mIvTitleDownloadManager));
         assertEquals("我的下载 | 三国战纪 | 安装 | 删除 | 100% | 256K/256K", texts(downloads));
+    }
+
+    @Test
+    public void theUpdateOfferedDownloadsItsPackageAndThenInstallsIt() throws Exception {
+        onWifi();
+        AppPreference.getInstance().isFirstLaunch();
+        AppPreference.getInstance().setMsgShowTime("update-2", 0);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> ShadowDialog.getLatestDialog() instanceof UpdateAppDialog);
+        UpdateAppDialog update = (UpdateAppDialog) ShadowDialog.getLatestDialog();
+
+        click(update.mBtnConfirm);
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(APK, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getType());
+        DownloadTask task = TaskManager.getTask(update.gameInfo.getFileHash());
+        assertEquals(262144, new File(task.getFilePath()).length());
+        assertEquals(View.VISIBLE, update.mLayoutBtn.getVisibility());
+        click(update.mBtnConfirm);
+        assertEquals(APK, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getType());
     }
 
     @Test

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import module.shared.framework.download.task.DownloadTask;
+import testing.Probe;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -23,12 +24,15 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadControllerTest {
 
     private final byte[] apk = new byte[200 * 1024];
     private HttpServer http;
+    private final CountDownLatch held = new CountDownLatch(1);
     private String base;
 
     private final List<Integer> statuses = new ArrayList<>();
@@ -47,11 +51,25 @@ public class DownloadControllerTest {
 
     @Before
     public void serve() throws Exception {
+        // a completed download is handed to the installer (auto-install) through the file provider
+        Probe.forgetFileProviderRoots();
         for (int i = 0; i < apk.length; i++) {
             apk[i] = (byte) i;
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/game.apk", ex -> {
+            ex.sendResponseHeaders(200, apk.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(apk);
+            }
+        });
+        // answers only once the test let it, so a download cannot end before the test cancels it
+        http.createContext("/held.apk", ex -> {
+            try {
+                held.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             ex.sendResponseHeaders(200, apk.length);
             try (OutputStream out = ex.getResponseBody()) {
                 out.write(apk);
@@ -107,12 +125,13 @@ public class DownloadControllerTest {
 
     @Test
     public void cancelPausesTheTaskAndEndsTheCallbacks() throws Exception {
-        DownloadTask task = TaskManager.addTask(new DownloadTask(base + "/game.apk", "hash3", "游戏", "com.game"));
+        DownloadTask task = TaskManager.addTask(new DownloadTask(base + "/held.apk", "hash3", "游戏", "com.game"));
         task.status = DownloadTask.STATUS_WAITING;
 
         DownloadController controller = new DownloadController(listener);
         controller.startDownload();
         controller.cancel();
+        held.countDown();
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
 
