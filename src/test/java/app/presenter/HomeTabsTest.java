@@ -34,6 +34,7 @@ import app.request.ShowListRequest;
 import lib.core.app.common.constant.ActionConstants;
 import lib.app.client.presenter.HomeMainPresenter;
 import lib.core.base.util.BroadcastUtils;
+import lib.game.framework.base.Presenter;
 import lib.shared.sdk.common.account.UserInfo;
 import module.base.app.presenter.HomeMainBtPresenter;
 import module.shared.app.presenter.ClassGamePresenter;
@@ -47,9 +48,14 @@ import server.BackendServer;
 public class HomeTabsTest {
 
     final List<String> events = new ArrayList<>();
+    /** Released after each test, so their receivers hear no later test's broadcasts. */
+    final List<Presenter<?>> presenters = new ArrayList<>();
 
     @After
     public void stopServer() {
+        for (Presenter<?> presenter : presenters) {
+            presenter.release();
+        }
         AccountManager.logout();
         BackendServer.stop();
     }
@@ -73,6 +79,7 @@ public class HomeTabsTest {
             }
         });
         final HomePresenter[] hot = new HomePresenter[1];
+        presenters.add(header);
         hot[0] = new HomePresenter(new HomePresenter.HomeView() {
             public void showLoading() {
             }
@@ -92,6 +99,7 @@ public class HomeTabsTest {
             }
         });
 
+        presenters.add(hot[0]);
         header.loadData();
         await(() -> events.contains("failed"));
         hot[0].requestHotData();
@@ -118,6 +126,7 @@ public class HomeTabsTest {
     public void h5TabListsH5GamesAndTheUsersRecentlyPlayed() {
         BackendServer.start(18080);
         HomeGameH5Presenter presenter = new HomeGameH5Presenter(new H5View());
+        presenters.add(presenter);
         presenter.loadData();
         await(() -> events.size() == 3);
         assertEquals(List.of("start", "playing []", "list [3, 6]"), events);
@@ -133,6 +142,7 @@ public class HomeTabsTest {
     public void gameHubClassTabFiltersByTheClassTheHomeBlockPicked() {
         BackendServer.start(18080);
         ClassGamePresenter presenter = new ClassGamePresenter(new ClassView());
+        presenters.add(presenter);
         // the home class block opens the hub and broadcasts the class before the list arrives
         Intent pick = new Intent(ActionConstants.ACTION_GAME_CLASS).putExtra("classId", "1");
         BroadcastUtils.send(pick);

@@ -2,7 +2,9 @@ package com.brivivia.android.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -21,39 +24,46 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.core.sdk.common.account.AccountManager;
+import app.navigation.AppPreference;
 import app.presenter.HomeTabsTest;
 import app.ui.fragment.HomeGameH5Fragment;
+import com.brivivia.android.R;
 import com.brivivia.android.ui.activity.MainActivity;
 import lib.core.app.common.constant.AppConfig;
 import server.BackendServer;
 
 /**
- * Job 3 on the screens: MainActivity's home and game tabs against the server stand-in.
+ * Jobs 3 and 4 on the screens: MainActivity's home and game tabs against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsScreensTest {
 
+    ActivityController<MainActivity> controller;
     MainActivity main;
 
     @Before
-    public void start() {
+    public void startServer() {
         BackendServer.start(18080);
         AppConfig.h5TabSwitch = 1;
         AppConfig.classicTabSwitch = 1;
+        // not a first run: the main screen builds its tabs rather than opening the guide
+        AppPreference.getInstance().isFirstLaunch();
     }
 
     @After
-    public void stop() {
+    public void stopServer() {
+        if (controller != null) {
+            // releases the presenters, so their receivers hear no later test's broadcasts
+            controller.pause().stop().destroy();
+            ShadowLooper.idleMainLooper();
+        }
         AccountManager.logout();
         BackendServer.stop();
     }
 
     @Test
     public void homeTabShowsTheStandInsGamesAndPullToRefreshReloads() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        final HomeMainFragment home = main.mainFragment;
-        await(() -> home.btFragment != null && home.btFragment.dataLoaded && home.btFragment.hotFragment.mTvBottomTips != null
-                && "本APP也是有底线的…".contentEquals(home.btFragment.hotFragment.mTvBottomTips.getText()));
+        final HomeMainFragment home = startOnHomeData();
         List<String> texts = texts(home.getView(), new ArrayList<String>());
         assertTrue(texts.toString(), texts.containsAll(List.of("BT版", "H5", "精品大作", "福利游戏", "热门推荐", "仙剑奇缘", "三国战纪", "斗地主大师")));
 
@@ -63,25 +73,79 @@ public class HomeTabsScreensTest {
     }
 
     @Test
-    public void h5TabShowsTheUsersRecentlyPlayedAndTheH5Games() {
+    public void h5TabShowsTheUsersRecentlyPlayedAndTheH5GamesAndClearsItsRedDot() {
         AccountManager.saveUserInfo(HomeTabsTest.login("player01", "abc123"));
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.selectTab(0, 1);
+        // the stand-in's red dot 25 (version 1) is shown on the H5 tab until that version is seen
+        AppPreference.getInstance().setRedDotVersion(25, "0");
+        start();
+        await(() -> h5RedDot().getVisibility() == View.VISIBLE);
+        main.mainFragment.mIndicator.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
         final HomeGameH5Fragment h5 = main.mainFragment.h5Fragment;
         await(() -> h5.adapter != null && h5.adapter.getItemCount() == 2 && h5.playingAdapter.getItemCount() == 2);
         assertEquals(View.VISIBLE, h5.headerContent.getVisibility());
+        assertEquals(View.GONE, h5RedDot().getVisibility());
+        assertEquals("1", AppPreference.getInstance().getRedDotVersion(25));
     }
 
     @Test
     public void gameTabListsAClassAndARanking() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.selectTab(1, 3);
+        start();
+        main.getBottomBar().tabs[1].performClick();
         final HomeGameHubFragment hub = main.gameHubFragment;
+        hub.mIndicator.getChildAt(3).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, hub.mViewPager.getCurrentItem());
         final GameRankListFragment downloads = (GameRankListFragment) hub.mFragments.get(3);
         await(() -> downloads.mHeaderCount == 3 && downloads.adapter.getItemCount() == 3);
         assertEquals("消消乐园", downloads.mTvAppName1.getText().toString());
         ClassGameListFragment classes = (ClassGameListFragment) hub.mFragments.get(0);
         await(() -> classes.mViewSortType.getAdapter().getItemCount() == 6 && classes.adapter.getItemCount() == 6);
+    }
+
+    @Test
+    public void homeBlocksOpenTheGameHubOnTheClassAndTheRankingShown() {
+        HomeMainBtHotFragment hot = startOnHomeData().btFragment.hotFragment;
+        // the class block's second class (id 2) opens the hub's class list on it
+        hot.mCollectionSpecialClass.getChildAt(1).performClick();
+        openNextStarted();
+        final ClassGameListFragment classes = (ClassGameListFragment) main.gameHubFragment.mFragments.get(0);
+        await(() -> "2".equals(classes.presenter.sortType) && classes.adapter.getItemCount() == 1);
+        assertEquals(1, main.getCurrentTabId());
+        assertEquals("三国战纪", classes.adapter.getItem(0).getAppName());
+
+        // "all" beside the rankings opens the hub on the ranking shown (下载榜)
+        main.selectTab(0, 0);
+        hot.mModuleTabRank.getChildAt(2).performClick();
+        hot.getView().findViewById(R.id.layout_all_rank).performClick();
+        openNextStarted();
+        await(() -> main.gameHubFragment.mViewPager.getCurrentItem() == 3);
+    }
+
+    /** The indicator's tabs are rebuilt when the global config arrives, so the dot is looked up anew. */
+    View h5RedDot() {
+        return ((ViewGroup) main.mainFragment.mIndicator.getChildAt(1)).getChildAt(1);
+    }
+
+    void start() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+    }
+
+    HomeMainFragment startOnHomeData() {
+        start();
+        final HomeMainFragment home = main.mainFragment;
+        await(() -> home.btFragment != null && home.btFragment.dataLoaded && home.btFragment.hotFragment.mTvBottomTips != null
+                && "本APP也是有底线的…".contentEquals(home.btFragment.hotFragment.mTvBottomTips.getText()));
+        return home;
+    }
+
+    /** The main screen is single-task: the intent it starts for itself comes back through onNewIntent. */
+    void openNextStarted() {
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        controller.newIntent(next);
     }
 
     static void await(BooleanSupplier done) {
