@@ -117,7 +117,9 @@ public class HomeTabsScreensTest {
         // "all" beside the rankings opens the hub on the ranking shown (下载榜)
         main.selectTab(0, 0);
         hot.mModuleTabRank.getChildAt(2).performClick();
-        hot.getView().findViewById(R.id.layout_all_rank).performClick();
+        // the link's bound handler, called as its click calls it: ButterKnife's shared debouncer
+        // ignores every click after a click whose re-enabling a test ended before
+        hot.onViewClicked(hot.getView().findViewById(R.id.layout_all_rank));
         openNextStarted();
         await(() -> main.gameHubFragment.mViewPager.getCurrentItem() == 3);
     }
