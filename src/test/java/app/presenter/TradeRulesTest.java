@@ -11,12 +11,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import app.entity.MarketApp;
+import app.model.AppInfo;
+import app.navigation.AppNavigator;
 import app.ui.fragment.RecycleAltFragment;
 import com.brivivia.android.R;
 import com.brivivia.android.ui.activity.RecycleAltAccountActivity;
@@ -37,7 +38,59 @@ import server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class TradeRulesTest extends TradeServerTest {
 
-    static class Records extends TradeJobsTest.History {
+    static class History extends Pages<MarketApp> implements TradeHistoryPresenter.TradeView {
+        @Override
+        public void showLoading() {
+        }
+
+        @Override
+        public void hideLoading() {
+        }
+
+        @Override
+        public void onRecordResult(String recordId, int result) {
+        }
+
+        @Override
+        public String getEmptyText() {
+            return "";
+        }
+
+        @Override
+        public void showToast(String msg) {
+        }
+    }
+
+    static class Applying implements ApplySaleRolePresenter.ApplySaleRoleView {
+        String applied;
+
+        @Override
+        public void showLoading() {
+        }
+
+        @Override
+        public void showGame(AppInfo appInfo) {
+        }
+
+        @Override
+        public void showLoadError(String message) {
+        }
+
+        @Override
+        public void showSubmitLoading() {
+        }
+
+        @Override
+        public void onApplied(String goodsId, String message) {
+            applied = goodsId;
+        }
+
+        @Override
+        public void onApplyFailed(String message) {
+        }
+    }
+
+    static class Records extends History {
         String recordId;
         int result;
         String toast;
@@ -98,7 +151,7 @@ public class TradeRulesTest extends TradeServerTest {
     @Test
     public void aSellingRecordIsRevokedBeforeItCanBeDeleted() throws Exception {
         login("player01", "abc123");
-        final TradeJobsTest.Applying applying = new TradeJobsTest.Applying();
+        final Applying applying = new Applying();
         new ApplySaleRolePresenter(applying).submit("1", "1", "双线1服", "66", "剑宗小号转让", "", "");
         await(() -> applying.applied != null);
 
@@ -124,7 +177,7 @@ public class TradeRulesTest extends TradeServerTest {
         assertEquals(-2, records.result);
         presenter.loadData();
         await(() -> records.loaded);
-        assertEquals(List.of("新区首日号", "50级剑宗"), TradeJobsTest.titles(records.items));
+        assertEquals(List.of("新区首日号", "50级剑宗"), titles(records.items));
     }
 
     @Test
@@ -161,30 +214,28 @@ public class TradeRulesTest extends TradeServerTest {
         assertEquals(2, order.payResult);
         server.setOrderPaid(order.orderId);
 
-        final TradeJobsTest.History bought = new TradeJobsTest.History();
+        final History bought = new History();
         new TradeHistoryPresenter(bought, TradeType.BOUGHT).loadData();
         await(() -> bought.loaded);
-        assertEquals(List.of("80级剑宗满装备", "50级剑宗"), TradeJobsTest.titles(bought.items));
+        assertEquals(List.of("80级剑宗满装备", "50级剑宗"), titles(bought.items));
         final Deals deals = new Deals();
         new TrendDealPresenter(deals).loadData();
         await(() -> deals.loaded);
-        assertEquals(List.of("80级剑宗满装备", "新区首日号", "50级剑宗"), TradeJobsTest.titles(deals.items));
+        assertEquals(List.of("80级剑宗满装备", "新区首日号", "50级剑宗"), titles(deals.items));
         assertEquals("该角色已售出或已下架", pay("1", 16800).getMessage());
     }
 
     @Test
     public void aRecycledAltIsRedeemedWithTheBalanceButNotPastItsTime() throws Exception {
         login("player01", "abc123");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), RecycleAltAccountActivity.class);
-        open.putExtra("INTENT_KEY_TABINDEX", 1);
-        RecycleAltAccountActivity activity = Robolectric.buildActivity(RecycleAltAccountActivity.class, open).setup().get();
+        RecycleAltAccountActivity activity = open(() -> AppNavigator.openRecycleAltAccount(1));
         final RecycleAltFragment redeem = (RecycleAltFragment) activity.fragments.get(1);
         await(() -> redeem.adapter.getDataCount() == 2);
         assertEquals("小号四", redeem.adapter.getItem(1).getItems().get(0).getName());
         assertEquals(1, redeem.adapter.getItem(1).getItems().get(0).getStatus());
 
-        TradeJobsTest.firstView(redeem.recyclerView, R.id.btn_operate).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay_balance).performClick();
+        click(firstView(redeem.recyclerView, R.id.btn_operate));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay_balance));
         Intent pay = shadowOf(activity).getNextStartedActivityForResult().intent;
         final PayChannelActivity channel = Robolectric.buildActivity(PayChannelActivity.class, pay).setup().get();
         await(channel::isFinishing);
