@@ -1,12 +1,21 @@
 package testing;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.google.gson.Gson;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
@@ -14,14 +23,13 @@ import java.util.function.BooleanSupplier;
 
 import app.base.BaseRequest;
 import app.core.sdk.common.account.AccountManager;
-import app.model.PageResult;
 import app.request.PagedRequest;
-import lib.game.framework.base.PageView;
+import butterknife.internal.DebouncingOnClickListener;
 import lib.shared.sdk.common.account.UserInfo;
 
 /**
- * What the area tests share: logging in against the server stand-in, waiting for a presenter's
- * main-thread delivery, and a list view that keeps what its presenter hands it.
+ * What the search and message tests share: logging in against the server stand-in, waiting for a
+ * presenter's main-thread delivery, starting screens through the navigator and clicking on them.
  */
 public final class Probe {
 
@@ -54,34 +62,40 @@ public final class Probe {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    /** A list screen's callbacks: the last page shown, and whether the last load failed. */
-    public static class Pages<T> implements PageView<T> {
-        public List<T> items;
-        public boolean failed;
+    /** Starts a plain screen for the navigator calls to start from, as any screen of the app does. */
+    public static Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
 
-        @Override
-        public void onLoadStart() {
-            items = null;
-            failed = false;
-        }
+    /** The screen the last navigator call started, built from the Intent that call sent. */
+    public static <T extends Activity> T started(Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
 
-        @Override
-        public void onDataLoaded(PageResult<T> result, boolean hasMore) {
-            items = result.getList();
-        }
+    /**
+     * Clicks as a user does. ButterKnife's click debouncing turns every click off until a Runnable
+     * posted to the main looper turns them on again; Robolectric drops that Runnable when a test
+     * ends, so the looper is idled after each click, and clicks are turned on before each test.
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
-        @Override
-        public void onRefreshed(PageResult<T> result, boolean hasMore) {
-            items = result.getList();
-        }
+    /** Turns ButterKnife's clicks on, whatever the test before left them. */
+    public static void enableClicks() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
-        @Override
-        public void onLoadFailed() {
-            failed = true;
-        }
-
-        public boolean settled() {
-            return items != null || failed;
-        }
+    /** The row at a position of a list, laid out. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list.getLayoutManager().findViewByPosition(position);
     }
 }

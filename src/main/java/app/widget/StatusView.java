@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.brivivia.sdk.R;
@@ -15,7 +16,7 @@ import com.brivivia.sdk.R;
 /**
  * 页面状态层：盖在目标视图上显示加载中、出错（点击重试）、提示文字或自定义的空/错误视图，
  * showContent 时收起，露出目标视图。
- * 目标视图在 FrameLayout / RelativeLayout 里时，状态层作为它的兄弟视图按同样的布局参数盖在上面；
+ * 目标视图在 FrameLayout（ScrollView 只容一个子视图，除外）/ RelativeLayout 里时，状态层作为它的兄弟视图按同样的布局参数盖在上面；
  * 否则把目标视图换成一个 FrameLayout，里面放目标视图和状态层。
  */
 public class StatusView {
@@ -47,7 +48,7 @@ public class StatusView {
     private void attach(View target) {
         ViewGroup parent = (ViewGroup) target.getParent();
         ViewGroup.LayoutParams lp = target.getLayoutParams();
-        if (parent instanceof FrameLayout) {
+        if (parent instanceof FrameLayout && !(parent instanceof ScrollView)) {
             parent.addView(stateLayer, parent.indexOfChild(target) + 1,
                     new FrameLayout.LayoutParams((FrameLayout.LayoutParams) lp));
         } else if (parent instanceof RelativeLayout) {
