@@ -4,10 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Probe.await;
+import static testing.Probe.click;
+import static testing.Probe.login;
+import static testing.Probe.row;
 
 import android.content.Intent;
 import android.widget.EditText;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +51,19 @@ import core.app.main.data.remote.request.TradeType;
 @RunWith(RobolectricTestRunner.class)
 public class TradeJobsTest extends TradeServerTest {
 
+    /** The first-launch mark, which the preference singleton keeps from test to test: put back after each */
+    boolean firstLaunch;
+
+    @Before
+    public void readFirstLaunch() {
+        firstLaunch = AppPreference.getInstance().getBoolean("IS_FIRST_LAUNCHER", true);
+    }
+
+    @After
+    public void keepFirstLaunch() {
+        AppPreference.getInstance().putBoolean("IS_FIRST_LAUNCHER", firstLaunch);
+    }
+
     @Test
     public void marketListsShowTheStandInsGoodsAndATapOpensTheGoods() throws Exception {
         AppPreference.getInstance().isFirstLaunch(); // a returning user: no guide over the main screen
@@ -59,7 +78,7 @@ public class TradeJobsTest extends TradeServerTest {
         GameDetailActivity game = open(() -> AppNavigator.openGameDetailWithTab("1", "", 2));
         final MarketListFragment trade = game.tradeFragment;
         await(() -> trade.adapter.getDataCount() == 2);
-        final GoodsDetailActivity goods = open(() -> click(rowWith(trade.recyclerView, "80级剑宗满装备")));
+        final GoodsDetailActivity goods = open(() -> click(row(trade.recyclerView, 1)));
         await(() -> goods.goods != null);
         assertEquals("角色名称：逍遥剑客", goods.roleNameText.getText().toString());
     }
@@ -91,9 +110,9 @@ public class TradeJobsTest extends TradeServerTest {
         final ApplySaleRoleActivity apply = open(() -> AppNavigator.dispatchAction(action(42, null)));
         final SelectGameListActivity games = open(() -> click(apply.mLayoutSelectGame));
         await(() -> games.listAdapter.getDataCount() == 6);
-        final SelectRoleListActivity roles = open(() -> click(rowWith(games.listView, "仙剑奇缘")));
+        final SelectRoleListActivity roles = open(() -> click(row(games.listView, 1)));
         await(() -> roles.listAdapter.getDataCount() == 1);
-        click(rowWith(roles.listView, "小号一"));
+        click(row(roles.listView, 0));
         assertTrue(roles.isFinishing() && games.isFinishing());
         assertEquals("仙剑奇缘", apply.mTvGameName.getText().toString());
         assertEquals("小号一", apply.mTvRoleName.getText().toString());

@@ -3,6 +3,9 @@ package app.presenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Probe.await;
+import static testing.Probe.click;
+import static testing.Probe.login;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -168,7 +171,7 @@ public class TradeRulesTest extends TradeServerTest {
         assertEquals(TradeType.REVOKED, records.result);
         final Pages<app.model.AltAccount> roles = new Pages<>();
         new SelectRoleListPresenter(roles, "1").loadData();
-        await(() -> roles.loaded);
+        await(() -> roles.items != null);
         assertEquals("小号一", roles.items.get(0).getAltNickname());
 
         records.recordId = null;
@@ -176,7 +179,7 @@ public class TradeRulesTest extends TradeServerTest {
         await(() -> records.recordId != null);
         assertEquals(-2, records.result);
         presenter.loadData();
-        await(() -> records.loaded);
+        await(() -> records.items != null);
         assertEquals(List.of("新区首日号", "50级剑宗"), titles(records.items));
     }
 
@@ -216,11 +219,11 @@ public class TradeRulesTest extends TradeServerTest {
 
         final History bought = new History();
         new TradeHistoryPresenter(bought, TradeType.BOUGHT).loadData();
-        await(() -> bought.loaded);
+        await(() -> bought.items != null);
         assertEquals(List.of("80级剑宗满装备", "50级剑宗"), titles(bought.items));
         final Deals deals = new Deals();
         new TrendDealPresenter(deals).loadData();
-        await(() -> deals.loaded);
+        await(() -> deals.items != null);
         assertEquals(List.of("80级剑宗满装备", "新区首日号", "50级剑宗"), titles(deals.items));
         assertEquals("该角色已售出或已下架", pay("1", 16800).getMessage());
     }
@@ -246,7 +249,7 @@ public class TradeRulesTest extends TradeServerTest {
 
         final Alts owned = new Alts();
         new RecycleAltPresenter(owned, RecycleAltPresenter.STATE_OWNED).loadData();
-        await(() -> owned.loaded);
+        await(() -> owned.items != null);
         assertEquals("小号三", owned.items.get(0).getItems().get(1).getName());
         assertEquals("该小号不可赎回", payAlt("4", 800).getMessage());
     }
@@ -260,7 +263,7 @@ public class TradeRulesTest extends TradeServerTest {
         await(() -> alts.failed);
         assertEquals("验证码错误", alts.toast);
         presenter.loadData();
-        await(() -> alts.loaded);
+        await(() -> alts.items != null);
         assertEquals(2, alts.items.size());
     }
 

@@ -1,17 +1,13 @@
 package app.presenter;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Probe.await;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,60 +15,40 @@ import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import app.core.framework.activity.AppActivityTracker;
 import app.core.sdk.common.account.AccountManager;
 import app.entity.MarketApp;
 import app.model.PageResult;
 import app.model.UrlParser;
-import app.request.CommandRequest;
 import lib.game.framework.base.PageView;
-import lib.shared.sdk.common.account.UserInfo;
 import server.BackendServer;
+import testing.Probe;
 
 /**
- * The server stand-in for the trade tests, a login, waiting for the main looper, and going from
- * screen to screen as the app does: a navigator call or a tap, then the screen it starts.
+ * The server stand-in for the trade tests, and going from screen to screen as the app does: a
+ * navigator call or a tap, then the screen it starts.
  */
 public abstract class TradeServerTest {
 
     BackendServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
         server = BackendServer.start(18080);
-        // the screen in front that the navigator starts the first screen from
-        Robolectric.buildActivity(Activity.class).setup();
+        Probe.enableClicks();
+        Probe.host();
     }
 
     @After
-    public void stopServer() throws Exception {
-        await(() -> true);
+    public void stopServer() {
+        shadowOf(Looper.getMainLooper()).idle();
         AccountManager.logout();
         BackendServer.stop();
     }
 
-    static void login(String userName, String password) {
-        CommandRequest login = new CommandRequest(10002).send("username", userName, "password", password);
-        assertTrue(login.getMessage(), login.isSuccess());
-        AccountManager.saveUserInfo(new Gson().fromJson(login.data, UserInfo.class));
-    }
-
-    /** Idles the main looper until the condition holds (at most about five seconds). */
-    static void await(Callable<Boolean> condition) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 500 && !condition.call(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.call());
-    }
-
-    /** Taps the view and lets the main looper run (ButterKnife enables clicks again there). */
-    static void click(View view) throws Exception {
-        assertTrue(view.performClick());
-        await(() -> true);
+    interface Call {
+        void run() throws Exception;
     }
 
     /** Runs the call (a navigator call or a tap) and starts the screen it opens. */
@@ -84,12 +60,8 @@ public abstract class TradeServerTest {
         await(() -> next[0] != null || (next[0] = shadowOf(front).getNextStartedActivity()) != null);
         Class<?> screen = Class.forName(next[0].getComponent().getClassName());
         A activity = (A) Robolectric.buildActivity(screen.asSubclass(Activity.class), next[0]).setup().get();
-        await(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         return activity;
-    }
-
-    interface Call {
-        void run() throws Exception;
     }
 
     static UrlParser action(int type, String param) {
@@ -117,26 +89,6 @@ public abstract class TradeServerTest {
         return null;
     }
 
-    /** The list's row that shows the text. */
-    static View rowWith(RecyclerView list, String text) {
-        firstView(list, View.NO_ID);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (shows(list.getChildAt(i), text)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    static boolean shows(View view, String text) {
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return view instanceof TextView && text.contentEquals(((TextView) view).getText());
-    }
-
     static List<String> titles(List<MarketApp> goods) {
         List<String> titles = new ArrayList<>();
         for (MarketApp g : goods) {
@@ -145,26 +97,24 @@ public abstract class TradeServerTest {
         return titles;
     }
 
-    /** A list screen: the pages it was given and whether a load failed. */
+    /** A list screen: the last page it was given (null while loading) and whether a load failed. */
     static class Pages<T> implements PageView<T> {
-        final List<T> items = new ArrayList<>();
-        boolean loaded;
+        List<T> items;
         boolean failed;
 
         @Override
         public void onLoadStart() {
+            items = null;
         }
 
         @Override
         public void onDataLoaded(PageResult<T> result, boolean hasMore) {
-            items.addAll(result.getList());
-            loaded = true;
+            items = result.getList();
         }
 
         @Override
         public void onRefreshed(PageResult<T> result, boolean hasMore) {
-            items.clear();
-            onDataLoaded(result, hasMore);
+            items = result.getList();
         }
 
         @Override
