@@ -91,10 +91,11 @@ final class ActionCommands {
         return reply;
     }
 
-    static JsonElement lotteryInfo(Call call) throws Refusal {
-        JsonObject user = call.needUser();
+    /** The prizes and the cost; a guest sees them with no points (drawing needs the login). */
+    static JsonElement lotteryInfo(Call call) {
+        JsonObject user = call.user();
         JsonObject reply = new JsonObject();
-        reply.addProperty("score", Store.number(user, "points"));
+        reply.addProperty("score", user == null ? 0 : Store.number(user, "points"));
         reply.addProperty("cost", Store.number(call.store.settings(), "lotterycost"));
         reply.add("rule", call.store.settings().get("lotteryrule"));
         reply.add("list", call.store.list("prizes"));

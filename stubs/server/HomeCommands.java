@@ -5,10 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.List;
-
 import server.BackendServer.Call;
 import server.BackendServer.Refusal;
 
@@ -45,7 +41,7 @@ final class HomeCommands {
 
     /**
      * The entrances by group, the tips for a logged-in user (VIP, sharing) and the top users by
-     * money recharged, points and sign-in streak.
+     * coins, points and sign-in streak.
      */
     static JsonElement mine(Call call) {
         JsonObject user = call.user();
@@ -62,20 +58,16 @@ final class HomeCommands {
             reply.add("sharegmtip", tips.get("sharegmtip"));
             reply.add("viptip", tips.get(Store.number(user, "viplevel") > 0 ? "viptipvip" : "viptip"));
         }
-        reply.add("moneyranklist", ranking(call, "recharge"));
-        reply.add("integralranklist", ranking(call, "points"));
-        reply.add("signranklist", ranking(call, "signdays"));
+        reply.add("moneyranklist", ranking(call, 1));
+        reply.add("integralranklist", ranking(call, 2));
+        reply.add("signranklist", ranking(call, 3));
         return reply;
     }
 
-    private static JsonArray ranking(Call call, String field) {
-        List<JsonObject> users = new ArrayList<>();
-        for (JsonElement e : call.store.list("users")) {
-            users.add(e.getAsJsonObject());
-        }
-        users.sort(Comparator.comparingLong((JsonObject u) -> Store.number(u, field)).reversed());
+    /** The users ranked as the user rankings of that type (10306) rank them. */
+    private static JsonArray ranking(Call call, int type) {
         JsonArray list = new JsonArray();
-        for (JsonObject u : users) {
+        for (JsonObject u : WelfareCommands.ranked(call, WelfareCommands.figure(call, type))) {
             JsonObject item = new JsonObject();
             item.add("userid", u.get("userid"));
             item.add("nickname", u.get("nickname"));

@@ -9,7 +9,6 @@ import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.function.ToLongFunction;
 
 import server.BackendServer.Call;
 import server.BackendServer.Refusal;
@@ -52,19 +51,15 @@ final class MessageCommands {
         }
         JsonObject reply = new JsonObject();
         reply.add("userinfo", profile);
-        reply.add("moneyranking", ranking(call, u -> Store.number(u, "coin")));
-        reply.add("integralranking", ranking(call, u -> Store.number(u, "points")));
-        reply.add("signranking", ranking(call, ActionCommands::streak));
+        reply.add("moneyranking", ranking(call, 1));
+        reply.add("integralranking", ranking(call, 2));
+        reply.add("signranking", ranking(call, 3));
         return reply;
     }
 
     /** The users with the most of a figure, most first (pagesize of them, 10): userid, nickname, avatar, rank. */
-    private static JsonArray ranking(Call call, ToLongFunction<JsonObject> figure) {
-        List<JsonObject> users = new ArrayList<>();
-        for (JsonElement e : call.store.list("users")) {
-            users.add(e.getAsJsonObject());
-        }
-        users.sort(Comparator.comparingLong(figure).reversed());
+    private static JsonArray ranking(Call call, int type) {
+        List<JsonObject> users = WelfareCommands.ranked(call, WelfareCommands.figure(call, type));
         JsonArray list = new JsonArray();
         for (JsonObject u : users.subList(0, Math.min(users.size(), call.num("pagesize", 10)))) {
             JsonObject item = new JsonObject();

@@ -226,7 +226,7 @@ final class WelfareCommands {
      * What a ranking type ranks by: 1 coins, 2 points, 3 days signed in a row, 4 the yuan the user
      * has recharged (paid recharge orders).
      */
-    private static ToLongFunction<JsonObject> figure(Call call, int type) {
+    static ToLongFunction<JsonObject> figure(Call call, int type) {
         switch (type) {
             case 1:
                 return u -> Store.number(u, "coin");
@@ -250,7 +250,7 @@ final class WelfareCommands {
     }
 
     /** The users, the largest figure first. */
-    private static List<JsonObject> ranked(Call call, ToLongFunction<JsonObject> figure) {
+    static List<JsonObject> ranked(Call call, ToLongFunction<JsonObject> figure) {
         List<JsonObject> users = new ArrayList<>();
         for (JsonElement e : call.store.list("users")) {
             users.add(e.getAsJsonObject());

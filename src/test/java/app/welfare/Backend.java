@@ -3,9 +3,17 @@ package app.welfare;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.google.gson.Gson;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -16,7 +24,8 @@ import server.BackendServer;
 
 /**
  * The server stand-in for the welfare tests: started fresh for each test, a user logged in as the
- * login page does, and waiting on the main looper for a presenter's callback.
+ * login page does, screens opened by their navigator call from the page in front, clicks, and
+ * waiting on the main looper for a presenter's callback.
  */
 final class Backend {
 
@@ -35,6 +44,44 @@ final class Backend {
     static void login(String userName, String password) {
         String user = new CommandRequest(10002).send("username", userName, "password", password).data;
         AccountManager.saveUserInfo(new Gson().fromJson(user, UserInfo.class));
+    }
+
+    /** Runs the navigator call from a page in front and starts the screen it opens. */
+    static <T extends Activity> T open(Runnable navigatorCall) throws Exception {
+        front();
+        navigatorCall.run();
+        return started();
+    }
+
+    /** A page in front, the one the navigator opens screens from. */
+    static void front() {
+        Robolectric.buildActivity(FragmentActivity.class).setup();
+    }
+
+    /** Starts the screen the app last asked to open. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T started() throws Exception {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return (T) Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The class name of the screen the app last asked to open, "" for none. */
+    static String next() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return intent == null ? "" : intent.getComponent().getClassName();
+    }
+
+    /** Clicks, then runs the main looper (ButterKnife lets the next click through from there). */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row at that position of a list (a header counts as a row). */
+    static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Idles the main looper until the condition holds (a presenter's result has arrived). */

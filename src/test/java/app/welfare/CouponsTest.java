@@ -1,34 +1,43 @@
 package app.welfare;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.widget.TextView;
+
+import com.brivivia.android.R;
+import com.brivivia.android.ui.activity.AllCouponListActivity;
+import com.brivivia.android.ui.activity.AppCouponActivity;
+import com.brivivia.android.ui.activity.FirstPayCouponTipActivity;
+import com.brivivia.android.ui.activity.WelfareTipsActivity;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.List;
 
-import app.core.client.presenter.FirstPayCouponTipPresenter;
 import app.model.CouponInfo;
-import app.model.PageResult;
-import app.presenter.CommandListPresenter;
-import lib.game.framework.base.PageView;
+import app.navigation.AppNavigator;
+import app.ui.dialog.ShareDialog;
+import app.util.AdPolicy;
+import lib.game.sdk.common.data.AppDataManager;
 import lib.module.app.common.entity.CouponItem;
-import lib.module.app.presenter.WelfareTipsPresenter;
-import module.shared.app.presenter.CouponPresenter;
 
 /**
- * Job 27: claiming a coupon as the first-pay coupon page does, then the coupon lists; the share
- * reward of the welfare tips page.
+ * Job 27: claiming the first-pay coupon from its tip, then all coupons and my coupons; the
+ * welfare tip's share reward. Each page opened by its navigator call.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTest {
-
-    private final List<String> calls = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -43,77 +52,62 @@ public class CouponsTest {
 
     @Test
     public void aClaimedCouponShowsAsClaimed() throws Exception {
-        new FirstPayCouponTipPresenter(() -> calls.add("tip closes"));
-        CouponPresenter presenter = new CouponPresenter(new CouponPresenter.CouponView() {
-            public void showLoading() {
-                calls.add("loading");
-            }
+        final FirstPayCouponTipActivity tip = Backend.open(() -> AppNavigator.openFirstPayCouponTip(coupons()));
+        Backend.click(Backend.row(tip.findViewById(R.id.recycler_view), 0));
+        Backend.await(tip::isFinishing);
+        assertEquals("首充券领取成功，请下载游戏使用", ShadowToast.getTextOfLatestToast());
+        assertTrue(Backend.next().endsWith("GameDetailActivity"));
 
-            public void hideLoading() {
-                calls.add("hide");
-            }
+        final AllCouponListActivity all = Backend.open(AppNavigator::openAllCouponList);
+        Backend.await(() -> all.listAdapter.getDataCount() == 2);
+        CouponItem game = (CouponItem) all.listAdapter.getItem(1);
+        assertEquals("2", game.getAppInfo().getAppId());
+        assertEquals(1, game.getCouponList().get(0).getStatus());
+        final AppCouponActivity mine = Backend.open(AppNavigator::openAppCoupon);
+        Backend.await(() -> mine.listAdapter.getDataCount() == 2);
+        TextView claimed = Backend.row(mine.listView, 1).findViewById(R.id.tv_operate);
+        assertEquals("已领取", claimed.getText().toString());
 
-            public void onCouponReceived(String appId) {
-                calls.add("received " + appId);
-            }
-        });
-        presenter.receiveCoupon("2", "2", 1);
-        Backend.await(() -> calls.contains("tip closes"));
-        assertEquals(List.of("loading", "received 2", "tip closes"), calls);
-
-        List<CouponItem> all = load(10605, CouponItem.class);
-        assertEquals("2", all.get(1).getAppInfo().getAppId());
-        assertEquals(1, all.get(1).getCouponList().get(0).getStatus());
-        List<CouponInfo> mine = load(10603, CouponInfo.class);
-        assertEquals(2, mine.size());
-        assertEquals("2", mine.get(1).getCouponId());
-        assertEquals(1, mine.get(1).getStatus());
-
-        presenter.receiveCoupon("2", "2", 1);
-        Backend.await(() -> calls.contains("hide"));
-        assertEquals("您已领取过该优惠券", ShadowToast.getTextOfLatestToast());
+        // the tip shown again offers the coupon, which the server gives only once
+        FirstPayCouponTipActivity again = Backend.open(() -> AppNavigator.openFirstPayCouponTip(coupons()));
+        Backend.click(Backend.row(again.findViewById(R.id.recycler_view), 0));
+        Backend.await(() -> "您已领取过该优惠券".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void shareRewardIsGivenOnce() throws Exception {
-        WelfareTipsPresenter presenter = new WelfareTipsPresenter(new WelfareTipsPresenter.WelfareTipsView() {
-            public void showLoading() {
-            }
+        // the share and coupon texts come with the global config the main screen loads
+        AdPolicy.requestData();
+        Backend.await(() -> AppDataManager.getInstance().getShareConfig() != null);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addActivityIfNotPresent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareToTimeLineUI"));
+        final WelfareTipsActivity tip = share();
+        assertTrue(Backend.next().endsWith("ShareToTimeLineUI"));
+        Backend.await(() -> tip.type == WelfareTipsActivity.TYPE_COUPON);
+        assertEquals("代金券已放入我的代金券", tip.mTvTitle.getText().toString());
+        assertEquals("联系客服", tip.mTvOperate.getText().toString());
 
-            public void onRequestSucceeded() {
-                calls.add("rewarded");
-            }
-
-            public void onRequestFailed() {
-                calls.add("failed");
-            }
-        });
-        presenter.requestShareReward("1");
-        Backend.await(() -> calls.contains("rewarded"));
-        assertEquals("6", load(10603, CouponInfo.class).get(1).getCouponId());
-
-        presenter.requestShareReward("1");
-        Backend.await(() -> calls.contains("failed"));
+        final WelfareTipsActivity again = share();
+        Backend.await(again::isFinishing);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("请求服务器失败"));
+        // the last page opened: my coupons, to share again from there
+        assertTrue(Backend.next().endsWith("AppCouponActivity"));
     }
 
-    /** The first page of a list command, as the list screens load it. */
-    static <T> List<T> load(int cmd, Class<T> type) throws Exception {
-        final List<PageResult<T>> pages = new ArrayList<>();
-        new CommandListPresenter<>(new PageView<T>() {
-            public void onLoadStart() {
-            }
+    /** Opens the share tip and shares to WeChat moments from its dialog. */
+    private static WelfareTipsActivity share() throws Exception {
+        WelfareTipsActivity tip = Backend.open(() -> AppNavigator.openWelfareTips(0, "VIP福利"));
+        assertEquals("分享给好友，领取代金券", tip.mTvTitle.getText().toString());
+        Backend.click(tip.mTvOperate);
+        ShareDialog dialog = (ShareDialog) ShadowDialog.getLatestDialog();
+        Backend.click(Backend.row(dialog.recyclerView, 0));
+        return tip;
+    }
 
-            public void onDataLoaded(PageResult<T> result, boolean hasMore) {
-                pages.add(result);
-            }
-
-            public void onRefreshed(PageResult<T> result, boolean hasMore) {
-            }
-
-            public void onLoadFailed() {
-            }
-        }, cmd, type).loadData();
-        Backend.await(() -> pages.size() == 1);
-        return pages.get(0).getList();
+    private static ArrayList<CouponInfo> coupons() {
+        String json = "{\"couponid\":\"2\",\"coupontype\":1,\"discount\":1000,\"limit\":5000,\"appinfo\":{\"appid\":\"2\",\"appname\":\"三国战纪\"}}";
+        ArrayList<CouponInfo> list = new ArrayList<>();
+        list.add(new Gson().fromJson(json, CouponInfo.class));
+        return list;
     }
 }

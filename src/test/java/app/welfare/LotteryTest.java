@@ -6,23 +6,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
+import android.widget.TextView;
 
+import com.brivivia.android.R;
 import com.brivivia.android.ui.activity.LotteryActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
 
+import app.navigation.AppNavigator;
+import app.util.AdPolicy;
+import lib.core.app.common.constant.AppConfig;
+
 /**
- * Job 24: the lottery page as its Intent opens it, against the server stand-in.
+ * Job 24: the lottery page opened by its navigator call, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LotteryTest {
@@ -40,28 +47,35 @@ public class LotteryTest {
     @Test
     public void tooFewPointsCannotDraw() throws Exception {
         Backend.login("gamer02", "pass456");
-        final LotteryActivity activity = Robolectric.buildActivity(LotteryActivity.class).setup().get();
+        // the global config the main screen loads holds the points intro behind the rule icon
+        AdPolicy.requestData();
+        Backend.await(() -> !TextUtils.isEmpty(AppConfig.scoreIntro));
+        final LotteryActivity activity = Backend.open(AppNavigator::openLottery);
         Backend.await(() -> activity.mLotteryPanel.count > 0);
 
         assertEquals("10", activity.mTvScore.getText().toString());
         assertEquals("(不足20积分)", activity.mLotteryPanel.tipsView.getText().toString());
-        ((View) activity.mLotteryPanel.startButton.getParent()).performClick();
+        Backend.click((View) activity.mLotteryPanel.startButton.getParent());
         assertFalse(activity.mLotteryPanel.isRolling());
         // the server refuses a draw all the same
         activity.presenter.startDraw();
         Backend.await(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.mLotteryPanel.isRolling());
         assertEquals(10, activity.score);
+
+        Backend.click(activity.mIvSignRule);
+        TextView intro = ShadowDialog.getLatestDialog().findViewById(R.id.fw_tv_dialog_message);
+        assertEquals(AppConfig.scoreIntro, intro.getText().toString());
     }
 
     @Test
     public void drawSpendsPointsAndRollsToThePrize() throws Exception {
         Backend.login("player01", "abc123");
-        final LotteryActivity activity = Robolectric.buildActivity(LotteryActivity.class).setup().get();
+        final LotteryActivity activity = Backend.open(AppNavigator::openLottery);
         Backend.await(() -> activity.mLotteryPanel.count == 8);
         assertEquals("(消耗20积分)", activity.mLotteryPanel.tipsView.getText().toString());
 
-        ((View) activity.mLotteryPanel.startButton.getParent()).performClick();
+        Backend.click((View) activity.mLotteryPanel.startButton.getParent());
         Backend.await(() -> activity.mLotteryPanel.isRolling());
         // 120 points, less the cost of 20, plus a prize of 0, 5, 10 or 50
         assertTrue(List.of(100, 105, 110, 150).contains(activity.score));

@@ -1,44 +1,43 @@
 package app.welfare;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
 
+import com.brivivia.android.R;
+import com.brivivia.android.ui.activity.AppCouponActivity;
+import com.brivivia.android.ui.activity.HasGainedScoreActivity;
 import com.brivivia.android.ui.activity.IntegralDetailActivity;
+import com.brivivia.android.ui.activity.IntegralMallListActivity;
+import com.brivivia.android.ui.activity.MakeMoneyActivity;
+import com.brivivia.android.ui.activity.MakeMoneyTaskListActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import android.content.Intent;
-
-import java.util.ArrayList;
 import java.util.List;
 
-import app.core.main.common.model.MakeMoneyTask;
 import app.model.CouponInfo;
 import app.model.IntegralItem;
-import app.model.MallGoods;
-import app.model.PageResult;
-import app.presenter.IntegralMallPresenter;
-import app.presenter.MakeMoneyTaskPresenter;
+import app.navigation.AppNavigator;
 import app.request.CommandRequest;
 import app.request.ScoreRequest;
 import app.ui.fragment.IntegralRecordFragment;
 
 /**
- * Job 25: the points detail page as its Intent opens it, a task's reward and the points mall
- * through the presenters their pages create.
+ * Job 25: points detail from the gained-points pop-up, a task's reward from the make-money pages,
+ * and the points mall, each opened by its navigator call.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PointsTest {
-
-    private final List<String> calls = new ArrayList<>();
-    private final List<MakeMoneyTask> tasks = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -55,9 +54,11 @@ public class PointsTest {
     public void detailListsIncomeAndExpenseApart() throws Exception {
         new CommandRequest(10304).send();
         new ScoreRequest().buildRequest();
-        Intent intent = new Intent().putExtra("key_tab_index", 2);
-        final IntegralDetailActivity activity = Robolectric.buildActivity(IntegralDetailActivity.class, intent).setup().get();
-        assertEquals(1, activity.mViewPager.getCurrentItem());
+        HasGainedScoreActivity popup = Backend.open(() -> AppNavigator.openHasGainedScore("score.png"));
+        Backend.click(popup.findViewById(R.id.view_turn));
+        assertTrue(popup.isFinishing());
+        final IntegralDetailActivity activity = Backend.started();
+        assertEquals(0, activity.mViewPager.getCurrentItem());
         final IntegralRecordFragment[] pages = new IntegralRecordFragment[3];
         for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
             pages[((IntegralRecordFragment) page).type] = (IntegralRecordFragment) page;
@@ -68,39 +69,46 @@ public class PointsTest {
         assertEquals(1, expense.size());
         assertEquals("积分抽奖 -20", expense.get(0).getTitle() + " " + expense.get(0).getIntegral());
         for (IntegralItem income : pages[0].adapter.getDataList()) {
-            assertEquals(true, income.getIntegral() > 0);
+            assertTrue(income.getIntegral() > 0);
         }
+        // record type 2 (expense) opens on the second page
+        IntegralDetailActivity expensePage = Backend.open(() -> AppNavigator.openIntegralDetail(2));
+        assertEquals(1, expensePage.mViewPager.getCurrentItem());
     }
 
     @Test
     public void aDoneTaskIsRewardedOnce() throws Exception {
-        MakeMoneyTaskPresenter presenter = new MakeMoneyTaskPresenter(new TaskView(), 2);
-        presenter.loadData();
-        Backend.await(() -> tasks.size() == 2);
-        assertEquals("每日签到 0 去完成", row(tasks.get(0)));
-
         new CommandRequest(10304).send();
-        presenter.loadData();
-        Backend.await(() -> tasks.size() == 4);
-        assertEquals("每日签到 1 领取", row(tasks.get(2)));
+        final MakeMoneyActivity groups = Backend.open(AppNavigator::openMakeMoney);
+        Backend.await(() -> groups.listAdapter.getDataCount() == 4);
+        // below the header, the second group: the daily tasks
+        Backend.click(Backend.row(groups.listView, 2));
+        final MakeMoneyTaskListActivity tasks = Backend.started();
+        Backend.await(() -> tasks.listAdapter.getDataCount() == 2);
+        assertEquals("日常任务", tasks.titleView.getText().toString());
 
-        presenter.receiveReward("2", 0);
-        Backend.await(() -> calls.contains("领取成功，积分+10"));
-        presenter.receiveReward("2", 0);
-        Backend.await(() -> "奖励已领取".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.click(operate(tasks, 0));
+        Backend.await(() -> "已完成".equals(operate(tasks, 0).getText().toString()));
+        assertEquals("领取成功，积分+10", ShadowToast.getTextOfLatestToast());
+        // the draw task is not done yet: its button opens the lottery
+        assertEquals("去完成", operate(tasks, 1).getText().toString());
+        Backend.click(operate(tasks, 1));
+        assertTrue(Backend.next().endsWith("LotteryActivity"));
         assertEquals(135, new CommandRequest(10301).send().parse(ScoreInfo.class).score);
     }
 
     @Test
     public void mallExchangeSpendsPointsForTheCoupon() throws Exception {
-        IntegralMallPresenter presenter = new IntegralMallPresenter(new MallView());
-        presenter.exchange("1");
-        Backend.await(() -> calls.contains("兑换成功，代金券已放入我的代金券"));
+        final IntegralMallListActivity mall = Backend.open(AppNavigator::openIntegralMall);
+        Backend.await(() -> mall.listAdapter.getDataCount() == 2);
+        exchange(mall);
+        Backend.await(() -> "兑换成功，代金券已放入我的代金券".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(20, new CommandRequest(10301).send().parse(ScoreInfo.class).score);
-        List<CouponInfo> mine = CouponsTest.load(10603, CouponInfo.class);
-        assertEquals("4", mine.get(1).getCouponId());
+        final AppCouponActivity mine = Backend.open(AppNavigator::openAppCoupon);
+        Backend.await(() -> mine.listAdapter.getDataCount() == 2);
+        assertEquals("4", ((CouponInfo) mine.listAdapter.getItem(1)).getCouponId());
 
-        presenter.exchange("1");
+        exchange(mall);
         Backend.await(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -108,44 +116,14 @@ public class PointsTest {
         int score;
     }
 
-    private static String row(MakeMoneyTask task) {
-        return task.getTitle() + " " + task.getStatus() + " " + task.getButtonText();
+    /** Taps the first goods and confirms the exchange in the dialog. */
+    private static void exchange(IntegralMallListActivity mall) {
+        Backend.click(Backend.row(mall.listView, 0));
+        Backend.click(ShadowDialog.getLatestDialog().findViewById(R.id.fw_btn_dialog_confirm));
     }
 
-    class TaskView implements MakeMoneyTaskPresenter.TaskView {
-        public void onTaskRewarded(int position, String message) {
-            calls.add(message);
-        }
-
-        public void onLoadStart() {
-        }
-
-        public void onDataLoaded(PageResult<MakeMoneyTask> result, boolean hasMore) {
-            tasks.addAll(result.getList());
-        }
-
-        public void onRefreshed(PageResult<MakeMoneyTask> result, boolean hasMore) {
-        }
-
-        public void onLoadFailed() {
-        }
-    }
-
-    class MallView implements IntegralMallPresenter.MallView {
-        public void onExchanged(String message) {
-            calls.add(message);
-        }
-
-        public void onLoadStart() {
-        }
-
-        public void onDataLoaded(PageResult<MallGoods> result, boolean hasMore) {
-        }
-
-        public void onRefreshed(PageResult<MallGoods> result, boolean hasMore) {
-        }
-
-        public void onLoadFailed() {
-        }
+    private static TextView operate(MakeMoneyTaskListActivity tasks, int position) {
+        View row = Backend.row(tasks.listView, position);
+        return row.findViewById(R.id.tv_operate);
     }
 }

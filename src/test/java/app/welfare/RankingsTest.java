@@ -5,26 +5,26 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 
 import com.brivivia.android.ui.activity.InviteRankingsActivity;
+import com.brivivia.android.ui.activity.UserRankingActivity;
+import com.brivivia.android.ui.fragment.UserRankingFragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.core.main.common.model.MineUserRanking;
-import app.model.PageResult;
-import app.presenter.CommandListPresenter;
+import app.core.sdk.ui.adapter.MainPagerAdapter;
+import app.navigation.AppNavigator;
 import common.module.app.core.entity.RankingItem;
-import lib.game.framework.base.PageView;
 
 /**
- * Job 26: the invite rankings page as its Intent opens it (sort menu, show-name mode), and the
- * user rankings through the presenter their pages create.
+ * Job 26: the invite rankings page (sort menu, show-name mode) and the user rankings, each opened
+ * by its navigator call.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RankingsTest {
@@ -42,11 +42,11 @@ public class RankingsTest {
 
     @Test
     public void inviteRankingsSortByCoinAndByCount() throws Exception {
-        final InviteRankingsActivity activity = Robolectric.buildActivity(InviteRankingsActivity.class).setup().get();
+        final InviteRankingsActivity activity = Backend.open(AppNavigator::openInviteRankings);
         Backend.await(() -> activity.adapter.getDataCount() == 2);
         assertEquals(List.of("山城小侠 30", "星海旅人 20"), rows(activity, false));
 
-        activity.showSortMenu();
+        Backend.click(activity.mIvTitleRight);
         activity.popupWindow.performItemClick(1);
         assertEquals(List.of("1 星海旅人 5", "2 山城小侠 2"), rows(activity, true));
         // reloading asks the server for the same order
@@ -58,43 +58,34 @@ public class RankingsTest {
 
     @Test
     public void showNameModeHidesTheOwnName() throws Exception {
-        final InviteRankingsActivity activity = Robolectric.buildActivity(InviteRankingsActivity.class).setup().get();
+        final InviteRankingsActivity activity = Backend.open(AppNavigator::openInviteRankings);
         Backend.await(() -> activity.showNameMode == 1);
         assertEquals(View.VISIBLE, activity.mBtnShowName.getVisibility());
         assertEquals("低调隐藏名字", activity.mBtnShowName.getText().toString());
 
-        activity.mBtnShowName.performClick();
+        Backend.click(activity.mBtnShowName);
         Backend.await(() -> activity.showNameMode == 2 && rows(activity, false).contains("匿名用户 20"));
         assertEquals("高调展示名字", activity.mBtnShowName.getText().toString());
     }
 
     @Test
     public void userRankingsRankByTypeAndTellTheUsersPlace() throws Exception {
-        final List<PageResult<MineUserRanking>> pages = new ArrayList<>();
-        PageView<MineUserRanking> view = new PageView<MineUserRanking>() {
-            public void onLoadStart() {
-            }
+        UserRankingActivity mine = Backend.open(() -> AppNavigator.openUserRanking(2, null));
+        assertEquals(1, mine.mViewPager.getCurrentItem());
+        assertEquals(List.of("我的排名：第1名", "星海旅人 120积分"), top(mine, 1));
 
-            public void onDataLoaded(PageResult<MineUserRanking> result, boolean hasMore) {
-                pages.add(result);
-            }
+        // another user's place, on the coin page the personal center opens
+        UserRankingActivity other = Backend.open(() -> AppNavigator.openUserRanking(1, "2"));
+        assertEquals(0, other.mViewPager.getCurrentItem());
+        assertEquals(List.of("TA的排名：第2名", "星海旅人 100平台币"), top(other, 0));
+    }
 
-            public void onRefreshed(PageResult<MineUserRanking> result, boolean hasMore) {
-            }
-
-            public void onLoadFailed() {
-            }
-        };
-        new CommandListPresenter<>(view, 10306, MineUserRanking.class).param("type", 2).loadData();
-        new CommandListPresenter<>(view, 10306, MineUserRanking.class).param("type", 1).param("ouserid", "2").loadData();
-        Backend.await(() -> pages.size() == 2);
-
-        PageResult<MineUserRanking> points = pages.get(0).getTips().startsWith("我") ? pages.get(0) : pages.get(1);
-        PageResult<MineUserRanking> coins = points == pages.get(0) ? pages.get(1) : pages.get(0);
-        assertEquals("星海旅人 120积分", points.getList().get(0).getName() + " " + points.getList().get(0).getValue());
-        assertEquals("我的排名：第1名", points.getTips());
-        assertEquals("星海旅人 100平台币", coins.getList().get(0).getName() + " " + coins.getList().get(0).getValue());
-        assertEquals("TA的排名：第2名", coins.getTips());
+    /** The header and the first row of a ranking page once loaded. */
+    private static List<String> top(UserRankingActivity activity, int page) throws Exception {
+        final UserRankingFragment fragment = (UserRankingFragment) ((MainPagerAdapter) activity.mViewPager.getAdapter()).getItem(page);
+        Backend.await(() -> fragment.adapter.getDataCount() == 2);
+        MineUserRanking first = fragment.adapter.getItem(0);
+        return List.of(fragment.headerView.getText().toString(), first.getName() + " " + first.getValue());
     }
 
     private static List<String> rows(InviteRankingsActivity activity, boolean withRank) {

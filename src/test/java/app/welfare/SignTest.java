@@ -1,7 +1,10 @@
 package app.welfare;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.brivivia.android.ui.activity.SignActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -10,63 +13,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import app.core.sdk.common.account.AccountManager;
-import core.app.client.common.entity.SignDayInfo;
-import core.app.client.presenter.SignPresenter;
+import app.navigation.AppNavigator;
 
 /**
- * Job 23: daily sign-in through the presenter the sign-in page creates.
+ * Job 23: daily sign-in, the sign-in page opened by its navigator call.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignTest {
 
-    private final List<String> calls = new ArrayList<>();
-    private long nums;
-    private int status;
-    private List<SignDayInfo> days;
-
-    private final SignPresenter.SignView view = new SignPresenter.SignView() {
-        public void showLoading() {
-            calls.add("loading");
-        }
-
-        public void showLoadError() {
-            calls.add("error");
-        }
-
-        public void showIntegralNums(long n) {
-        }
-
-        public void showSignInfo(long n, int score, String rule, String state, int s, List<SignDayInfo> data) {
-            calls.add("info +" + score);
-            nums = n;
-            status = s;
-            days = data;
-        }
-
-        public void onSignSucceeded(long n, int score, String message, String state, int s, List<SignDayInfo> data) {
-            calls.add(message);
-            nums = n;
-            status = s;
-            days = data;
-        }
-
-        public void showProgressDialog() {
-            calls.add("progress");
-        }
-
-        public void hideProgressDialog() {
-            calls.add("hide");
-        }
-    };
-
     @Before
     public void setUp() {
         Backend.start();
-        Backend.login("player01", "abc123");
     }
 
     @After
@@ -76,31 +33,32 @@ public class SignTest {
 
     @Test
     public void signAddsTheDaysPointsOnceADay() throws Exception {
-        SignPresenter presenter = new SignPresenter(view);
-        presenter.loadSignInfo();
-        Backend.await(() -> calls.contains("info +5"));
-        assertEquals(120, nums);
-        assertEquals(0, status);
+        Backend.login("player01", "abc123");
+        final SignActivity page = Backend.open(AppNavigator::openSign);
+        Backend.await(() -> "120".equals(page.mTvIntegralNums.getText().toString()));
+        assertEquals("+5", page.mTvSignScore.getText().toString());
+        assertEquals(7, page.signDayAdapter.getDataCount());
 
-        presenter.sign();
-        Backend.await(() -> calls.contains("签到成功，积分+5"));
-        assertEquals(125, nums);
-        assertEquals(1, status);
-        assertEquals(1, days.get(0).getStatus());
-        assertEquals(0, days.get(1).getStatus());
+        Backend.click(page.mBtnSign);
+        Backend.await(() -> "125".equals(page.mTvIntegralNums.getText().toString()));
+        assertEquals("签到成功，积分+5", ShadowToast.getTextOfLatestToast());
+        assertEquals("已签到", page.mBtnSign.getText().toString());
+        assertEquals(View.VISIBLE, page.mTvTomorrowSignScore.getVisibility());
+        assertEquals(1, page.signDayAdapter.getItem(0).getStatus());
 
-        presenter.sign();
-        Backend.await(() -> calls.contains("hide"));
+        Backend.click(page.mBtnSign);
         assertEquals("您今天已签到，请勿重复签到", ShadowToast.getTextOfLatestToast());
-        assertEquals(125, nums);
-        assertEquals(List.of("loading", "info +5", "progress", "签到成功，积分+5", "progress", "hide"), calls);
+        // the server keeps the day: opened again, the page shows it signed with the same points
+        final SignActivity again = Backend.open(AppNavigator::openSign);
+        Backend.await(() -> "已签到".equals(again.mBtnSign.getText().toString()));
+        assertEquals("125", again.mTvIntegralNums.getText().toString());
     }
 
     @Test
-    public void signInfoNeedsTheSession() throws Exception {
-        AccountManager.logout();
-        new SignPresenter(view).loadSignInfo();
-        Backend.await(() -> calls.contains("error"));
-        assertTrue(calls.contains("loading"));
+    public void aGuestIsSentToLogIn() throws Exception {
+        Backend.front();
+        AppNavigator.openSign();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(false, Backend.next().endsWith("SignActivity"));
     }
 }
