@@ -8,15 +8,12 @@ import org.json.JSONObject;
 import java.util.List;
 
 import app.common.DeviceInfo;
-import app.core.framework.storage.BasePreference;
 import app.core.sdk.base.model.BanItemInfo;
 import app.core.sdk.common.account.AccountManager;
+import app.navigation.AppPreference;
 import app.request.AccountRequest;
-import lib.core.app.common.constant.AppConfig;
 import lib.game.framework.base.Presenter;
 import lib.shared.sdk.common.account.UserInfo;
-
-import com.brivivia.framework.base.BaseApplication;
 
 /**
  * 登录：把登录命令发给服务器，成功后保存会话（AccountManager，账号和手机号记入登录历史）并记下
@@ -30,11 +27,6 @@ public class LoginTask extends Presenter<LoginTask.Callback> {
     public static final int CMD_LOGIN_BY_SAVED_TOKEN = 10004;
     public static final int CMD_LOGIN_BY_TOKEN = 10005;
     public static final int CMD_REGISTER = 10006;
-
-    /**
-     * AppPreference 的文件和键：上次的登录方式（AppNavigator.openLoginByAccount 读它）
-     */
-    public static final String KEY_LAST_LOGIN_TYPE = "LAST_LOGIN_TYPE";
 
     public interface Callback {
         /**
@@ -147,8 +139,7 @@ public class LoginTask extends Presenter<LoginTask.Callback> {
      */
     public static void onLoggedIn(UserInfo userInfo) {
         AccountManager.saveUserInfo(userInfo);
-        new BasePreference(BaseApplication.getAppContext(), AppConfig.PREFERENCE_NAME)
-                .putInt(KEY_LAST_LOGIN_TYPE, userInfo.getLoginType());
+        AppPreference.getInstance().setLastLoginType(userInfo.getLoginType());
         DeviceInfo.getInstance().setLogout(false);
     }
 

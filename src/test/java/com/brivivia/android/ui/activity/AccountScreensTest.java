@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.brivivia.android.ui.activity.LoginScreensTest.anyScreen;
+import static com.brivivia.android.ui.activity.LoginScreensTest.await;
+import static com.brivivia.android.ui.activity.LoginScreensTest.awaitToast;
+import static com.brivivia.android.ui.activity.LoginScreensTest.click;
+import static com.brivivia.android.ui.activity.LoginScreensTest.next;
+import static com.brivivia.android.ui.activity.LoginScreensTest.type;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import org.junit.After;
@@ -21,20 +25,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
 import app.config.ServerConfig;
 import app.core.client.task.LoginTask;
 import app.core.sdk.common.account.AccountManager;
+import app.navigation.AppNavigator;
 import app.navigation.SettingPreference;
 import com.brivivia.android.R;
 import com.brivivia.android.ui.dialog.AreaSelectDialog;
 import com.brivivia.sdk.ui.activity.ReBindPhoneActivity;
+import lib.game.sdk.common.helper.ActionHandler;
 import server.BackendServer;
 
 /**
- * The account screens that compile before the whole app, started through their Intents and driven
- * by their buttons against the server stand-in.
+ * Jobs 11 and 12: the account screens opened as the app opens them (the debug screen through its
+ * Intent, the others through the navigator), driven by their buttons against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
@@ -42,40 +46,20 @@ public class AccountScreensTest {
     private BackendServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
         server = BackendServer.start(18080);
+        LoginScreensTest.clicksEnabled();
     }
 
     @After
     public void stopServer() {
+        shadowOf(Looper.getMainLooper()).idle();
         AccountManager.logout();
         BackendServer.stop();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static void awaitToast(String text) throws InterruptedException {
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     private static void loginAsPlayer01() throws Exception {
         LoginTask.onLoggedIn(LoginTask.send(LoginTask.byPassword("player01", "abc123"), false));
-    }
-
-    /** ButterKnife's click listeners take a click only after the main looper ran since the last one. */
-    private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private static void pick(Dialog dialog, int listId, int position) {
@@ -88,7 +72,7 @@ public class AccountScreensTest {
         DebugActivity activity = Robolectric.buildActivity(DebugActivity.class).setup().get();
         assertTrue(activity.mRbtnUrlOnline.isChecked());
 
-        activity.mRbtnUrlTest.performClick();
+        click(activity.mRbtnUrlTest);
 
         assertEquals(2, ServerConfig.getEnvironment());
         assertEquals("已切换环境，即将关闭，请重新打开App", ShadowToast.getTextOfLatestToast());
@@ -97,14 +81,16 @@ public class AccountScreensTest {
     @Test
     public void settingsKeepTheSwitchesAndLogOut() throws Exception {
         loginAsPlayer01();
-        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Activity screen = anyScreen();
+        AppNavigator.openSetting();
+        SettingActivity activity = next(screen, SettingActivity.class);
         boolean onlyWifi = SettingPreference.getInstance().isOnlyWifiDownload();
         assertEquals(onlyWifi, activity.cbOnlyWifi.isChecked());
 
-        activity.cbOnlyWifi.performClick();
+        click(activity.cbOnlyWifi);
         assertEquals(!onlyWifi, SettingPreference.getInstance().isOnlyWifiDownload());
 
-        activity.btnLogout.performClick();
+        click(activity.btnLogout);
         assertFalse(AccountManager.isLogin());
         assertTrue(activity.isFinishing());
     }
@@ -112,17 +98,19 @@ public class AccountScreensTest {
     @Test
     public void userInfoSavesNicknameAndRegionOnTheServer() throws Exception {
         loginAsPlayer01();
-        UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        Activity screen = anyScreen();
+        AppNavigator.openUserInfo();
+        UserInfoActivity activity = next(screen, UserInfoActivity.class);
         assertEquals("星海旅人", activity.etNickname.getText().toString());
 
         activity.etNickname.setText("新昵称");
-        activity.tvRegion.performClick();
+        click(activity.tvRegion);
         await(() -> ShadowDialog.getLatestDialog() instanceof AreaSelectDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         pick(dialog, R.id.lv_province, 1);
         pick(dialog, R.id.lv_city, 1);
         assertEquals("广东省 深圳市", activity.tvRegion.getText().toString());
-        activity.findViewById(R.id.btn_save).performClick();
+        click(activity.findViewById(R.id.btn_save));
 
         awaitToast("保存成功");
         assertEquals("新昵称", AccountManager.getNickname());
@@ -132,7 +120,9 @@ public class AccountScreensTest {
     @Test
     public void bindBankCardWithTheCodeSentToTheBoundPhone() throws Exception {
         loginAsPlayer01();
-        BindBankCardActivity activity = Robolectric.buildActivity(BindBankCardActivity.class).setup().get();
+        Activity screen = anyScreen();
+        AppNavigator.openBindBankCard();
+        BindBankCardActivity activity = next(screen, BindBankCardActivity.class);
         await(() -> activity.bankList != null);
         assertEquals("13800000001", activity.mTvPhoneNum.getText().toString());
 
@@ -160,19 +150,21 @@ public class AccountScreensTest {
     @Test
     public void rebindPhoneNeedsTheCodesOfBothPhones() throws Exception {
         loginAsPlayer01();
-        ReBindPhoneActivity activity = Robolectric.buildActivity(ReBindPhoneActivity.class).setup().get();
+        Activity screen = anyScreen();
+        ActionHandler.openChangePhone();
+        ReBindPhoneActivity activity = next(screen, ReBindPhoneActivity.class);
         assertEquals("原手机号：13800000001", activity.oldPhoneText.getText().toString());
 
-        activity.oldCodeButton.performClick();
+        click(activity.oldCodeButton);
         awaitToast("验证码已发送原手机号，请注意查收");
         activity.newPhoneEdit.setText("13600000006");
-        activity.newCodeButton.performClick();
+        click(activity.newCodeButton);
         awaitToast("验证码已发送新手机号，请注意查收");
         assertEquals("60s", activity.newCodeButton.getText().toString());
 
         activity.oldCodeEdit.setText(server.lastSmsCode("13800000001"));
         activity.newCodeEdit.setText(server.lastSmsCode("13600000006"));
-        activity.confirmButton.performClick();
+        click(activity.confirmButton);
 
         await(activity::isFinishing);
         awaitToast("新手机号绑定成功");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,6 +13,7 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,15 +30,19 @@ import com.umeng.umverify.UMVerifyHelper;
 
 import java.util.function.BooleanSupplier;
 
+import app.core.client.task.LoginTask;
 import app.core.sdk.common.account.AccountManager;
+import app.navigation.AppNavigator;
+import app.navigation.AppPreference;
 import app.navigation.PhoneLoginHelper;
 import app.user.UserStore;
+import butterknife.internal.DebouncingOnClickListener;
 import lib.shared.sdk.common.account.UserInfo;
 import server.BackendServer;
 
 /**
- * The login screens started through their Intents and their buttons: the checks they make before
- * sending, and one-click login falling back to phone login. They compile once the whole app does.
+ * Jobs 7-10 from where the app starts them (the login gate AppNavigator.openLoginByAccount and the
+ * links on the login pages), driven by their buttons against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreensTest {
@@ -44,21 +50,37 @@ public class LoginScreensTest {
     private BackendServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
         server = BackendServer.start(18080);
         TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_READY);
+        clicksEnabled();
+        // AppPreference is a singleton that outlives the test: no login type or auto-login choice
+        // is left from another test.
+        AppPreference.getInstance().setLastLoginType(-1);
+        AppPreference.getInstance().setAutoLogin(true);
     }
 
     @After
     public void stopServer() {
+        shadowOf(Looper.getMainLooper()).idle();
         UMVerifyHelper.setCarrier(null, null);
         AccountManager.logout();
         BackendServer.stop();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
+    /**
+     * ButterKnife takes a click only after a Runnable it posted has run; a test that ended right
+     * after a click leaves it unrun (Robolectric drops it), and no later click would get through.
+     */
+    static void clicksEnabled() throws Exception {
+        java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -66,15 +88,30 @@ public class LoginScreensTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** ButterKnife's click listeners take a click only after the main looper ran since the last one. */
-    private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
+    static void awaitToast(String text) throws InterruptedException {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    private static void assertToast(String text) {
+    /** Idles the main looper after the click too, so ButterKnife takes the next one. */
+    static void click(View view) {
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The screen that {@code from} started last, created through that Intent. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static Activity anyScreen() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     /** A user who last logged in by one-click login (login type 1) and has logged out since. */
@@ -88,17 +125,23 @@ public class LoginScreensTest {
     }
 
     @Test
-    public void accountLoginChecksTheLengthsBeforeSending() throws Exception {
-        LoginByAccountActivity activity = Robolectric.buildActivity(LoginByAccountActivity.class).setup().get();
-        activity.mEtUserName.setText("abc");
+    public void accountLoginChecksTheLengthsAndThePassword() throws Exception {
+        Activity screen = anyScreen();
+        AppNavigator.openLoginByAccount("abc");
+        LoginByAccountActivity activity = next(screen, LoginByAccountActivity.class);
         activity.mEtPwd.setText("abc123");
         click(activity.mBtnLogin);
-        assertToast("请输入4-16位账号");
+        awaitToast("请输入4-16位账号");
 
         activity.mEtUserName.setText("player01");
         activity.mEtPwd.setText("abc");
         click(activity.mBtnLogin);
-        assertToast("请输入4-16位密码");
+        awaitToast("请输入4-16位密码");
+
+        activity.mEtPwd.setText("wrong1");
+        click(activity.mBtnLogin);
+        awaitToast("账号或密码错误");
+        assertFalse(AccountManager.isLogin());
 
         activity.mEtPwd.setText("abc123");
         click(activity.mBtnLogin);
@@ -107,27 +150,105 @@ public class LoginScreensTest {
     }
 
     @Test
+    public void savedAccountLogsInWithItsTokenOnlyWhileAutoLoginIsKept() throws Exception {
+        LoginTask.onLoggedIn(LoginTask.send(LoginTask.byPassword("player01", "abc123"), false));
+        AccountManager.logout();
+        Activity screen = anyScreen();
+        AppNavigator.openLoginPage();
+        LoginByAccountActivity activity = next(screen, LoginByAccountActivity.class);
+        assertEquals("player01", activity.mEtUserName.getText().toString());
+        assertTrue(activity.hasSavedPassword);
+
+        activity.mPpxCbSavePwd.setChecked(false);
+        click(activity.mBtnLogin);
+        await(activity::isFinishing);
+        assertTrue(AccountManager.isLogin());
+
+        AccountManager.logout();
+        AppNavigator.openLoginPage();
+        LoginByAccountActivity again = next(activity, LoginByAccountActivity.class);
+        assertEquals("player01", again.mEtUserName.getText().toString());
+        assertEquals("", again.mEtPwd.getText().toString());
+    }
+
+    @Test
     public void phoneLoginNeedsTheLicenceBoxTicked() throws Exception {
-        LoginByPhoneActivity activity = Robolectric.buildActivity(LoginByPhoneActivity.class).setup().get();
+        Activity screen = anyScreen();
+        AppNavigator.openLoginPage();
+        LoginByPhoneActivity activity = next(screen, LoginByPhoneActivity.class);
         activity.mEtPhone.setText("13900000002");
         click(activity.mTvGetCode);
         await(() -> !activity.mTvGetCode.isEnabled());
         activity.mEtSmsCode.setText(server.lastSmsCode("13900000002"));
 
         click(activity.mBtnLogin);
-        assertToast("请先阅读并勾选同意《用户协议与隐私政策》哦～");
+        awaitToast("请先阅读并勾选同意《用户协议与隐私政策》哦～");
         assertFalse(AccountManager.isLogin());
 
         activity.mCbLicence.setChecked(true);
         click(activity.mBtnLogin);
         await(activity::isFinishing);
         assertEquals("gamer02", AccountManager.getUserName());
+
+        // The number is remembered for the next phone login, which the login gate now opens.
+        AccountManager.logout();
+        screen = anyScreen();
+        AppNavigator.openLoginPage();
+        LoginByPhoneActivity again = next(screen, LoginByPhoneActivity.class);
+        assertEquals("13900000002", again.mEtPhone.getText().toString());
+        assertEquals(View.VISIBLE, again.mIvMore.getVisibility());
+    }
+
+    @Test
+    public void registerFromTheLoginPageLogsTheNewAccountIn() throws Exception {
+        Activity screen = anyScreen();
+        AppNavigator.openLoginByAccount("newbie01");
+        LoginByAccountActivity login = next(screen, LoginByAccountActivity.class);
+        click(login.mTvRegister);
+        RegisterActivity activity = next(login, RegisterActivity.class);
+        activity.etUserName.setText("newbie01");
+        activity.etPwd.setText("secret1");
+        activity.etPwdAgain.setText("secret1");
+        activity.cbLicence.setChecked(true);
+        click(activity.findViewById(R.id.btn_register));
+
+        await(activity::isFinishing);
+        assertEquals("newbie01", AccountManager.getUserName());
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void findPasswordThenLogInWithTheNewOne() throws Exception {
+        Activity screen = anyScreen();
+        AppNavigator.openLoginByAccount("player01");
+        LoginByAccountActivity login = next(screen, LoginByAccountActivity.class);
+        click(login.mTvFindPwd);
+        FindPwdActivity activity = next(login, FindPwdActivity.class);
+        activity.mEtPhone.setText("13800000001");
+        click(activity.mTvGetCode);
+        await(() -> !activity.mTvGetCode.isEnabled());
+        activity.mEtCode.setText(server.lastSmsCode("13800000001"));
+        activity.mEtNewPwd.setText("newpass9");
+        click(activity.mBtnSubmit);
+        await(activity::isFinishing);
+
+        LoginByAccountActivity again = next(activity, LoginByAccountActivity.class);
+        assertEquals("player01", again.mEtUserName.getText().toString());
+        again.mEtPwd.setText("abc123");
+        click(again.mBtnLogin);
+        awaitToast("账号或密码错误");
+        again.mEtPwd.setText("newpass9");
+        click(again.mBtnLogin);
+        await(again::isFinishing);
+        assertTrue(AccountManager.isLogin());
     }
 
     @Test
     public void oneClickLoginWithoutACarrierFallsBackToPhoneLogin() throws Exception {
         lastLoginWasOneClick();
-        LoginByAccountActivity activity = Robolectric.buildActivity(LoginByAccountActivity.class).setup().get();
+        Activity screen = anyScreen();
+        AppNavigator.openLoginPage();
+        LoginByAccountActivity activity = next(screen, LoginByAccountActivity.class);
         PhoneLoginHelper.getInstance().initSdk();
 
         click(activity.mTvPhoneLogin);
@@ -141,7 +262,7 @@ public class LoginScreensTest {
     public void oneClickTokenIsSentAndTheRefusalFallsBackToPhoneLogin() throws Exception {
         UMVerifyHelper.setCarrier("CMCC", "carrier-token");
         lastLoginWasOneClick();
-        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Activity screen = anyScreen();
         PhoneLoginHelper.getInstance().initSdk();
 
         PhoneLoginHelper.getInstance().startLogin();
@@ -150,10 +271,10 @@ public class LoginScreensTest {
         ViewGroup root = (ViewGroup) page.getChildAt(0);
         Button loginButton = (Button) root.getChildAt(root.getChildCount() - 1);
         assertEquals("本机手机号一键登录", loginButton.getText().toString());
-        loginButton.performClick();
+        click(loginButton);
 
-        await(() -> "手机号认证失败".equals(ShadowToast.getTextOfLatestToast()));
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        awaitToast("手机号认证失败");
+        Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(LoginByPhoneActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(AccountManager.isLogin());
     }
