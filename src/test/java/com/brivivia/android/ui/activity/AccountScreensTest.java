@@ -4,14 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static com.brivivia.android.ui.activity.LoginScreensTest.anyScreen;
-import static com.brivivia.android.ui.activity.LoginScreensTest.await;
 import static com.brivivia.android.ui.activity.LoginScreensTest.awaitToast;
-import static com.brivivia.android.ui.activity.LoginScreensTest.click;
-import static com.brivivia.android.ui.activity.LoginScreensTest.next;
 import static com.brivivia.android.ui.activity.LoginScreensTest.type;
+import static testing.Probe.await;
+import static testing.Probe.click;
+import static testing.Probe.enableClicks;
+import static testing.Probe.host;
+import static testing.Probe.started;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.widget.ListView;
@@ -48,7 +48,7 @@ public class AccountScreensTest {
     @Before
     public void startServer() throws Exception {
         server = BackendServer.start(18080);
-        LoginScreensTest.clicksEnabled();
+        enableClicks();
     }
 
     @After
@@ -81,9 +81,9 @@ public class AccountScreensTest {
     @Test
     public void settingsKeepTheSwitchesAndLogOut() throws Exception {
         loginAsPlayer01();
-        Activity screen = anyScreen();
+        host();
         AppNavigator.openSetting();
-        SettingActivity activity = next(screen, SettingActivity.class);
+        SettingActivity activity = started(SettingActivity.class);
         boolean onlyWifi = SettingPreference.getInstance().isOnlyWifiDownload();
         assertEquals(onlyWifi, activity.cbOnlyWifi.isChecked());
 
@@ -98,9 +98,9 @@ public class AccountScreensTest {
     @Test
     public void userInfoSavesNicknameAndRegionOnTheServer() throws Exception {
         loginAsPlayer01();
-        Activity screen = anyScreen();
+        host();
         AppNavigator.openUserInfo();
-        UserInfoActivity activity = next(screen, UserInfoActivity.class);
+        UserInfoActivity activity = started(UserInfoActivity.class);
         assertEquals("星海旅人", activity.etNickname.getText().toString());
 
         activity.etNickname.setText("新昵称");
@@ -120,9 +120,9 @@ public class AccountScreensTest {
     @Test
     public void bindBankCardWithTheCodeSentToTheBoundPhone() throws Exception {
         loginAsPlayer01();
-        Activity screen = anyScreen();
+        host();
         AppNavigator.openBindBankCard();
-        BindBankCardActivity activity = next(screen, BindBankCardActivity.class);
+        BindBankCardActivity activity = started(BindBankCardActivity.class);
         await(() -> activity.bankList != null);
         assertEquals("13800000001", activity.mTvPhoneNum.getText().toString());
 
@@ -150,9 +150,9 @@ public class AccountScreensTest {
     @Test
     public void rebindPhoneNeedsTheCodesOfBothPhones() throws Exception {
         loginAsPlayer01();
-        Activity screen = anyScreen();
+        host();
         ActionHandler.openChangePhone();
-        ReBindPhoneActivity activity = next(screen, ReBindPhoneActivity.class);
+        ReBindPhoneActivity activity = started(ReBindPhoneActivity.class);
         assertEquals("原手机号：13800000001", activity.oldPhoneText.getText().toString());
 
         click(activity.oldCodeButton);

@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Probe.await;
+import static testing.Probe.click;
+import static testing.Probe.enableClicks;
+import static testing.Probe.host;
+import static testing.Probe.started;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,7 +24,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,15 +32,12 @@ import org.robolectric.shadows.ShadowToast;
 import com.brivivia.android.R;
 import com.umeng.umverify.UMVerifyHelper;
 
-import java.util.function.BooleanSupplier;
-
 import app.core.client.task.LoginTask;
 import app.core.sdk.common.account.AccountManager;
 import app.navigation.AppNavigator;
 import app.navigation.AppPreference;
 import app.navigation.PhoneLoginHelper;
 import app.user.UserStore;
-import butterknife.internal.DebouncingOnClickListener;
 import lib.shared.sdk.common.account.UserInfo;
 import server.BackendServer;
 
@@ -55,7 +56,7 @@ public class LoginScreensTest {
         TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_READY);
-        clicksEnabled();
+        enableClicks();
         // AppPreference is a singleton that outlives the test: no login type or auto-login choice
         // is left from another test.
         AppPreference.getInstance().setLastLoginType(-1);
@@ -70,48 +71,12 @@ public class LoginScreensTest {
         BackendServer.stop();
     }
 
-    /**
-     * ButterKnife takes a click only after a Runnable it posted has run; a test that ended right
-     * after a click leaves it unrun (Robolectric drops it), and no later click would get through.
-     */
-    static void clicksEnabled() throws Exception {
-        java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     static void awaitToast(String text) throws InterruptedException {
         await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Idles the main looper after the click too, so ButterKnife takes the next one. */
-    static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** The screen that {@code from} started last, created through that Intent. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    static Activity anyScreen() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     /** A user who last logged in by one-click login (login type 1) and has logged out since. */
@@ -126,9 +91,9 @@ public class LoginScreensTest {
 
     @Test
     public void accountLoginChecksTheLengthsAndThePassword() throws Exception {
-        Activity screen = anyScreen();
+        host();
         AppNavigator.openLoginByAccount("abc");
-        LoginByAccountActivity activity = next(screen, LoginByAccountActivity.class);
+        LoginByAccountActivity activity = started(LoginByAccountActivity.class);
         activity.mEtPwd.setText("abc123");
         click(activity.mBtnLogin);
         awaitToast("请输入4-16位账号");
@@ -153,9 +118,9 @@ public class LoginScreensTest {
     public void savedAccountLogsInWithItsTokenOnlyWhileAutoLoginIsKept() throws Exception {
         LoginTask.onLoggedIn(LoginTask.send(LoginTask.byPassword("player01", "abc123"), false));
         AccountManager.logout();
-        Activity screen = anyScreen();
+        host();
         AppNavigator.openLoginPage();
-        LoginByAccountActivity activity = next(screen, LoginByAccountActivity.class);
+        LoginByAccountActivity activity = started(LoginByAccountActivity.class);
         assertEquals("player01", activity.mEtUserName.getText().toString());
         assertTrue(activity.hasSavedPassword);
 
@@ -166,16 +131,16 @@ public class LoginScreensTest {
 
         AccountManager.logout();
         AppNavigator.openLoginPage();
-        LoginByAccountActivity again = next(activity, LoginByAccountActivity.class);
+        LoginByAccountActivity again = started(LoginByAccountActivity.class);
         assertEquals("player01", again.mEtUserName.getText().toString());
         assertEquals("", again.mEtPwd.getText().toString());
     }
 
     @Test
     public void phoneLoginNeedsTheLicenceBoxTicked() throws Exception {
-        Activity screen = anyScreen();
+        host();
         AppNavigator.openLoginPage();
-        LoginByPhoneActivity activity = next(screen, LoginByPhoneActivity.class);
+        LoginByPhoneActivity activity = started(LoginByPhoneActivity.class);
         activity.mEtPhone.setText("13900000002");
         click(activity.mTvGetCode);
         await(() -> !activity.mTvGetCode.isEnabled());
@@ -192,20 +157,20 @@ public class LoginScreensTest {
 
         // The number is remembered for the next phone login, which the login gate now opens.
         AccountManager.logout();
-        screen = anyScreen();
+        host();
         AppNavigator.openLoginPage();
-        LoginByPhoneActivity again = next(screen, LoginByPhoneActivity.class);
+        LoginByPhoneActivity again = started(LoginByPhoneActivity.class);
         assertEquals("13900000002", again.mEtPhone.getText().toString());
         assertEquals(View.VISIBLE, again.mIvMore.getVisibility());
     }
 
     @Test
     public void registerFromTheLoginPageLogsTheNewAccountIn() throws Exception {
-        Activity screen = anyScreen();
+        host();
         AppNavigator.openLoginByAccount("newbie01");
-        LoginByAccountActivity login = next(screen, LoginByAccountActivity.class);
+        LoginByAccountActivity login = started(LoginByAccountActivity.class);
         click(login.mTvRegister);
-        RegisterActivity activity = next(login, RegisterActivity.class);
+        RegisterActivity activity = started(RegisterActivity.class);
         activity.etUserName.setText("newbie01");
         activity.etPwd.setText("secret1");
         activity.etPwdAgain.setText("secret1");
@@ -219,11 +184,11 @@ public class LoginScreensTest {
 
     @Test
     public void findPasswordThenLogInWithTheNewOne() throws Exception {
-        Activity screen = anyScreen();
+        host();
         AppNavigator.openLoginByAccount("player01");
-        LoginByAccountActivity login = next(screen, LoginByAccountActivity.class);
+        LoginByAccountActivity login = started(LoginByAccountActivity.class);
         click(login.mTvFindPwd);
-        FindPwdActivity activity = next(login, FindPwdActivity.class);
+        FindPwdActivity activity = started(FindPwdActivity.class);
         activity.mEtPhone.setText("13800000001");
         click(activity.mTvGetCode);
         await(() -> !activity.mTvGetCode.isEnabled());
@@ -232,7 +197,7 @@ public class LoginScreensTest {
         click(activity.mBtnSubmit);
         await(activity::isFinishing);
 
-        LoginByAccountActivity again = next(activity, LoginByAccountActivity.class);
+        LoginByAccountActivity again = started(LoginByAccountActivity.class);
         assertEquals("player01", again.mEtUserName.getText().toString());
         again.mEtPwd.setText("abc123");
         click(again.mBtnLogin);
@@ -246,9 +211,9 @@ public class LoginScreensTest {
     @Test
     public void oneClickLoginWithoutACarrierFallsBackToPhoneLogin() throws Exception {
         lastLoginWasOneClick();
-        Activity screen = anyScreen();
+        host();
         AppNavigator.openLoginPage();
-        LoginByAccountActivity activity = next(screen, LoginByAccountActivity.class);
+        LoginByAccountActivity activity = started(LoginByAccountActivity.class);
         PhoneLoginHelper.getInstance().initSdk();
 
         click(activity.mTvPhoneLogin);
@@ -262,7 +227,7 @@ public class LoginScreensTest {
     public void oneClickTokenIsSentAndTheRefusalFallsBackToPhoneLogin() throws Exception {
         UMVerifyHelper.setCarrier("CMCC", "carrier-token");
         lastLoginWasOneClick();
-        Activity screen = anyScreen();
+        Activity screen = host();
         PhoneLoginHelper.getInstance().initSdk();
 
         PhoneLoginHelper.getInstance().startLogin();
