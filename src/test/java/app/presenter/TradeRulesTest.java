@@ -3,6 +3,9 @@ package app.presenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Probe.await;
+import static testing.Probe.click;
+import static testing.Probe.login;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -11,12 +14,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import app.entity.MarketApp;
+import app.model.AppInfo;
+import app.navigation.AppNavigator;
 import app.ui.fragment.RecycleAltFragment;
 import com.brivivia.android.R;
 import com.brivivia.android.ui.activity.RecycleAltAccountActivity;
@@ -37,7 +41,59 @@ import server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class TradeRulesTest extends TradeServerTest {
 
-    static class Records extends TradeJobsTest.History {
+    static class History extends Pages<MarketApp> implements TradeHistoryPresenter.TradeView {
+        @Override
+        public void showLoading() {
+        }
+
+        @Override
+        public void hideLoading() {
+        }
+
+        @Override
+        public void onRecordResult(String recordId, int result) {
+        }
+
+        @Override
+        public String getEmptyText() {
+            return "";
+        }
+
+        @Override
+        public void showToast(String msg) {
+        }
+    }
+
+    static class Applying implements ApplySaleRolePresenter.ApplySaleRoleView {
+        String applied;
+
+        @Override
+        public void showLoading() {
+        }
+
+        @Override
+        public void showGame(AppInfo appInfo) {
+        }
+
+        @Override
+        public void showLoadError(String message) {
+        }
+
+        @Override
+        public void showSubmitLoading() {
+        }
+
+        @Override
+        public void onApplied(String goodsId, String message) {
+            applied = goodsId;
+        }
+
+        @Override
+        public void onApplyFailed(String message) {
+        }
+    }
+
+    static class Records extends History {
         String recordId;
         int result;
         String toast;
@@ -98,7 +154,7 @@ public class TradeRulesTest extends TradeServerTest {
     @Test
     public void aSellingRecordIsRevokedBeforeItCanBeDeleted() throws Exception {
         login("player01", "abc123");
-        final TradeJobsTest.Applying applying = new TradeJobsTest.Applying();
+        final Applying applying = new Applying();
         new ApplySaleRolePresenter(applying).submit("1", "1", "双线1服", "66", "剑宗小号转让", "", "");
         await(() -> applying.applied != null);
 
@@ -115,7 +171,7 @@ public class TradeRulesTest extends TradeServerTest {
         assertEquals(TradeType.REVOKED, records.result);
         final Pages<app.model.AltAccount> roles = new Pages<>();
         new SelectRoleListPresenter(roles, "1").loadData();
-        await(() -> roles.loaded);
+        await(() -> roles.items != null);
         assertEquals("小号一", roles.items.get(0).getAltNickname());
 
         records.recordId = null;
@@ -123,8 +179,8 @@ public class TradeRulesTest extends TradeServerTest {
         await(() -> records.recordId != null);
         assertEquals(-2, records.result);
         presenter.loadData();
-        await(() -> records.loaded);
-        assertEquals(List.of("新区首日号", "50级剑宗"), TradeJobsTest.titles(records.items));
+        await(() -> records.items != null);
+        assertEquals(List.of("新区首日号", "50级剑宗"), titles(records.items));
     }
 
     @Test
@@ -161,30 +217,28 @@ public class TradeRulesTest extends TradeServerTest {
         assertEquals(2, order.payResult);
         server.setOrderPaid(order.orderId);
 
-        final TradeJobsTest.History bought = new TradeJobsTest.History();
+        final History bought = new History();
         new TradeHistoryPresenter(bought, TradeType.BOUGHT).loadData();
-        await(() -> bought.loaded);
-        assertEquals(List.of("80级剑宗满装备", "50级剑宗"), TradeJobsTest.titles(bought.items));
+        await(() -> bought.items != null);
+        assertEquals(List.of("80级剑宗满装备", "50级剑宗"), titles(bought.items));
         final Deals deals = new Deals();
         new TrendDealPresenter(deals).loadData();
-        await(() -> deals.loaded);
-        assertEquals(List.of("80级剑宗满装备", "新区首日号", "50级剑宗"), TradeJobsTest.titles(deals.items));
+        await(() -> deals.items != null);
+        assertEquals(List.of("80级剑宗满装备", "新区首日号", "50级剑宗"), titles(deals.items));
         assertEquals("该角色已售出或已下架", pay("1", 16800).getMessage());
     }
 
     @Test
     public void aRecycledAltIsRedeemedWithTheBalanceButNotPastItsTime() throws Exception {
         login("player01", "abc123");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), RecycleAltAccountActivity.class);
-        open.putExtra("INTENT_KEY_TABINDEX", 1);
-        RecycleAltAccountActivity activity = Robolectric.buildActivity(RecycleAltAccountActivity.class, open).setup().get();
+        RecycleAltAccountActivity activity = open(() -> AppNavigator.openRecycleAltAccount(1));
         final RecycleAltFragment redeem = (RecycleAltFragment) activity.fragments.get(1);
         await(() -> redeem.adapter.getDataCount() == 2);
         assertEquals("小号四", redeem.adapter.getItem(1).getItems().get(0).getName());
         assertEquals(1, redeem.adapter.getItem(1).getItems().get(0).getStatus());
 
-        TradeJobsTest.firstView(redeem.recyclerView, R.id.btn_operate).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay_balance).performClick();
+        click(firstView(redeem.recyclerView, R.id.btn_operate));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay_balance));
         Intent pay = shadowOf(activity).getNextStartedActivityForResult().intent;
         final PayChannelActivity channel = Robolectric.buildActivity(PayChannelActivity.class, pay).setup().get();
         await(channel::isFinishing);
@@ -195,7 +249,7 @@ public class TradeRulesTest extends TradeServerTest {
 
         final Alts owned = new Alts();
         new RecycleAltPresenter(owned, RecycleAltPresenter.STATE_OWNED).loadData();
-        await(() -> owned.loaded);
+        await(() -> owned.items != null);
         assertEquals("小号三", owned.items.get(0).getItems().get(1).getName());
         assertEquals("该小号不可赎回", payAlt("4", 800).getMessage());
     }
@@ -209,7 +263,7 @@ public class TradeRulesTest extends TradeServerTest {
         await(() -> alts.failed);
         assertEquals("验证码错误", alts.toast);
         presenter.loadData();
-        await(() -> alts.loaded);
+        await(() -> alts.items != null);
         assertEquals(2, alts.items.size());
     }
 

@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Probe.await;
+import static testing.Probe.click;
+import static testing.Probe.enableClicks;
+import static testing.Probe.host;
+import static testing.Probe.started;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,12 +18,12 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,17 +32,18 @@ import org.robolectric.shadows.ShadowToast;
 import com.brivivia.android.R;
 import com.umeng.umverify.UMVerifyHelper;
 
-import java.util.function.BooleanSupplier;
-
+import app.core.client.task.LoginTask;
 import app.core.sdk.common.account.AccountManager;
+import app.navigation.AppNavigator;
+import app.navigation.AppPreference;
 import app.navigation.PhoneLoginHelper;
 import app.user.UserStore;
 import lib.shared.sdk.common.account.UserInfo;
 import server.BackendServer;
 
 /**
- * The login screens started through their Intents and their buttons: the checks they make before
- * sending, and one-click login falling back to phone login. They compile once the whole app does.
+ * Jobs 7-10 from where the app starts them (the login gate AppNavigator.openLoginByAccount and the
+ * links on the login pages), driven by their buttons against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreensTest {
@@ -44,37 +51,32 @@ public class LoginScreensTest {
     private BackendServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
         server = BackendServer.start(18080);
         TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_READY);
+        enableClicks();
+        // AppPreference is a singleton that outlives the test: no login type or auto-login choice
+        // is left from another test.
+        AppPreference.getInstance().setLastLoginType(-1);
+        AppPreference.getInstance().setAutoLogin(true);
     }
 
     @After
     public void stopServer() {
+        shadowOf(Looper.getMainLooper()).idle();
         UMVerifyHelper.setCarrier(null, null);
         AccountManager.logout();
         BackendServer.stop();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
+    static void awaitToast(String text) throws InterruptedException {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** ButterKnife's click listeners take a click only after the main looper ran since the last one. */
-    private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-    }
-
-    private static void assertToast(String text) {
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** A user who last logged in by one-click login (login type 1) and has logged out since. */
@@ -88,17 +90,23 @@ public class LoginScreensTest {
     }
 
     @Test
-    public void accountLoginChecksTheLengthsBeforeSending() throws Exception {
-        LoginByAccountActivity activity = Robolectric.buildActivity(LoginByAccountActivity.class).setup().get();
-        activity.mEtUserName.setText("abc");
+    public void accountLoginChecksTheLengthsAndThePassword() throws Exception {
+        host();
+        AppNavigator.openLoginByAccount("abc");
+        LoginByAccountActivity activity = started(LoginByAccountActivity.class);
         activity.mEtPwd.setText("abc123");
         click(activity.mBtnLogin);
-        assertToast("请输入4-16位账号");
+        awaitToast("请输入4-16位账号");
 
         activity.mEtUserName.setText("player01");
         activity.mEtPwd.setText("abc");
         click(activity.mBtnLogin);
-        assertToast("请输入4-16位密码");
+        awaitToast("请输入4-16位密码");
+
+        activity.mEtPwd.setText("wrong1");
+        click(activity.mBtnLogin);
+        awaitToast("账号或密码错误");
+        assertFalse(AccountManager.isLogin());
 
         activity.mEtPwd.setText("abc123");
         click(activity.mBtnLogin);
@@ -107,27 +115,105 @@ public class LoginScreensTest {
     }
 
     @Test
+    public void savedAccountLogsInWithItsTokenOnlyWhileAutoLoginIsKept() throws Exception {
+        LoginTask.onLoggedIn(LoginTask.send(LoginTask.byPassword("player01", "abc123"), false));
+        AccountManager.logout();
+        host();
+        AppNavigator.openLoginPage();
+        LoginByAccountActivity activity = started(LoginByAccountActivity.class);
+        assertEquals("player01", activity.mEtUserName.getText().toString());
+        assertTrue(activity.hasSavedPassword);
+
+        activity.mPpxCbSavePwd.setChecked(false);
+        click(activity.mBtnLogin);
+        await(activity::isFinishing);
+        assertTrue(AccountManager.isLogin());
+
+        AccountManager.logout();
+        AppNavigator.openLoginPage();
+        LoginByAccountActivity again = started(LoginByAccountActivity.class);
+        assertEquals("player01", again.mEtUserName.getText().toString());
+        assertEquals("", again.mEtPwd.getText().toString());
+    }
+
+    @Test
     public void phoneLoginNeedsTheLicenceBoxTicked() throws Exception {
-        LoginByPhoneActivity activity = Robolectric.buildActivity(LoginByPhoneActivity.class).setup().get();
+        host();
+        AppNavigator.openLoginPage();
+        LoginByPhoneActivity activity = started(LoginByPhoneActivity.class);
         activity.mEtPhone.setText("13900000002");
         click(activity.mTvGetCode);
         await(() -> !activity.mTvGetCode.isEnabled());
         activity.mEtSmsCode.setText(server.lastSmsCode("13900000002"));
 
         click(activity.mBtnLogin);
-        assertToast("请先阅读并勾选同意《用户协议与隐私政策》哦～");
+        awaitToast("请先阅读并勾选同意《用户协议与隐私政策》哦～");
         assertFalse(AccountManager.isLogin());
 
         activity.mCbLicence.setChecked(true);
         click(activity.mBtnLogin);
         await(activity::isFinishing);
         assertEquals("gamer02", AccountManager.getUserName());
+
+        // The number is remembered for the next phone login, which the login gate now opens.
+        AccountManager.logout();
+        host();
+        AppNavigator.openLoginPage();
+        LoginByPhoneActivity again = started(LoginByPhoneActivity.class);
+        assertEquals("13900000002", again.mEtPhone.getText().toString());
+        assertEquals(View.VISIBLE, again.mIvMore.getVisibility());
+    }
+
+    @Test
+    public void registerFromTheLoginPageLogsTheNewAccountIn() throws Exception {
+        host();
+        AppNavigator.openLoginByAccount("newbie01");
+        LoginByAccountActivity login = started(LoginByAccountActivity.class);
+        click(login.mTvRegister);
+        RegisterActivity activity = started(RegisterActivity.class);
+        activity.etUserName.setText("newbie01");
+        activity.etPwd.setText("secret1");
+        activity.etPwdAgain.setText("secret1");
+        activity.cbLicence.setChecked(true);
+        click(activity.findViewById(R.id.btn_register));
+
+        await(activity::isFinishing);
+        assertEquals("newbie01", AccountManager.getUserName());
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void findPasswordThenLogInWithTheNewOne() throws Exception {
+        host();
+        AppNavigator.openLoginByAccount("player01");
+        LoginByAccountActivity login = started(LoginByAccountActivity.class);
+        click(login.mTvFindPwd);
+        FindPwdActivity activity = started(FindPwdActivity.class);
+        activity.mEtPhone.setText("13800000001");
+        click(activity.mTvGetCode);
+        await(() -> !activity.mTvGetCode.isEnabled());
+        activity.mEtCode.setText(server.lastSmsCode("13800000001"));
+        activity.mEtNewPwd.setText("newpass9");
+        click(activity.mBtnSubmit);
+        await(activity::isFinishing);
+
+        LoginByAccountActivity again = started(LoginByAccountActivity.class);
+        assertEquals("player01", again.mEtUserName.getText().toString());
+        again.mEtPwd.setText("abc123");
+        click(again.mBtnLogin);
+        awaitToast("账号或密码错误");
+        again.mEtPwd.setText("newpass9");
+        click(again.mBtnLogin);
+        await(again::isFinishing);
+        assertTrue(AccountManager.isLogin());
     }
 
     @Test
     public void oneClickLoginWithoutACarrierFallsBackToPhoneLogin() throws Exception {
         lastLoginWasOneClick();
-        LoginByAccountActivity activity = Robolectric.buildActivity(LoginByAccountActivity.class).setup().get();
+        host();
+        AppNavigator.openLoginPage();
+        LoginByAccountActivity activity = started(LoginByAccountActivity.class);
         PhoneLoginHelper.getInstance().initSdk();
 
         click(activity.mTvPhoneLogin);
@@ -141,7 +227,7 @@ public class LoginScreensTest {
     public void oneClickTokenIsSentAndTheRefusalFallsBackToPhoneLogin() throws Exception {
         UMVerifyHelper.setCarrier("CMCC", "carrier-token");
         lastLoginWasOneClick();
-        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Activity screen = host();
         PhoneLoginHelper.getInstance().initSdk();
 
         PhoneLoginHelper.getInstance().startLogin();
@@ -150,10 +236,10 @@ public class LoginScreensTest {
         ViewGroup root = (ViewGroup) page.getChildAt(0);
         Button loginButton = (Button) root.getChildAt(root.getChildCount() - 1);
         assertEquals("本机手机号一键登录", loginButton.getText().toString());
-        loginButton.performClick();
+        click(loginButton);
 
-        await(() -> "手机号认证失败".equals(ShadowToast.getTextOfLatestToast()));
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        awaitToast("手机号认证失败");
+        Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(LoginByPhoneActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(AccountManager.isLogin());
     }
