@@ -1,13 +1,10 @@
 package app.presenter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-
-import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Test;
@@ -15,11 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-import java.util.Hashtable;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import app.base.BaseRequest;
 import app.core.client.presenter.HomePresenter;
 import app.core.main.presenter.RankListPresenter;
 import app.core.sdk.common.account.AccountManager;
@@ -29,16 +23,15 @@ import app.entity.SortTypeItem;
 import app.model.AppInfo;
 import app.model.PageResult;
 import app.request.HomeDataRequest;
-import app.request.PagedRequest;
 import app.request.ShowListRequest;
 import lib.core.app.common.constant.ActionConstants;
 import lib.app.client.presenter.HomeMainPresenter;
 import lib.core.base.util.BroadcastUtils;
 import lib.game.framework.base.Presenter;
-import lib.shared.sdk.common.account.UserInfo;
 import module.base.app.presenter.HomeMainBtPresenter;
 import module.shared.app.presenter.ClassGamePresenter;
 import server.BackendServer;
+import testing.Probe;
 
 /**
  * Job 3 (home main tab and game hub tab) through the presenters the home fragments create,
@@ -61,7 +54,7 @@ public class HomeTabsTest {
     }
 
     @Test
-    public void btTabShowsTheStandInsGamesAndPullToRefreshReloads() {
+    public void btTabShowsTheStandInsGamesAndPullToRefreshReloads() throws Exception {
         BackendServer.stop();
         final HomeMainBtPresenter header = new HomeMainBtPresenter(new HomeMainBtPresenter.HomeView() {
             public void showLoading() {
@@ -101,45 +94,45 @@ public class HomeTabsTest {
 
         presenters.add(hot[0]);
         header.loadData();
-        await(() -> events.contains("failed"));
+        Probe.await(() -> events.contains("failed"));
         hot[0].requestHotData();
-        await(() -> events.contains("hot failed"));
+        Probe.await(() -> events.contains("hot failed"));
         assertEquals(List.of("loading", "failed", "hot failed"), events);
 
         // pull to refresh with the server back
         BackendServer.start(18080);
         events.clear();
         header.loadData();
-        await(() -> events.size() == 2);
+        Probe.await(() -> events.size() == 2);
         hot[0].requestHotData();
-        await(() -> events.size() == 4);
+        Probe.await(() -> events.size() == 4);
         assertEquals(List.of("loading", "header 2 banners, 2 messages, 福利游戏 [1, 2, 4]", "热门推荐 [1, 2, 6]",
                 "home [1, 2, 6, 4, 3, 5] [3, 6] []"), events);
 
         // logging in reloads the home blocks with the user's recently played
-        AccountManager.saveUserInfo(login("player01", "abc123"));
-        await(() -> events.size() == 5);
+        Probe.login("player01", "abc123");
+        Probe.await(() -> events.size() == 5);
         assertEquals("home [1, 2, 6, 4, 3, 5] [3, 6] [1, 2]", events.get(4));
     }
 
     @Test
-    public void h5TabListsH5GamesAndTheUsersRecentlyPlayed() {
+    public void h5TabListsH5GamesAndTheUsersRecentlyPlayed() throws Exception {
         BackendServer.start(18080);
         HomeGameH5Presenter presenter = new HomeGameH5Presenter(new H5View());
         presenters.add(presenter);
         presenter.loadData();
-        await(() -> events.size() == 3);
+        Probe.await(() -> events.size() == 3);
         assertEquals(List.of("start", "playing []", "list [3, 6]"), events);
 
         // logging in reloads the first page with the user's recently played
         events.clear();
-        AccountManager.saveUserInfo(login("player01", "abc123"));
-        await(() -> events.size() == 2);
+        Probe.login("player01", "abc123");
+        Probe.await(() -> events.size() == 2);
         assertEquals(List.of("playing [1, 2]", "refreshed [3, 6]"), events);
     }
 
     @Test
-    public void gameHubClassTabFiltersByTheClassTheHomeBlockPicked() {
+    public void gameHubClassTabFiltersByTheClassTheHomeBlockPicked() throws Exception {
         BackendServer.start(18080);
         ClassGamePresenter presenter = new ClassGamePresenter(new ClassView());
         presenters.add(presenter);
@@ -147,32 +140,32 @@ public class HomeTabsTest {
         Intent pick = new Intent(ActionConstants.ACTION_GAME_CLASS).putExtra("classId", "1");
         BroadcastUtils.send(pick);
         presenter.loadData();
-        await(() -> events.size() == 4);
+        Probe.await(() -> events.size() == 4);
         assertEquals(List.of("start", "sorts [1, 2, 3, 4, 5]", "select 1", "list [1, 2, 3, 4, 5, 6]"), events);
 
         events.clear();
         presenter.loadSortType("1");
-        await(() -> events.size() == 2);
+        Probe.await(() -> events.size() == 2);
         assertEquals(List.of("start", "list [1, 5]"), events);
     }
 
     @Test
-    public void rankTabPutsTheTopThreeInTheHeader() {
+    public void rankTabPutsTheTopThreeInTheHeader() throws Exception {
         BackendServer.start(18080);
         RankListPresenter presenter = new RankListPresenter(new RankView(), 2);
         presenter.loadData();
-        await(() -> events.size() == 4);
+        Probe.await(() -> events.size() == 4);
         // most downloaded first: 3 (30500), 6 (21000), 1 (12800), then 2, 4, 5
         assertEquals(List.of("start", "sorts 5", "header [3, 6, 1]", "list [2, 4, 5]"), events);
 
         events.clear();
         new RankListPresenter(new RankView(), 1).setSortType("1");
-        await(() -> events.size() == 4);
+        Probe.await(() -> events.size() == 4);
         assertEquals(List.of("start", "sorts 5", "header [1, 5]", "list []"), events);
     }
 
     @Test
-    public void downloadBadgeFollowsInstallBroadcastsUntilReleased() {
+    public void downloadBadgeFollowsInstallBroadcastsUntilReleased() throws Exception {
         HomeMainPresenter presenter = new HomeMainPresenter(() -> events.add("badge"));
         BroadcastUtils.send(new Intent(ActionConstants.ACTION_PACKAGE_ADDED));
         shadowOf(Looper.getMainLooper()).idle();
@@ -228,35 +221,6 @@ public class HomeTabsTest {
         public void onLoadFailed() {
             events.add("failed");
         }
-    }
-
-    public static void await(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(done.getAsBoolean());
-    }
-
-    public static UserInfo login(String userName, String password) {
-        final String[] user = new String[1];
-        Hashtable<String, Object> params = new Hashtable<>();
-        params.put("cmd", 10002);
-        params.put("username", userName);
-        params.put("password", password);
-        new BaseRequest() {
-            @Override
-            public boolean onResponse(int cmd, String param, String error) {
-                user[0] = param;
-                return true;
-            }
-        }.request(new PagedRequest.PagedUrlProvider(), new ArrayList<>(List.of(params)));
-        return new Gson().fromJson(user[0], UserInfo.class);
     }
 
     static List<String> ids(List<AppInfo> apps) {

@@ -25,12 +25,12 @@ import java.util.function.BooleanSupplier;
 
 import app.core.sdk.common.account.AccountManager;
 import app.navigation.AppPreference;
-import app.presenter.HomeTabsTest;
 import app.ui.fragment.HomeGameH5Fragment;
 import com.brivivia.android.R;
 import com.brivivia.android.ui.activity.MainActivity;
 import lib.core.app.common.constant.AppConfig;
 import server.BackendServer;
+import testing.Probe;
 
 /**
  * Jobs 3 and 4 on the screens: MainActivity's home and game tabs against the server stand-in.
@@ -40,13 +40,16 @@ public class HomeTabsScreensTest {
 
     ActivityController<MainActivity> controller;
     MainActivity main;
+    boolean firstLaunch;
 
     @Before
-    public void startServer() {
+    public void startServer() throws ReflectiveOperationException {
+        Probe.enableClicks();
         BackendServer.start(18080);
         AppConfig.h5TabSwitch = 1;
         AppConfig.classicTabSwitch = 1;
         // not a first run: the main screen builds its tabs rather than opening the guide
+        firstLaunch = AppPreference.getInstance().getBoolean("IS_FIRST_LAUNCHER", true);
         AppPreference.getInstance().isFirstLaunch();
     }
 
@@ -57,6 +60,7 @@ public class HomeTabsScreensTest {
             controller.pause().stop().destroy();
             ShadowLooper.idleMainLooper();
         }
+        AppPreference.getInstance().putBoolean("IS_FIRST_LAUNCHER", firstLaunch);
         AccountManager.logout();
         BackendServer.stop();
     }
@@ -74,13 +78,12 @@ public class HomeTabsScreensTest {
 
     @Test
     public void h5TabShowsTheUsersRecentlyPlayedAndTheH5GamesAndClearsItsRedDot() {
-        AccountManager.saveUserInfo(HomeTabsTest.login("player01", "abc123"));
+        Probe.login("player01", "abc123");
         // the stand-in's red dot 25 (version 1) is shown on the H5 tab until that version is seen
         AppPreference.getInstance().setRedDotVersion(25, "0");
         start();
         await(() -> h5RedDot().getVisibility() == View.VISIBLE);
-        main.mainFragment.mIndicator.getChildAt(1).performClick();
-        ShadowLooper.idleMainLooper();
+        Probe.click(main.mainFragment.mIndicator.getChildAt(1));
         final HomeGameH5Fragment h5 = main.mainFragment.h5Fragment;
         await(() -> h5.adapter != null && h5.adapter.getItemCount() == 2 && h5.playingAdapter.getItemCount() == 2);
         assertEquals(View.VISIBLE, h5.headerContent.getVisibility());
@@ -91,10 +94,9 @@ public class HomeTabsScreensTest {
     @Test
     public void gameTabListsAClassAndARanking() {
         start();
-        main.getBottomBar().tabs[1].performClick();
+        Probe.click(main.getBottomBar().tabs[1]);
         final HomeGameHubFragment hub = main.gameHubFragment;
-        hub.mIndicator.getChildAt(3).performClick();
-        ShadowLooper.idleMainLooper();
+        Probe.click(hub.mIndicator.getChildAt(3));
         assertEquals(3, hub.mViewPager.getCurrentItem());
         final GameRankListFragment downloads = (GameRankListFragment) hub.mFragments.get(3);
         await(() -> downloads.mHeaderCount == 3 && downloads.adapter.getItemCount() == 3);
@@ -107,7 +109,7 @@ public class HomeTabsScreensTest {
     public void homeBlocksOpenTheGameHubOnTheClassAndTheRankingShown() {
         HomeMainBtHotFragment hot = startOnHomeData().btFragment.hotFragment;
         // the class block's second class (id 2) opens the hub's class list on it
-        hot.mCollectionSpecialClass.getChildAt(1).performClick();
+        Probe.click(hot.mCollectionSpecialClass.getChildAt(1));
         openNextStarted();
         final ClassGameListFragment classes = (ClassGameListFragment) main.gameHubFragment.mFragments.get(0);
         await(() -> "2".equals(classes.presenter.sortType) && classes.adapter.getItemCount() == 1);
@@ -116,10 +118,8 @@ public class HomeTabsScreensTest {
 
         // "all" beside the rankings opens the hub on the ranking shown (下载榜)
         main.selectTab(0, 0);
-        hot.mModuleTabRank.getChildAt(2).performClick();
-        // the link's bound handler, called as its click calls it: ButterKnife's shared debouncer
-        // ignores every click after a click whose re-enabling a test ended before
-        hot.onViewClicked(hot.getView().findViewById(R.id.layout_all_rank));
+        Probe.click(hot.mModuleTabRank.getChildAt(2));
+        Probe.click(hot.getView().findViewById(R.id.layout_all_rank));
         openNextStarted();
         await(() -> main.gameHubFragment.mViewPager.getCurrentItem() == 3);
     }
