@@ -481,6 +481,10 @@ public class PopupManager {
         }
 
         TipInfo tip = getTip(5);
+        // MainActivity.onAdRefresh can come before refreshTips has made the tips
+        if (tip == null) {
+            return false;
+        }
         Bundle extras = tip.getExtras();
         if (tip.getStatus() == 2
                 && canShowTip(tip.getType())

@@ -1,8 +1,6 @@
 package com.brivivia.android;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,22 +33,18 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.base.BaseRequest;
-import app.core.main.common.model.MineEntrance;
-import app.core.main.common.model.MineUserRanking;
 import app.core.sdk.common.account.AccountManager;
 import app.request.PagedRequest;
 import app.util.AdPolicy;
-import core.app.client.common.entity.SplashAdInfo;
 import core.app.client.presenter.SplashPresenter;
 import core.common.app.presenter.MainPresenter;
 import lib.core.app.common.constant.AppConfig;
 import lib.shared.sdk.common.account.UserInfo;
 import server.BackendServer;
-import shared.lib.app.presenter.HomeMinePresenter;
 
 /**
- * Start-up, the mine tab and push, each started as the app starts it, through the presenters the
- * screens create, against the server stand-in.
+ * Start-up rules the screens do not show with the stand-in's data (the saved session, the splash
+ * countdown, which needs a cached splash image) and push, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest {
@@ -69,24 +63,18 @@ public class StartUpTest {
     }
 
     @Test
-    public void splashLoadsItsAdsAndRefreshesTheSavedSession() {
+    public void startupDataRefreshesTheSavedSessionAndDropsOneTheServerRefuses() {
         UserInfo saved = login("player01", "abc123");
         saved.points = 0;
         AccountManager.saveUserInfo(saved);
-        final List<SplashAdInfo> ads = new ArrayList<>();
-        SplashPresenter presenter = new SplashPresenter(ads::addAll);
+        SplashPresenter.SplashView view = infos -> { };
+        new SplashPresenter(view).loadStartupData();
+        await(() -> AccountManager.getUserInfo().getPoints() == 120);
 
-        presenter.loadSplashInfos();
-        presenter.loadStartupData();
-        await(() -> !ads.isEmpty() && AccountManager.getUserInfo().getPoints() == 120);
-
-        assertEquals(37, ads.get(0).getJumpInfo().getType());
-
-        // a session the server no longer knows is dropped
         UserInfo stale = AccountManager.getUserInfo();
         stale.token = "expired";
         AccountManager.saveUserInfo(stale);
-        new SplashPresenter(ads::addAll).loadStartupData();
+        new SplashPresenter(view).loadStartupData();
         await(() -> !AccountManager.isLogin());
     }
 
@@ -107,40 +95,6 @@ public class StartUpTest {
 
         AccountManager.logout();
         await(() -> calls.contains("user changed"));
-        presenter.release();
-    }
-
-    @Test
-    public void mineTabShowsTheUsersScore() {
-        UserInfo saved = login("player01", "abc123");
-        saved.points = 0;
-        AccountManager.saveUserInfo(saved);
-        final List<List<?>> lists = new ArrayList<>();
-        HomeMinePresenter presenter = new HomeMinePresenter(new HomeMinePresenter.MineView() {
-            @Override
-            public void showGuideIfNeeded() {
-            }
-
-            @Override
-            public void onLoginStateChanged() {
-                calls.add("header " + AccountManager.getUserInfo().getPoints());
-            }
-
-            @Override
-            public void onHomeDataLoaded(List<MineEntrance> commonList, List<MineEntrance> moreList, String shareGmTip,
-                                         String vipTip, List<MineUserRanking> moneyRankList,
-                                         List<MineUserRanking> integralRankList, List<MineUserRanking> signRankList) {
-                lists.add(commonList);
-                lists.add(moneyRankList);
-            }
-        });
-
-        presenter.loadData();
-        await(() -> !lists.isEmpty());
-
-        assertEquals(List.of("header 120"), calls);
-        assertEquals(4, lists.get(0).size());
-        assertEquals("星海旅人", ((MineUserRanking) lists.get(1).get(0)).getName());
         presenter.release();
     }
 

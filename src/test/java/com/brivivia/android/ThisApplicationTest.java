@@ -9,7 +9,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -46,25 +45,10 @@ public class ThisApplicationTest {
                 packages.add(intent.getStringExtra("packageName"));
             }
         }, new IntentFilter(ActionConstants.ACTION_PACKAGE_ADDED));
-        // The system hands package broadcasts to the receivers the manifest declares for them
-        // (Robolectric's own delivery drops the filter's data scheme, so it is done here).
-        Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.game"));
-        List<ResolveInfo> receivers = RuntimeEnvironment.getApplication().getPackageManager().queryBroadcastReceivers(added, 0);
-        assertEquals(1, receivers.size());
-        for (ResolveInfo receiver : receivers) {
-            ((BroadcastReceiver) newInstance(receiver.activityInfo.name)).onReceive(RuntimeEnvironment.getApplication(), added);
-        }
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.game")));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, packages.size());
         assertEquals("com.game", packages.get(0));
-    }
-
-    private static Object newInstance(String className) {
-        try {
-            return Class.forName(className).getDeclaredConstructor().newInstance();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -1,8 +1,8 @@
 package lib.core.app.service;
 
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.pm.PackageManager;
+import android.content.Intent;
+import android.content.IntentFilter;
 
 import com.brivivia.android.common.app.AppStateReceiver;
 import com.brivivia.android.common.third.getui.GeTuiIntentService;
@@ -13,20 +13,31 @@ import com.igexin.sdk.PushManager;
 import core.lib.sdk.common.utils.MoneyFormat;
 
 /**
- * 应用的常驻部分：start 开始接收应用安装、卸载、替换的系统广播（AppStateReceiver 在清单里登记，
- * start 启用它，release 时停用），initServices 启动个推推送（消息交给 GeTuiIntentService）
+ * 应用的常驻部分：start 开始接收应用安装、卸载、替换的系统广播（这些广播只送到运行时登记的
+ * 接收者，release 时停止接收），initServices 启动个推推送（消息交给 GeTuiIntentService）
  * 并初始化广告转化统计（广点通、头条）。
  */
 public class ServiceManager {
 
     public final Application application;
 
+    public AppStateReceiver appStateReceiver;
+
     public ServiceManager(Application application) {
         this.application = application;
     }
 
     public void start() {
-        setAppStateReceiverEnabled(true);
+        if (appStateReceiver != null) {
+            return;
+        }
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_PACKAGE_ADDED);
+        filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        filter.addAction(Intent.ACTION_PACKAGE_REPLACED);
+        filter.addDataScheme("package");
+        appStateReceiver = new AppStateReceiver();
+        application.registerReceiver(appStateReceiver, filter);
     }
 
     public void initServices() {
@@ -38,12 +49,9 @@ public class ServiceManager {
     }
 
     public void release() {
-        setAppStateReceiverEnabled(false);
-    }
-
-    private void setAppStateReceiverEnabled(boolean enabled) {
-        application.getPackageManager().setComponentEnabledSetting(new ComponentName(application, AppStateReceiver.class),
-                enabled ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
-                PackageManager.DONT_KILL_APP);
+        if (appStateReceiver != null) {
+            application.unregisterReceiver(appStateReceiver);
+            appStateReceiver = null;
+        }
     }
 }

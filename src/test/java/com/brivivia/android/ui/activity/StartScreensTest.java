@@ -4,15 +4,20 @@ import static com.brivivia.android.StartUpTest.await;
 import static com.brivivia.android.StartUpTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -24,20 +29,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import app.core.sdk.common.account.AccountManager;
 import app.navigation.AppPreference;
+import app.navigation.PopupManager;
 import app.navigation.SettingPreference;
 import app.ui.dialog.UserAgreementDialog;
 import com.brivivia.android.R;
 import com.brivivia.android.ui.dialog.UpdateAppDialog;
+import com.brivivia.android.ui.fragment.HomeMarketFragment;
 import server.BackendServer;
 
 /**
  * Start-up as the app starts it: the launcher intent, the main screen with its tabs, the first-run
- * guide and agreement, the mine tab and the update offer, against the server stand-in.
+ * guide and agreement, the rebate, market and mine tabs, the pop-ups and the back key, against the
+ * server stand-in. Clicks idle the main looper after them (ButterKnife takes a click only after it).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartScreensTest {
@@ -48,31 +57,34 @@ public class StartScreensTest {
     public void startServer() {
         BackendServer.start(18080);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // a fresh install: the preferences and the pop-up manager outlive a test's application
+        AppPreference.getInstance().preferences.edit().clear().commit();
+        SettingPreference.getInstance().preferences.edit().clear().commit();
+        PopupManager.instance = null;
     }
 
     @After
     public void stopServer() {
+        shadowOf(Looper.getMainLooper()).idle();
         AccountManager.logout();
         BackendServer.stop();
     }
 
     @Test
-    public void launchEndsOnMainActivityWithTheTabsAndForwardsTheJump() {
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        launcher.setData(Uri.parse("https://api2.app.example/?jumpdata=%7B%22type%22%3A5%7D"));
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+    public void launchEndsOnMainActivityWithTheTabsAndDispatchesTheJump() {
+        SplashActivity splash = splash("https://api2.app.example/?jumpdata=%7B%22type%22%3A6%7D");
 
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("{\"type\":5}", next.getStringExtra("jump"));
+        assertEquals("{\"type\":6}", next.getStringExtra("jump"));
+        assertFalse(next.getParcelableArrayListExtra("splashinfos").isEmpty());
         assertTrue(splash.isFinishing());
 
         AppPreference.getInstance().isFirstLaunch();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertEquals(5, main.mMainPager.getAdapter().getCount());
-        assertEquals(0, main.getCurrentTabId());
         assertEquals("我的", ((TextView) main.getBottomBar().tabs[4].findViewById(R.id.tv_tab_title)).getText().toString());
+        assertEquals(OpenServerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -83,7 +95,7 @@ public class StartScreensTest {
         assertFalse(controller.get().initialized);
 
         GuideActivity guidePage = Robolectric.buildActivity(GuideActivity.class, guide).setup().get();
-        guidePage.findViewById(R.id.tv_skip).performClick();
+        click(guidePage.findViewById(R.id.tv_skip));
         assertTrue(guidePage.isFinishing());
         controller.pause().resume();
 
@@ -93,50 +105,156 @@ public class StartScreensTest {
 
     @Test
     public void agreementDialogOpensTheLicenceRemembersConsentOrExits() {
-        AppPreference.getInstance().isFirstLaunch();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = main();
         UserAgreementDialog dialog = (UserAgreementDialog) agreement();
 
-        dialog.findViewById(R.id.tv_agree).performClick();
+        click(dialog.findViewById(R.id.tv_agree));
         Intent licence = shadowOf(main).getNextStartedActivity();
         assertTrue(licence.getStringExtra("web_url").endsWith("/html/license.html"));
         assertTrue(dialog.isShowing());
 
-        dialog.findViewById(R.id.btn_sure).performClick();
+        click(dialog.findViewById(R.id.btn_sure));
         assertFalse(dialog.isShowing());
         assertTrue(SettingPreference.getInstance().isLicenceShown());
 
         SettingPreference.getInstance().setLicenceShown(false);
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-        agreement().findViewById(R.id.tv_cancel).performClick();
+        click(agreement().findViewById(R.id.tv_cancel));
         assertTrue(again.isFinishing());
     }
 
     @Test
-    public void mineTabShowsTheUsersScore() {
+    public void rebateTabAppliesForARechargeAndBackOffersTheRest() {
         AccountManager.saveUserInfo(login("player01", "abc123"));
-        AppPreference.getInstance().isFirstLaunch();
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.selectTab(4, 0);
+        MainActivity main = main();
+        click(main.getBottomBar().tabs[2]);
+        final RecyclerView list = main.rebateFragment.getRebateList().recyclerView;
+        await(() -> main.rebateFragment.getUnappliedCount() == 2 && row(list, "仙剑奇缘") != null);
+
+        click(row(list, "三国战纪"));
+        click(ShadowDialog.getLatestDialog().findViewById(com.brivivia.sdk.R.id.fw_btn_dialog_confirm));
+        await(() -> main.rebateFragment.getUnappliedCount() == 1);
+        assertEquals("返利申请已提交，请等待审核", ShadowToast.getTextOfLatestToast());
+        assertNull(row(list, "三国战纪"));
+
+        // leaving with a recharge not applied for asks first; "申请返利" goes back to the tab
+        click(main.getBottomBar().tabs[0]);
+        back(main);
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertEquals("确定要退出吗？", ((TextView) exit.findViewById(com.brivivia.sdk.R.id.fw_tv_dialog_message)).getText().toString());
+        click(exit.findViewById(com.brivivia.sdk.R.id.fw_btn_dialog_confirm));
+        assertEquals(2, main.getCurrentTabId());
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void marketTabFiltersByGameTypeAndBackClearsTheFilter() {
+        MainActivity main = main();
+        click(main.getBottomBar().tabs[3]);
+        final HomeMarketFragment market = main.marketFragment;
+        await(() -> market.sortTypesLayout.getChildCount() == 6 && market.getMarketList().adapter.getDataCount() == 3);
+
+        click(market.sortTypesLayout.getChildAt(1));
+        await(() -> market.getMarketList().adapter.getDataCount() == 2);
+        back(main);
+        assertEquals(HomeMarketFragment.ALL, market.currentMarkType());
+        assertEquals(3, main.getCurrentTabId());
+        back(main);
+        assertEquals(0, main.getCurrentTabId());
+    }
+
+    @Test
+    public void mineTabShowsTheUsersScoreAndTwoLongPressesOnSettingsOpenDebug() {
+        AccountManager.saveUserInfo(login("player01", "abc123"));
+        final MainActivity main = main();
+        click(main.getBottomBar().tabs[4]);
 
         await(() -> "120".equals(main.mineFragment.mTvPointCount.getText().toString()));
         assertEquals("星海旅人", main.mineFragment.mTvNickname.getText().toString());
         assertEquals("账号：player01", main.mineFragment.mTvAccount.getText().toString());
+
+        main.mineFragment.mIvSetting.performLongClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        main.mineFragment.mIvSetting.performLongClick();
+        assertEquals(DebugActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void updateDialogAppearsWhenTheStandInOffersANewerVersion() {
-        AppPreference.getInstance().isFirstLaunch();
-        // the offer is shown at most tipstimes (3) times; the other tests here have shown it before
-        AppPreference.getInstance().setMsgShowTime("update-2", 0);
         // the main screen checks for an update once its content is built
-        Robolectric.buildActivity(MainActivity.class).setup();
+        main();
 
         await(() -> ShadowDialog.getLatestDialog() instanceof UpdateAppDialog);
         UpdateAppDialog dialog = (UpdateAppDialog) ShadowDialog.getLatestDialog();
         assertEquals("发现新版本 1.1.0", dialog.mTvTitle.getText().toString());
-        dialog.mBtnCancel.performClick();
+        click(dialog.mBtnCancel);
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void firstPayCouponTipOpensOnceTheNoviceGuideIsDone() {
+        AccountManager.saveUserInfo(login("player01", "abc123"));
+        AppPreference.getInstance().setHomeNoviceGuideClickedStep(6);
+        SplashActivity splash = splash(null);
+        AppPreference.getInstance().isFirstLaunch();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+
+        // the tips are checked 0.5 s after the main data; the coupons arrive before that
+        await(() -> PopupManager.getInstance().getTip(3) != null && PopupManager.getInstance().getTip(3).getStatus() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Intent tip = shadowOf(main).getNextStartedActivity();
+        assertEquals(FirstPayCouponTipActivity.class.getName(), tip.getComponent().getClassName());
+        assertEquals(2, tip.getParcelableArrayListExtra("INTENT_KEY_DATAS").size());
+    }
+
+    @Test
+    public void backGoesToTheFirstTabThenExitsOnTheSecondPress() {
+        MainActivity main = main();
+        click(main.getBottomBar().tabs[4]);
+        back(main);
+        assertEquals(0, main.getCurrentTabId());
+
+        back(main);
+        assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        back(main);
+        assertTrue(main.isFinishing());
+    }
+
+    /** The launcher intent (with the link's data, if any) through the splash's 2.5 s. */
+    private SplashActivity splash(String link) {
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        launcher.setData(link == null ? null : Uri.parse(link));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        return splash;
+    }
+
+    /** The main screen past its first-run guide. */
+    private static MainActivity main() {
+        AppPreference.getInstance().isFirstLaunch();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void back(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row showing the game, or null (the list may have the apply note as a header). */
+    private static View row(RecyclerView list, String appName) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tv_app_name);
+            if (name != null && appName.equals(name.getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     private static Dialog agreement() {
