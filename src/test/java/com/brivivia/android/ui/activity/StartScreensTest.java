@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.core.sdk.common.account.AccountManager;
 import app.navigation.AppPreference;
@@ -53,6 +55,8 @@ public class StartScreensTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
     @Before
     public void startServer() {
         BackendServer.start(18080);
@@ -63,9 +67,13 @@ public class StartScreensTest {
         PopupManager.instance = null;
     }
 
+    /** Destroys the test's screens: their presenters drop answers that come in after the test. */
     @After
     public void stopServer() {
         shadowOf(Looper.getMainLooper()).idle();
+        for (ActivityController<?> controller : started) {
+            controller.destroy();
+        }
         AccountManager.logout();
         BackendServer.stop();
     }
@@ -81,7 +89,7 @@ public class StartScreensTest {
         assertTrue(splash.isFinishing());
 
         AppPreference.getInstance().isFirstLaunch();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = start(MainActivity.class, next).get();
         assertEquals(5, main.mMainPager.getAdapter().getCount());
         assertEquals("我的", ((TextView) main.getBottomBar().tabs[4].findViewById(R.id.tv_tab_title)).getText().toString());
         assertEquals(OpenServerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -89,12 +97,12 @@ public class StartScreensTest {
 
     @Test
     public void firstRunShowsTheGuideThenTheMainContent() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = start(MainActivity.class, null);
         Intent guide = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
         assertFalse(controller.get().initialized);
 
-        GuideActivity guidePage = Robolectric.buildActivity(GuideActivity.class, guide).setup().get();
+        GuideActivity guidePage = start(GuideActivity.class, guide).get();
         click(guidePage.findViewById(R.id.tv_skip));
         assertTrue(guidePage.isFinishing());
         controller.pause().resume();
@@ -118,7 +126,7 @@ public class StartScreensTest {
         assertTrue(SettingPreference.getInstance().isLicenceShown());
 
         SettingPreference.getInstance().setLicenceShown(false);
-        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity again = start(MainActivity.class, null).get();
         click(agreement().findViewById(R.id.tv_cancel));
         assertTrue(again.isFinishing());
     }
@@ -197,7 +205,7 @@ public class StartScreensTest {
         AppPreference.getInstance().setHomeNoviceGuideClickedStep(6);
         SplashActivity splash = splash(null);
         AppPreference.getInstance().isFirstLaunch();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        MainActivity main = start(MainActivity.class, shadowOf(splash).getNextStartedActivity()).get();
 
         // the tips are checked 0.5 s after the main data; the coupons arrive before that
         await(() -> PopupManager.getInstance().getTip(3) != null && PopupManager.getInstance().getTip(3).getStatus() == 2);
@@ -225,15 +233,21 @@ public class StartScreensTest {
     private SplashActivity splash(String link) {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         launcher.setData(link == null ? null : Uri.parse(link));
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        SplashActivity splash = start(SplashActivity.class, launcher).get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         return splash;
     }
 
     /** The main screen past its first-run guide. */
-    private static MainActivity main() {
+    private MainActivity main() {
         AppPreference.getInstance().isFirstLaunch();
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return start(MainActivity.class, null).get();
+    }
+
+    private <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller;
     }
 
     private static void click(View view) {
