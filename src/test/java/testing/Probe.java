@@ -1,14 +1,20 @@
 package testing;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.google.gson.Gson;
 
-import butterknife.internal.DebouncingOnClickListener;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -19,15 +25,14 @@ import java.util.function.BooleanSupplier;
 
 import app.base.BaseRequest;
 import app.core.sdk.common.account.AccountManager;
-import app.model.PageResult;
 import app.request.PagedRequest;
-import lib.game.framework.base.PageView;
+import butterknife.internal.DebouncingOnClickListener;
 import lib.shared.sdk.common.account.UserInfo;
 
 /**
- * What the area tests share: logging in against the server stand-in, waiting for a presenter's
- * main-thread delivery, a list view that keeps what its presenter hands it; and, against state
- * another test may have left, ButterKnife's clicks and a fresh file provider for installs.
+ * What the search and message tests share: logging in against the server stand-in, waiting for a
+ * presenter's main-thread delivery, starting screens through the navigator and clicking on them;
+ * and a fresh file provider for installs.
  */
 public final class Probe {
 
@@ -60,6 +65,36 @@ public final class Probe {
         assertTrue("timed out", done.getAsBoolean());
     }
 
+    /** Starts a plain screen for the navigator calls to start from, as any screen of the app does. */
+    public static Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** The screen the last navigator call started, built from the Intent that call sent. */
+    public static <T extends Activity> T started(Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Clicks as a user does. ButterKnife's click debouncing turns every click off until a Runnable
+     * posted to the main looper turns them on again; Robolectric drops that Runnable when a test
+     * ends, so the looper is idled after each click, and clicks are turned on before each test.
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Turns ButterKnife's clicks on, whatever the test before left them. */
+    public static void enableClicks() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     /**
      * Drops the roots the support library's FileProvider cached (sCache, for the process): each
      * Robolectric test has its own data directory, so after another test's install the installer
@@ -71,44 +106,10 @@ public final class Probe {
         ((Map<?, ?>) cache.get(null)).clear();
     }
 
-    /**
-     * Lets ButterKnife's click listeners take clicks again: a click lowers their shared flag and
-     * posts its raising to the main looper, which Robolectric drops when a test ends right after.
-     */
-    public static void takeButterKnifeClicks() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    /** A list screen's callbacks: the last page shown, and whether the last load failed. */
-    public static class Pages<T> implements PageView<T> {
-        public List<T> items;
-        public boolean failed;
-
-        @Override
-        public void onLoadStart() {
-            items = null;
-            failed = false;
-        }
-
-        @Override
-        public void onDataLoaded(PageResult<T> result, boolean hasMore) {
-            items = result.getList();
-        }
-
-        @Override
-        public void onRefreshed(PageResult<T> result, boolean hasMore) {
-            items = result.getList();
-        }
-
-        @Override
-        public void onLoadFailed() {
-            failed = true;
-        }
-
-        public boolean settled() {
-            return items != null || failed;
-        }
+    /** The row at a position of a list, laid out. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list.getLayoutManager().findViewByPosition(position);
     }
 }

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.Probe.await;
+import static testing.Probe.click;
+import static testing.Probe.host;
+import static testing.Probe.started;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -73,9 +75,9 @@ public class GamesScreensTest {
     @Before
     public void start() throws Exception {
         Probe.forgetFileProviderRoots();
-        Probe.takeButterKnifeClicks();
+        Probe.enableClicks();
         BackendServer.start(18080);
-        Robolectric.buildActivity(Activity.class).setup();
+        host();
     }
 
     @After
@@ -83,22 +85,6 @@ public class GamesScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         AccountManager.logout();
         BackendServer.stop();
-    }
-
-    /** Runs the navigator call (or click) and starts the screen it asked for, as Android does. */
-    @SuppressWarnings("unchecked")
-    private static <A extends Activity> A open(Runnable call) throws Exception {
-        call.run();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return (A) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class), intent).setup().get();
-    }
-
-    /** A click, with the main looper idled after it for ButterKnife's debouncing. */
-    private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts shown in the view, in layout order, joined by " | ". */
@@ -154,7 +140,8 @@ public class GamesScreensTest {
 
     @Test
     public void gameDetailShowsTheStandInsGameWithItsGiftsServersAndTabs() throws Exception {
-        GameDetailActivity detail = open(() -> AppNavigator.openGameDetail("1", "仙剑奇缘"));
+        AppNavigator.openGameDetail("1", "仙剑奇缘");
+        GameDetailActivity detail = started(GameDetailActivity.class);
         await(() -> texts(detail).contains("评价(1) | 交易(2)") && texts(detail).contains("相关游戏 | 三国战纪"));
 
         String screen = texts(detail);
@@ -170,7 +157,8 @@ public class GamesScreensTest {
     @Test
     public void aCommentWrittenFromTheDetailAppearsFirstInItsCommentsAndOpens() throws Exception {
         Probe.login("player01", "abc123");
-        GameDetailActivity detail = open(() -> AppNavigator.openGameDetailWithTab("1", "仙剑奇缘", 1));
+        AppNavigator.openGameDetailWithTab("1", "仙剑奇缘", 1);
+        GameDetailActivity detail = started(GameDetailActivity.class);
         await(() -> detail.gameDetail != null && texts(detail).contains("评价(1)"));
         click(detail.mLayoutPublic);
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("你还未下载这款游戏"));
@@ -179,7 +167,8 @@ public class GamesScreensTest {
         installed.packageName = "com.example.xianjian";
         installed.versionCode = 12;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
-        SubmitCommentActivity submit = open(() -> click(detail.mLayoutPublic));
+        click(detail.mLayoutPublic);
+        SubmitCommentActivity submit = started(SubmitCommentActivity.class);
         assertEquals("评价游戏", submit.titleView.getText().toString());
         submit.contentView.setText("剧情很感人");
         click(submit.submitButton);
@@ -189,37 +178,44 @@ public class GamesScreensTest {
         String list = texts(comments.recyclerView);
         assertTrue(list, list.indexOf("剧情很感人") < list.indexOf("画面很美，剧情也不错。"));
 
-        CommentDetailActivity comment = open(() -> click(withText(comments.recyclerView, "剧情很感人")));
+        click(withText(comments.recyclerView, "剧情很感人"));
+        CommentDetailActivity comment = started(CommentDetailActivity.class);
         await(() -> texts(comment).contains("剧情很感人"));
     }
 
     @Test
     public void aStrategyFavouredOnItsDetailIsInTheFavourites() throws Exception {
         Probe.login("player01", "abc123");
-        ActivityAndStrategyActivity lists = open(() -> AppNavigator.openActivityAndStrategy(1));
+        AppNavigator.openActivityAndStrategy(1);
+        ActivityAndStrategyActivity lists = started(ActivityAndStrategyActivity.class);
         await(() -> withText(lists, "仙剑奇缘门派选择指南") != null);
 
-        StrategyDetailActivity strategy = open(() -> click(withText(lists, "仙剑奇缘门派选择指南")));
+        click(withText(lists, "仙剑奇缘门派选择指南"));
+        StrategyDetailActivity strategy = started(StrategyDetailActivity.class);
         await(() -> withText(strategy, "收藏") != null);
         click(withText(strategy, "收藏"));
         await(() -> withText(strategy, "已收藏") != null);
 
-        FavorStrategyActivity favourites = open(() -> AppNavigator.openFavorStrategy(null));
+        AppNavigator.openFavorStrategy(null);
+        FavorStrategyActivity favourites = started(FavorStrategyActivity.class);
         await(() -> texts(favourites).contains("仙剑奇缘门派选择指南"));
     }
 
     @Test
     public void aQuestionAskedFromTheQaListIsListedThereAndInMyQa() throws Exception {
         Probe.login("player01", "abc123");
-        QAListActivity questions = open(() -> AppNavigator.openQAList("2"));
+        AppNavigator.openQAList("2");
+        QAListActivity questions = started(QAListActivity.class);
         await(() -> texts(questions).contains("三国战纪哪个武将最强？"));
 
-        SubmitQAActivity ask = open(() -> click(withText(questions, "提问")));
+        click(withText(questions, "提问"));
+        SubmitQAActivity ask = started(SubmitQAActivity.class);
         ((TextView) ask.findViewById(com.brivivia.android.R.id.et_content)).setText("武将卡怎么得？");
         click(withText(ask, "提交"));
         await(() -> texts(questions).contains("武将卡怎么得？"));
 
-        MyQaActivity mine = open(() -> AppNavigator.openMyQa(null));
+        AppNavigator.openMyQa(null);
+        MyQaActivity mine = started(MyQaActivity.class);
         await(() -> texts(mine).contains("发起了 2 次提问"));
         assertTrue(texts(mine).contains("武将卡怎么得？"));
     }
@@ -227,10 +223,12 @@ public class GamesScreensTest {
     @Test
     public void receivingAGiftOnItsDetailShowsItsCodeWhichMyGiftsList() throws Exception {
         Probe.login("player01", "abc123");
-        GameDetailActivity detail = open(() -> AppNavigator.openGameDetail("1", "仙剑奇缘"));
+        AppNavigator.openGameDetail("1", "仙剑奇缘");
+        GameDetailActivity detail = started(GameDetailActivity.class);
         await(() -> withText(detail, "新手礼包") != null);
 
-        GiftBagDetailActivity gift = open(() -> click(withText(detail, "新手礼包")));
+        click(withText(detail, "新手礼包"));
+        GiftBagDetailActivity gift = started(GiftBagDetailActivity.class);
         assertEquals("领取礼包", gift.mAlphaButton.getText().toString());
         click(gift.mAlphaButton);
         await(() -> ShadowDialog.getLatestDialog() instanceof GiftCodeDialog);
@@ -238,13 +236,15 @@ public class GamesScreensTest {
         assertEquals(12, code.length());
         assertEquals("复制礼包码", gift.mAlphaButton.getText().toString());
 
-        AppMyGiftListActivity mine = open(AppNavigator::openMyGiftList);
+        AppNavigator.openMyGiftList();
+        AppMyGiftListActivity mine = started(AppMyGiftListActivity.class);
         await(() -> texts(mine).contains(code));
     }
 
     @Test
     public void openServerTabsListTheServersOfTodayTomorrowAndYesterday() throws Exception {
-        OpenServerActivity table = open(AppNavigator::openOpenServer);
+        AppNavigator.openOpenServer();
+        OpenServerActivity table = started(OpenServerActivity.class);
         List<String> days = new ArrayList<>();
         for (int tab = 0; tab < 3; tab++) {
             BaseListFragment<?, ?> list = (BaseListFragment<?, ?>) table.fragments.get(tab);
@@ -267,7 +267,8 @@ public class GamesScreensTest {
     public void aSubscribedGameThatCameOnlineIsRemovedByLongPress() throws Exception {
         Probe.login("player01", "abc123");
         assertTrue(new BaseMagicButton.SubscribeRequest().subscribe("1").isSuccess());
-        SubscribeGamesActivity subscribed = open(() -> AppNavigator.openSubscribeGames(null));
+        AppNavigator.openSubscribeGames(null);
+        SubscribeGamesActivity subscribed = started(SubscribeGamesActivity.class);
         await(() -> texts(subscribed).contains("仙剑奇缘"));
 
         withText(subscribed, "仙剑奇缘").performLongClick();
@@ -279,7 +280,8 @@ public class GamesScreensTest {
 
     @Test
     public void mediaScreensShowTheirPageImagesGifAndVideo() throws Exception {
-        AppGameWebActivity page = open(() -> AppNavigator.openWebPageWithTitle("https://h5.example/game", "消消乐园"));
+        AppNavigator.openWebPageWithTitle("https://h5.example/game", "消消乐园");
+        AppGameWebActivity page = started(AppGameWebActivity.class);
         assertEquals("消消乐园", page.titleView.getText().toString());
         assertEquals("https://h5.example/game", shadowOf((WebView) page.webView).getLastLoadedUrl());
 
@@ -289,7 +291,8 @@ public class GamesScreensTest {
             image.setUrl("https://img.example/" + i + ".png");
             images.add(image);
         }
-        ImagePreviewActivity gallery = open(() -> AppNavigator.openImagePreview(images, 1));
+        AppNavigator.openImagePreview(images, 1);
+        ImagePreviewActivity gallery = started(ImagePreviewActivity.class);
         assertEquals("2/3", ((TextView) gallery.findViewById(com.brivivia.android.R.id.tv_index)).getText().toString());
 
         File gif = new File(RuntimeEnvironment.getApplication().getCacheDir(), "dance.gif");
@@ -298,7 +301,8 @@ public class GamesScreensTest {
         animation.setUrl(gif.getPath());
         animation.setWidth(200);
         animation.setHeight(100);
-        GifPlayActivity player = open(() -> AppNavigator.openGifPlay(animation));
+        AppNavigator.openGifPlay(animation);
+        GifPlayActivity player = started(GifPlayActivity.class);
         await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             return player.mIvGif.getDrawable() != null && player.mLoadingView.getVisibility() == View.GONE;
@@ -306,7 +310,8 @@ public class GamesScreensTest {
 
         ClickEvent video = new ClickEvent();
         video.setVideoUrl("https://video.example/trailer.mp4");
-        VideoPlayerActivity film = open(() -> AppNavigator.openVideoPlayer(video));
+        AppNavigator.openVideoPlayer(video);
+        VideoPlayerActivity film = started(VideoPlayerActivity.class);
         assertEquals("https://video.example/trailer.mp4", shadowOf(film.videoView).getVideoPath());
         assertTrue(film.videoView.isPlaying());
     }
@@ -314,14 +319,16 @@ public class GamesScreensTest {
     @Test
     public void aGameDownloadedFromItsDetailIsInstalledAndListedInTheDownloads() throws Exception {
         onWifi();
-        GameDetailActivity detail = open(() -> AppNavigator.openGameDetail("2", "三国战纪"));
+        AppNavigator.openGameDetail("2", "三国战纪");
+        GameDetailActivity detail = started(GameDetailActivity.class);
         await(() -> "下载（70M）".equals(detail.mBigMagicBtn.getText().toString()));
 
         click(detail.mBigMagicBtn);
         await(() -> "安装".equals(detail.mBigMagicBtn.getText().toString()));
         assertEquals(APK, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getType());
 
-        DownloadManagerActivity downloads = open(() -> click(detail.mIvTitleDownloadManager));
+        click(detail.mIvTitleDownloadManager);
+        DownloadManagerActivity downloads = started(DownloadManagerActivity.class);
         assertEquals("我的下载 | 三国战纪 | 安装 | 删除 | 100% | 256K/256K", texts(downloads));
     }
 
@@ -348,7 +355,8 @@ public class GamesScreensTest {
     public void downloadListFollowsATasksProgressAndPausesIt() throws Exception {
         DownloadTask task = TaskManager.addTask(new DownloadTask("http://127.0.0.1:1/a.apk", "hash-a", "仙剑奇缘", "com.example.xianjian"));
         task.status = DownloadTask.STATUS_PAUSED;
-        DownloadManagerActivity downloads = open(AppNavigator::openDownloadManager);
+        AppNavigator.openDownloadManager();
+        DownloadManagerActivity downloads = started(DownloadManagerActivity.class);
         assertTrue(texts(downloads).contains("仙剑奇缘 | 继续"));
 
         task.status = DownloadTask.STATUS_DOWNLOADING;
