@@ -1,7 +1,7 @@
 package com.brivivia.android.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.Probe.await;
@@ -149,7 +149,9 @@ public class GamesScreensTest {
         assertTrue(screen, screen.contains("【活动】首充双倍返利"));
         assertEquals(3, detail.openServerAdapter.getDataCount());
         assertTrue(screen, screen.contains("新手礼包 | 金币x1000，强化石x5 | 领取"));
-        assertFalse(detail.welfareFragment.relativeGames.contains(detail.gameDetail));
+        for (AppInfo game : detail.welfareFragment.relativeGames) {
+            assertNotEquals("1", game.getAppId());
+        }
         click(detail.mLayoutShare);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
     }
