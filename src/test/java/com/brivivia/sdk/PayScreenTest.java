@@ -21,16 +21,23 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import app.core.sdk.common.account.AccountManager;
+import app.model.PayOrder;
+import com.brivivia.sdk.ui.activity.ChargeActivity;
 import com.brivivia.sdk.ui.activity.CouponChooseActivity;
 import com.brivivia.sdk.ui.activity.PayActivity;
 import core.app.sdk.ui.dialog.MessageDialog;
 import core.lib.sdk.entity.PayInfo;
 import core.lib.sdk.ui.dialog.PayResultDialog;
+import lib.core.sdk.task.PayTask;
 import server.BackendServer;
 
 /**
- * The pay screen as a game opens it (a PayInfo of 30 yuan), against the server stand-in.
+ * The pay screen as a game opens it (a PayInfo of 30 yuan), against the server stand-in, and the
+ * query that confirms an order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayScreenTest {
@@ -58,7 +65,7 @@ public class PayScreenTest {
     }
 
     @Test
-    public void wechatPaymentEndsUnpaid() throws Exception {
+    public void wechatPaymentEndsUnpaidUntilTheBillingSideConfirmsIt() throws Exception {
         PayActivity pay = open("player01", "abc123");
         assertTrue(pay.wechatCheckBox.isChecked());
 
@@ -69,6 +76,38 @@ public class PayScreenTest {
         assertEquals(2, result.getIntExtra("pay_result", -1));
         assertFalse(pay.isPaying);
         assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
+
+        // PayTask (the pay result dialog's query) waits out an unpaid order; only the billing
+        // side (a test's own call) can confirm it.
+        String orderId = result.getStringExtra("pay_outorderid");
+        final List<String> events = new ArrayList<>();
+        PayTask.PayCallback callback = new PayTask.PayCallback() {
+            public void onQuerying() {
+                events.add("querying");
+            }
+
+            public void onTimeout() {
+                events.add("timeout");
+            }
+
+            public void onSuccess(int channel, int paySource, String platOrderId, String outOrderId, PayOrder order) {
+                events.add("paid " + channel + " " + paySource + " " + outOrderId + " " + order.money);
+            }
+
+            public void onError(String reason) {
+                events.add("error " + reason);
+            }
+        };
+        new PayTask(callback).start(orderId);
+        SdkTests.await(() -> events.size() == 2);
+        assertEquals(List.of("querying", "timeout"), events);
+        server.setOrderPaid(orderId);
+        new PayTask(callback).start(orderId);
+        SdkTests.await(() -> events.size() == 4);
+        assertEquals("paid 33 1 " + orderId + " 3000", events.get(3));
+        new PayTask(callback).start("999");
+        SdkTests.await(() -> events.size() == 6);
+        assertEquals("error 订单不存在", events.get(5));
     }
 
     @Test
@@ -80,6 +119,9 @@ public class PayScreenTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof MessageDialog);
         assertNull(shadowOf(pay).getNextStartedActivityForResult());
         assertFalse(pay.isPaying);
+        // The dialog's recharge button opens the recharge screen.
+        ShadowDialog.getLatestDialog().findViewById(com.brivivia.sdk.R.id.fw_btn_dialog_confirm).performClick();
+        assertEquals(ChargeActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
 
         pay = open("player01", "abc123");
         pay.balanceLayout.performClick();

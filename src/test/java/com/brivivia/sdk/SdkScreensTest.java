@@ -13,11 +13,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import app.core.sdk.common.account.AccountManager;
+import app.message.MessageFragments;
 import app.model.CouponInfo;
 import com.brivivia.sdk.ui.activity.ChargeActivity;
 import com.brivivia.sdk.ui.activity.ChargeHistoryActivity;
@@ -26,17 +28,22 @@ import com.brivivia.sdk.ui.activity.CouponActivity;
 import com.brivivia.sdk.ui.activity.DownloadAppTipActivity;
 import com.brivivia.sdk.ui.activity.FeedbackActivity;
 import com.brivivia.sdk.ui.activity.IdentityCollectNewActivity;
+import com.brivivia.sdk.ui.activity.IdentityGuideDialogActivity;
 import com.brivivia.sdk.ui.activity.PersonalCenterActivity;
+import com.brivivia.sdk.ui.activity.PersonalMsgActivity;
 import com.brivivia.sdk.ui.activity.RebateHistoryActivity;
 import com.brivivia.sdk.ui.activity.RebateListActivity;
 import com.brivivia.sdk.ui.activity.ServiceCenterActivity;
+import com.brivivia.sdk.ui.activity.ServiceMsgActivity;
 import com.brivivia.sdk.ui.activity.ServiceqFaqActivity;
+import lib.game.sdk.common.helper.ActionHandler;
 import lib.game.sdk.ui.fragment.RebateFragments;
 import lib.app.sdk.ui.fragment.CouponPageFactory.CouponListFragment;
 import server.BackendServer;
 
 /**
- * The other SDK screens, each opened by its Intent, against the server stand-in.
+ * The other SDK screens, opened through the app's entries (ActionHandler) where the app has one,
+ * else by their Intent as a game would, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SdkScreensTest {
@@ -56,7 +63,7 @@ public class SdkScreensTest {
     @Test
     public void feedbackWithEmptyTextIsRefusedAndWithTextIsSent() throws Exception {
         SdkTests.login("player01", "abc123");
-        final FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        final FeedbackActivity feedback = SdkTests.open(ActionHandler::openFeedback);
         feedback.contentEdit.setText("  ");
         feedback.submitButton.performClick();
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
@@ -96,7 +103,7 @@ public class SdkScreensTest {
     @Test
     public void rechargeEndsUnpaidAndShowsInTheHistoryOncePaid() throws Exception {
         SdkTests.login("player01", "abc123");
-        ChargeActivity charge = Robolectric.buildActivity(ChargeActivity.class).setup().get();
+        ChargeActivity charge = SdkTests.open(ActionHandler::openRecharge);
         charge.layoutSlot2.performClick();
         charge.btnSubmit.performClick();
         Intent result = SdkTests.runPayChannel(charge);
@@ -121,11 +128,14 @@ public class SdkScreensTest {
     }
 
     @Test
-    public void personalCenterShowsTheRealNameRecordAndOpensTheUpgradeTip() throws Exception {
+    public void personalCenterShowsTheRealNameRecordMadeFromTheIdentityGuide() throws Exception {
         SdkTests.login("player01", "abc123");
         final PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
         assertEquals("", center.realNameStatusText.getText().toString());
-        final IdentityCollectNewActivity identity = Robolectric.buildActivity(IdentityCollectNewActivity.class).setup().get();
+        // The identity tip (PopupManager) opens the guide; its button opens the identity form.
+        IdentityGuideDialogActivity guide = SdkTests.open(() -> ActionHandler.handle(""));
+        final IdentityCollectNewActivity identity = SdkTests.open(
+                () -> guide.findViewById(com.brivivia.sdk.R.id.sdk_btn_identity_go).performClick());
         identity.nameEdit.setText("张三");
         identity.idCardEdit.setText("11010519900307123");
         identity.confirmButton.performClick();
@@ -146,25 +156,37 @@ public class SdkScreensTest {
     @Test
     public void appliedRebateShowsInTheHistory() throws Exception {
         SdkTests.login("player01", "abc123");
-        RebateListActivity list = Robolectric.buildActivity(RebateListActivity.class).setup().get();
+        RebateListActivity list = SdkTests.open(ActionHandler::requestRebate);
         final RebateFragments rebates = (RebateFragments) list.getSupportFragmentManager().getFragments().get(0);
         SdkTests.await(() -> rebates.adapter.getDataCount() == 2);
         String applied = rebates.adapter.getItem(0).getAppName();
-        rebates.presenter.apply(rebates.adapter.getItem(0));
+        rebates.onItemClick(0, rebates.adapter.getItem(0));
+        ShadowDialog.getLatestDialog().findViewById(com.brivivia.sdk.R.id.fw_btn_dialog_confirm).performClick();
         SdkTests.await(() -> rebates.adapter.getDataCount() == 1);
 
-        final RebateHistoryActivity history = Robolectric.buildActivity(RebateHistoryActivity.class).setup().get();
+        final RebateHistoryActivity history = SdkTests.open(ActionHandler::openRebateHistory);
         SdkTests.await(() -> history.listAdapter.getDataCount() == 1);
         assertEquals(applied, history.listAdapter.getItem(0).getAppName());
     }
 
     @Test
     public void serviceCenterShowsTheConfiguredContactsAndTheFaqItsQuestions() throws Exception {
-        final ServiceCenterActivity center = Robolectric.buildActivity(ServiceCenterActivity.class).setup().get();
+        final ServiceCenterActivity center = SdkTests.open(ActionHandler::openServiceCenter);
         SdkTests.await(() -> "brivivia_kf".equals(center.nameText.getText().toString()));
         assertEquals("400-000-0000", center.urlText.getText().toString());
 
-        final ServiceqFaqActivity faq = Robolectric.buildActivity(ServiceqFaqActivity.class).setup().get();
+        final ServiceqFaqActivity faq = SdkTests.open(ActionHandler::openHelp);
         SdkTests.await(() -> faq.listAdapter.getDataCount() == 3);
+    }
+
+    @Test
+    public void messagesOpenTheUsersServiceMessages() throws Exception {
+        SdkTests.login("player01", "abc123");
+        PersonalMsgActivity messages = Robolectric.buildActivity(PersonalMsgActivity.class).setup().get();
+        final MessageFragments list = (MessageFragments) messages.getSupportFragmentManager().getFragments().get(0);
+        SdkTests.await(() -> list.adapter.getDataCount() == 2);
+        final ServiceMsgActivity service = SdkTests.open(() -> list.recyclerView.getChildAt(0).performClick());
+        SdkTests.await(() -> service.listAdapter.getDataCount() == 1);
+        assertEquals("充值到账提醒", service.listAdapter.getItem(0).getTitle());
     }
 }

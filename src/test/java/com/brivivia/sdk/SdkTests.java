@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import com.google.gson.Gson;
@@ -24,7 +25,8 @@ import com.brivivia.sdk.ui.activity.PayChannelActivity;
 import lib.shared.sdk.common.account.UserInfo;
 
 /**
- * What the SDK tests share: logging in on the server stand-in and waiting for main-thread results.
+ * What the SDK tests share: logging in on the server stand-in, opening screens through the app's
+ * entries and waiting for main-thread results.
  */
 public final class SdkTests {
 
@@ -55,6 +57,20 @@ public final class SdkTests {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue("condition not met in time", condition.call());
+    }
+
+    /**
+     * Runs an app's entry (an ActionHandler call) from a page of this test and builds the activity
+     * it starts from that Intent, as the system would.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Runnable entry) throws Exception {
+        // ActionHandler starts from the app's current page (pages of earlier tests are not live).
+        Robolectric.buildActivity(Activity.class).setup();
+        entry.run();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return (T) Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /**
