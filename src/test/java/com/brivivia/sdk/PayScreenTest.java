@@ -34,6 +34,7 @@ import core.lib.sdk.entity.PayInfo;
 import core.lib.sdk.ui.dialog.PayResultDialog;
 import lib.core.sdk.task.PayTask;
 import server.BackendServer;
+import testing.Probe;
 
 /**
  * The pay screen as a game opens it (a PayInfo of 30 yuan), against the server stand-in, and the
@@ -55,7 +56,7 @@ public class PayScreenTest {
     }
 
     private PayActivity open(String user, String password) throws Exception {
-        SdkTests.login(user, password);
+        Probe.login(user, password);
         PayInfo payInfo = new PayInfo();
         payInfo.money = 3000;
         final PayActivity pay = Robolectric.buildActivity(PayActivity.class,

@@ -18,6 +18,7 @@ import com.brivivia.sdk.ui.activity.PayActivity;
 import com.brivivia.sdk.ui.activity.PersonalCenterActivity;
 import core.lib.sdk.entity.PayInfo;
 import server.BackendServer;
+import testing.Probe;
 
 /**
  * The README's example: the part a game that embeds the SDK plays. It opens the SDK's personal
@@ -31,7 +32,7 @@ public class SdkExample {
     public void run() throws Exception {
         BackendServer.start(18080);
         // The player signs in through the SDK first (here directly, as its login screen would).
-        SdkTests.login("player01", "abc123");
+        Probe.login("player01", "abc123");
 
         ModInfo modInfo = new ModInfo();
         modInfo.state = 1;

@@ -40,6 +40,7 @@ import lib.game.sdk.common.helper.ActionHandler;
 import lib.game.sdk.ui.fragment.RebateFragments;
 import lib.app.sdk.ui.fragment.CouponPageFactory.CouponListFragment;
 import server.BackendServer;
+import testing.Probe;
 
 /**
  * The other SDK screens, opened through the app's entries (ActionHandler) where the app has one,
@@ -62,7 +63,7 @@ public class SdkScreensTest {
 
     @Test
     public void feedbackWithEmptyTextIsRefusedAndWithTextIsSent() throws Exception {
-        SdkTests.login("player01", "abc123");
+        Probe.login("player01", "abc123");
         final FeedbackActivity feedback = SdkTests.open(ActionHandler::openFeedback);
         feedback.contentEdit.setText("  ");
         feedback.submitButton.performClick();
@@ -78,7 +79,7 @@ public class SdkScreensTest {
 
     @Test
     public void couponsShowPerTab() throws Exception {
-        SdkTests.login("gamer02", "pass456");
+        Probe.login("gamer02", "pass456");
         final CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class).setup().get();
         SdkTests.await(() -> loaded(coupons));
         // coupon 1 unused, 2 used, 3 expired
@@ -102,7 +103,7 @@ public class SdkScreensTest {
 
     @Test
     public void rechargeEndsUnpaidAndShowsInTheHistoryOncePaid() throws Exception {
-        SdkTests.login("player01", "abc123");
+        Probe.login("player01", "abc123");
         ChargeActivity charge = SdkTests.open(ActionHandler::openRecharge);
         charge.layoutSlot2.performClick();
         charge.btnSubmit.performClick();
@@ -118,7 +119,7 @@ public class SdkScreensTest {
 
     @Test
     public void pickedSubAccountIsKeptAsTheOneToPlayWith() throws Exception {
-        SdkTests.login("player01", "abc123");
+        Probe.login("player01", "abc123");
         final ChooseSubAccountActivity choose = Robolectric.buildActivity(ChooseSubAccountActivity.class).setup().get();
         assertEquals(1, choose.subAccountAdapter.getDataCount());
         choose.presenter.selectSubAccount("player01_1");
@@ -129,7 +130,7 @@ public class SdkScreensTest {
 
     @Test
     public void personalCenterShowsTheRealNameRecordMadeFromTheIdentityGuide() throws Exception {
-        SdkTests.login("player01", "abc123");
+        Probe.login("player01", "abc123");
         final PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
         assertEquals("", center.realNameStatusText.getText().toString());
         // The identity tip (PopupManager) opens the guide; its button opens the identity form.
@@ -155,7 +156,7 @@ public class SdkScreensTest {
 
     @Test
     public void appliedRebateShowsInTheHistory() throws Exception {
-        SdkTests.login("player01", "abc123");
+        Probe.login("player01", "abc123");
         RebateListActivity list = SdkTests.open(ActionHandler::requestRebate);
         final RebateFragments rebates = (RebateFragments) list.getSupportFragmentManager().getFragments().get(0);
         SdkTests.await(() -> rebates.adapter.getDataCount() == 2);
@@ -181,7 +182,7 @@ public class SdkScreensTest {
 
     @Test
     public void messagesOpenTheUsersServiceMessages() throws Exception {
-        SdkTests.login("player01", "abc123");
+        Probe.login("player01", "abc123");
         PersonalMsgActivity messages = Robolectric.buildActivity(PersonalMsgActivity.class).setup().get();
         final MessageFragments list = (MessageFragments) messages.getSupportFragmentManager().getFragments().get(0);
         SdkTests.await(() -> list.adapter.getDataCount() == 2);

@@ -11,43 +11,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import com.google.gson.Gson;
-
-import java.util.ArrayList;
-import java.util.Hashtable;
-import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.base.BaseRequest;
-import app.core.sdk.common.account.AccountManager;
-import app.request.PagedRequest;
 import com.brivivia.sdk.ui.activity.PayChannelActivity;
-import lib.shared.sdk.common.account.UserInfo;
+import testing.Probe;
 
 /**
- * What the SDK tests share: logging in on the server stand-in, opening screens through the app's
- * entries and waiting for main-thread results.
+ * What the SDK tests share: opening screens through the app's entries and waiting for main-thread
+ * results (logging in is testing.Probe's).
  */
 public final class SdkTests {
 
     private SdkTests() {
-    }
-
-    /** Logs in by password (command 10002) and saves the session as the login screen does. */
-    public static void login(String userName, String password) {
-        final String[] user = new String[1];
-        Hashtable<String, Object> params = new Hashtable<>();
-        params.put("cmd", 10002);
-        params.put("username", userName);
-        params.put("password", password);
-        new BaseRequest() {
-            @Override
-            public boolean onResponse(int cmd, String param, String error) {
-                user[0] = param;
-                return true;
-            }
-        }.request(new PagedRequest.PagedUrlProvider(), new ArrayList<>(List.of(params)));
-        AccountManager.saveUserInfo(new Gson().fromJson(user[0], UserInfo.class));
     }
 
     /** Idles the main looper until the condition holds (at most about 10 s). */
@@ -66,7 +41,7 @@ public final class SdkTests {
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Runnable entry) throws Exception {
         // ActionHandler starts from the app's current page (pages of earlier tests are not live).
-        Robolectric.buildActivity(Activity.class).setup();
+        Probe.host();
         entry.run();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
