@@ -8,44 +8,21 @@ import android.content.Intent;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import com.google.gson.Gson;
-
-import java.util.ArrayList;
-import java.util.Hashtable;
-import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.base.BaseRequest;
-import app.core.sdk.common.account.AccountManager;
-import app.request.PagedRequest;
 import com.brivivia.sdk.ui.activity.PayChannelActivity;
-import lib.shared.sdk.common.account.UserInfo;
+import testing.Probe;
 
 /**
- * What the SDK tests share: logging in on the server stand-in and waiting for main-thread results.
+ * What the SDK tests share: opening screens through the app's entries and waiting for main-thread
+ * results (logging in is testing.Probe's).
  */
 public final class SdkTests {
 
     private SdkTests() {
-    }
-
-    /** Logs in by password (command 10002) and saves the session as the login screen does. */
-    public static void login(String userName, String password) {
-        final String[] user = new String[1];
-        Hashtable<String, Object> params = new Hashtable<>();
-        params.put("cmd", 10002);
-        params.put("username", userName);
-        params.put("password", password);
-        new BaseRequest() {
-            @Override
-            public boolean onResponse(int cmd, String param, String error) {
-                user[0] = param;
-                return true;
-            }
-        }.request(new PagedRequest.PagedUrlProvider(), new ArrayList<>(List.of(params)));
-        AccountManager.saveUserInfo(new Gson().fromJson(user[0], UserInfo.class));
     }
 
     /** Idles the main looper until the condition holds (at most about 10 s). */
@@ -55,6 +32,20 @@ public final class SdkTests {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue("condition not met in time", condition.call());
+    }
+
+    /**
+     * Runs an app's entry (an ActionHandler call) from a page of this test and builds the activity
+     * it starts from that Intent, as the system would.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Runnable entry) throws Exception {
+        // ActionHandler starts from the app's current page (pages of earlier tests are not live).
+        Probe.host();
+        entry.run();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return (T) Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /**
