@@ -67,6 +67,8 @@ public class UserInfoActivity extends BaseTitleActivity<UserInfoPresenter> imple
         findViewById(R.id.btn_save).setOnClickListener(this);
         statusView = new StatusView(findViewById(R.id.app_content_layout));
         showUserInfo(AccountManager.getUserInfo());
+        // 取回服务器上的资料前不能编辑，免得刚填的内容被取回的资料盖掉
+        statusView.showLoading();
         presenter.loadUserInfo();
     }
 
@@ -148,6 +150,7 @@ public class UserInfoActivity extends BaseTitleActivity<UserInfoPresenter> imple
         etNickname.setText(userInfo.getNickname());
         tvPhone.setText(userInfo.getPhone());
         showRegion(userInfo.getProvince(), userInfo.getCity());
+        statusView.showContent();
     }
 
     @Override

@@ -101,6 +101,7 @@ public class AccountScreensTest {
         host();
         AppNavigator.openUserInfo();
         UserInfoActivity activity = started(UserInfoActivity.class);
+        await(() -> !activity.statusView.isLoading());
         assertEquals("星海旅人", activity.etNickname.getText().toString());
 
         activity.etNickname.setText("新昵称");
