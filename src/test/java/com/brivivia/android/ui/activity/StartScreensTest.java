@@ -229,11 +229,12 @@ public class StartScreensTest {
         assertTrue(main.isFinishing());
     }
 
-    /** The launcher intent (with the link's data, if any) through the splash's 2.5 s. */
+    /** The launcher intent (with the link's data, if any) through the splash's 2.5 s, once its ads have come. */
     private SplashActivity splash(String link) {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         launcher.setData(link == null ? null : Uri.parse(link));
         SplashActivity splash = start(SplashActivity.class, launcher).get();
+        await(() -> splash.splashInfos != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         return splash;
     }
