@@ -30,7 +30,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import lib.shared.sdk.common.account.UserInfo;
 
 /**
- * What the search and message tests share: logging in against the server stand-in, waiting for a
+ * What the screen tests share: logging in against the server stand-in, waiting for a
  * presenter's main-thread delivery, starting screens through the navigator and clicking on them;
  * and a fresh file provider for installs.
  */
@@ -56,10 +56,14 @@ public final class Probe {
         AccountManager.saveUserInfo(new Gson().fromJson(user[0], UserInfo.class));
     }
 
-    /** Idles the main looper until done holds (at most 5 s). */
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
+    /** Idles the main looper until done holds (at most about 10 s). */
+    public static void await(BooleanSupplier done) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue("timed out", done.getAsBoolean());

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.Gson;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -13,15 +11,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-import java.util.Hashtable;
 import java.util.List;
 
-import app.base.BaseRequest;
 import app.core.sdk.common.account.AccountManager;
 import app.model.AppInfo;
 import app.model.PageResult;
-import lib.shared.sdk.common.account.UserInfo;
 import server.BackendServer;
+import testing.Probe;
 
 /**
  * The first commit's request classes against the server stand-in.
@@ -82,28 +78,12 @@ public class RequestsTest {
         assertFalse(guest.isSuccess());
         assertEquals("请先登录", guest.getMessage());
 
-        AccountManager.saveUserInfo(login("player01", "abc123"));
+        Probe.login("player01", "abc123");
         ScoreRequest draw = new ScoreRequest().buildRequest();
 
         assertTrue(draw.isSuccess());
         // 120 points, less the cost of 20, plus a prize of 0, 5, 10 or 50
         assertTrue(List.of(100, 105, 110, 150).contains(draw.getScore()));
-    }
-
-    private static UserInfo login(String userName, String password) {
-        final String[] user = new String[1];
-        Hashtable<String, Object> params = new Hashtable<>();
-        params.put("cmd", 10002);
-        params.put("username", userName);
-        params.put("password", password);
-        new BaseRequest() {
-            @Override
-            public boolean onResponse(int cmd, String param, String error) {
-                user[0] = param;
-                return true;
-            }
-        }.request(new PagedRequest.PagedUrlProvider(), new ArrayList<>(List.of(params)));
-        return new Gson().fromJson(user[0], UserInfo.class);
     }
 
     private static List<String> ids(List<AppInfo> apps) {

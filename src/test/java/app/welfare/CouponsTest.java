@@ -31,6 +31,7 @@ import app.ui.dialog.ShareDialog;
 import app.util.AdPolicy;
 import lib.game.sdk.common.data.AppDataManager;
 import lib.module.app.common.entity.CouponItem;
+import testing.Probe;
 
 /**
  * Job 27: claiming the first-pay coupon from its tip, then all coupons and my coupons; the
@@ -42,7 +43,7 @@ public class CouponsTest {
     @Before
     public void setUp() {
         Backend.start();
-        Backend.login("player01", "abc123");
+        Probe.login("player01", "abc123");
     }
 
     @After
@@ -53,42 +54,42 @@ public class CouponsTest {
     @Test
     public void aClaimedCouponShowsAsClaimed() throws Exception {
         final FirstPayCouponTipActivity tip = Backend.open(() -> AppNavigator.openFirstPayCouponTip(coupons()));
-        Backend.click(Backend.row(tip.findViewById(R.id.recycler_view), 0));
-        Backend.await(tip::isFinishing);
+        Probe.click(Backend.row(tip.findViewById(R.id.recycler_view), 0));
+        Probe.await(tip::isFinishing);
         assertEquals("首充券领取成功，请下载游戏使用", ShadowToast.getTextOfLatestToast());
         assertTrue(Backend.next().endsWith("GameDetailActivity"));
 
         final AllCouponListActivity all = Backend.open(AppNavigator::openAllCouponList);
-        Backend.await(() -> all.listAdapter.getDataCount() == 2);
+        Probe.await(() -> all.listAdapter.getDataCount() == 2);
         CouponItem game = (CouponItem) all.listAdapter.getItem(1);
         assertEquals("2", game.getAppInfo().getAppId());
         assertEquals(1, game.getCouponList().get(0).getStatus());
         final AppCouponActivity mine = Backend.open(AppNavigator::openAppCoupon);
-        Backend.await(() -> mine.listAdapter.getDataCount() == 2);
+        Probe.await(() -> mine.listAdapter.getDataCount() == 2);
         TextView claimed = Backend.row(mine.listView, 1).findViewById(R.id.tv_operate);
         assertEquals("已领取", claimed.getText().toString());
 
         // the tip shown again offers the coupon, which the server gives only once
         FirstPayCouponTipActivity again = Backend.open(() -> AppNavigator.openFirstPayCouponTip(coupons()));
-        Backend.click(Backend.row(again.findViewById(R.id.recycler_view), 0));
-        Backend.await(() -> "您已领取过该优惠券".equals(ShadowToast.getTextOfLatestToast()));
+        Probe.click(Backend.row(again.findViewById(R.id.recycler_view), 0));
+        Probe.await(() -> "您已领取过该优惠券".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void shareRewardIsGivenOnce() throws Exception {
         // the share and coupon texts come with the global config the main screen loads
         AdPolicy.requestData();
-        Backend.await(() -> AppDataManager.getInstance().getShareConfig() != null);
+        Probe.await(() -> AppDataManager.getInstance().getShareConfig() != null);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addActivityIfNotPresent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareToTimeLineUI"));
         final WelfareTipsActivity tip = share();
         assertTrue(Backend.next().endsWith("ShareToTimeLineUI"));
-        Backend.await(() -> tip.type == WelfareTipsActivity.TYPE_COUPON);
+        Probe.await(() -> tip.type == WelfareTipsActivity.TYPE_COUPON);
         assertEquals("代金券已放入我的代金券", tip.mTvTitle.getText().toString());
         assertEquals("联系客服", tip.mTvOperate.getText().toString());
 
         final WelfareTipsActivity again = share();
-        Backend.await(again::isFinishing);
+        Probe.await(again::isFinishing);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("请求服务器失败"));
         // the last page opened: my coupons, to share again from there
         assertTrue(Backend.next().endsWith("AppCouponActivity"));
@@ -98,9 +99,9 @@ public class CouponsTest {
     private static WelfareTipsActivity share() throws Exception {
         WelfareTipsActivity tip = Backend.open(() -> AppNavigator.openWelfareTips(0, "VIP福利"));
         assertEquals("分享给好友，领取代金券", tip.mTvTitle.getText().toString());
-        Backend.click(tip.mTvOperate);
+        Probe.click(tip.mTvOperate);
         ShareDialog dialog = (ShareDialog) ShadowDialog.getLatestDialog();
-        Backend.click(Backend.row(dialog.recyclerView, 0));
+        Probe.click(Backend.row(dialog.recyclerView, 0));
         return tip;
     }
 

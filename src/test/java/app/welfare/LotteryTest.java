@@ -27,6 +27,7 @@ import java.util.List;
 import app.navigation.AppNavigator;
 import app.util.AdPolicy;
 import lib.core.app.common.constant.AppConfig;
+import testing.Probe;
 
 /**
  * Job 24: the lottery page opened by its navigator call, against the server stand-in.
@@ -46,37 +47,37 @@ public class LotteryTest {
 
     @Test
     public void tooFewPointsCannotDraw() throws Exception {
-        Backend.login("gamer02", "pass456");
+        Probe.login("gamer02", "pass456");
         // the global config the main screen loads holds the points intro behind the rule icon
         AdPolicy.requestData();
-        Backend.await(() -> !TextUtils.isEmpty(AppConfig.scoreIntro));
+        Probe.await(() -> !TextUtils.isEmpty(AppConfig.scoreIntro));
         final LotteryActivity activity = Backend.open(AppNavigator::openLottery);
-        Backend.await(() -> activity.mLotteryPanel.count > 0);
+        Probe.await(() -> activity.mLotteryPanel.count > 0);
 
         assertEquals("10", activity.mTvScore.getText().toString());
         assertEquals("(不足20积分)", activity.mLotteryPanel.tipsView.getText().toString());
-        Backend.click((View) activity.mLotteryPanel.startButton.getParent());
+        Probe.click((View) activity.mLotteryPanel.startButton.getParent());
         assertFalse(activity.mLotteryPanel.isRolling());
         // the server refuses a draw all the same
         activity.presenter.startDraw();
-        Backend.await(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
+        Probe.await(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.mLotteryPanel.isRolling());
         assertEquals(10, activity.score);
 
-        Backend.click(activity.mIvSignRule);
+        Probe.click(activity.mIvSignRule);
         TextView intro = ShadowDialog.getLatestDialog().findViewById(R.id.fw_tv_dialog_message);
         assertEquals(AppConfig.scoreIntro, intro.getText().toString());
     }
 
     @Test
     public void drawSpendsPointsAndRollsToThePrize() throws Exception {
-        Backend.login("player01", "abc123");
+        Probe.login("player01", "abc123");
         final LotteryActivity activity = Backend.open(AppNavigator::openLottery);
-        Backend.await(() -> activity.mLotteryPanel.count == 8);
+        Probe.await(() -> activity.mLotteryPanel.count == 8);
         assertEquals("(消耗20积分)", activity.mLotteryPanel.tipsView.getText().toString());
 
-        Backend.click((View) activity.mLotteryPanel.startButton.getParent());
-        Backend.await(() -> activity.mLotteryPanel.isRolling());
+        Probe.click((View) activity.mLotteryPanel.startButton.getParent());
+        Probe.await(() -> activity.mLotteryPanel.isRolling());
         // 120 points, less the cost of 20, plus a prize of 0, 5, 10 or 50
         assertTrue(List.of(100, 105, 110, 150).contains(activity.score));
         assertEquals("120", activity.mTvScore.getText().toString());

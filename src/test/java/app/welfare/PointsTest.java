@@ -31,6 +31,7 @@ import app.navigation.AppNavigator;
 import app.request.CommandRequest;
 import app.request.ScoreRequest;
 import app.ui.fragment.IntegralRecordFragment;
+import testing.Probe;
 
 /**
  * Job 25: points detail from the gained-points pop-up, a task's reward from the make-money pages,
@@ -42,7 +43,7 @@ public class PointsTest {
     @Before
     public void setUp() {
         Backend.start();
-        Backend.login("player01", "abc123");
+        Probe.login("player01", "abc123");
     }
 
     @After
@@ -55,7 +56,7 @@ public class PointsTest {
         new CommandRequest(10304).send();
         new ScoreRequest().buildRequest();
         HasGainedScoreActivity popup = Backend.open(() -> AppNavigator.openHasGainedScore("score.png"));
-        Backend.click(popup.findViewById(R.id.view_turn));
+        Probe.click(popup.findViewById(R.id.view_turn));
         assertTrue(popup.isFinishing());
         final IntegralDetailActivity activity = Backend.started();
         assertEquals(0, activity.mViewPager.getCurrentItem());
@@ -63,7 +64,7 @@ public class PointsTest {
         for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
             pages[((IntegralRecordFragment) page).type] = (IntegralRecordFragment) page;
         }
-        Backend.await(() -> pages[0].adapter.getDataCount() > 0 && pages[2].adapter.getDataCount() > 0);
+        Probe.await(() -> pages[0].adapter.getDataCount() > 0 && pages[2].adapter.getDataCount() > 0);
 
         List<IntegralItem> expense = pages[2].adapter.getDataList();
         assertEquals(1, expense.size());
@@ -80,19 +81,19 @@ public class PointsTest {
     public void aDoneTaskIsRewardedOnce() throws Exception {
         new CommandRequest(10304).send();
         final MakeMoneyActivity groups = Backend.open(AppNavigator::openMakeMoney);
-        Backend.await(() -> groups.listAdapter.getDataCount() == 4);
+        Probe.await(() -> groups.listAdapter.getDataCount() == 4);
         // below the header, the second group: the daily tasks
-        Backend.click(Backend.row(groups.listView, 2));
+        Probe.click(Backend.row(groups.listView, 2));
         final MakeMoneyTaskListActivity tasks = Backend.started();
-        Backend.await(() -> tasks.listAdapter.getDataCount() == 2);
+        Probe.await(() -> tasks.listAdapter.getDataCount() == 2);
         assertEquals("日常任务", tasks.titleView.getText().toString());
 
-        Backend.click(operate(tasks, 0));
-        Backend.await(() -> "已完成".equals(operate(tasks, 0).getText().toString()));
+        Probe.click(operate(tasks, 0));
+        Probe.await(() -> "已完成".equals(operate(tasks, 0).getText().toString()));
         assertEquals("领取成功，积分+10", ShadowToast.getTextOfLatestToast());
         // the draw task is not done yet: its button opens the lottery
         assertEquals("去完成", operate(tasks, 1).getText().toString());
-        Backend.click(operate(tasks, 1));
+        Probe.click(operate(tasks, 1));
         assertTrue(Backend.next().endsWith("LotteryActivity"));
         assertEquals(135, new CommandRequest(10301).send().parse(ScoreInfo.class).score);
     }
@@ -100,16 +101,16 @@ public class PointsTest {
     @Test
     public void mallExchangeSpendsPointsForTheCoupon() throws Exception {
         final IntegralMallListActivity mall = Backend.open(AppNavigator::openIntegralMall);
-        Backend.await(() -> mall.listAdapter.getDataCount() == 2);
+        Probe.await(() -> mall.listAdapter.getDataCount() == 2);
         exchange(mall);
-        Backend.await(() -> "兑换成功，代金券已放入我的代金券".equals(ShadowToast.getTextOfLatestToast()));
+        Probe.await(() -> "兑换成功，代金券已放入我的代金券".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(20, new CommandRequest(10301).send().parse(ScoreInfo.class).score);
         final AppCouponActivity mine = Backend.open(AppNavigator::openAppCoupon);
-        Backend.await(() -> mine.listAdapter.getDataCount() == 2);
+        Probe.await(() -> mine.listAdapter.getDataCount() == 2);
         assertEquals("4", ((CouponInfo) mine.listAdapter.getItem(1)).getCouponId());
 
         exchange(mall);
-        Backend.await(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
+        Probe.await(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     static class ScoreInfo {
@@ -118,8 +119,8 @@ public class PointsTest {
 
     /** Taps the first goods and confirms the exchange in the dialog. */
     private static void exchange(IntegralMallListActivity mall) {
-        Backend.click(Backend.row(mall.listView, 0));
-        Backend.click(ShadowDialog.getLatestDialog().findViewById(R.id.fw_btn_dialog_confirm));
+        Probe.click(Backend.row(mall.listView, 0));
+        Probe.click(ShadowDialog.getLatestDialog().findViewById(R.id.fw_btn_dialog_confirm));
     }
 
     private static TextView operate(MakeMoneyTaskListActivity tasks, int position) {

@@ -21,6 +21,7 @@ import app.core.main.common.model.MineUserRanking;
 import app.core.sdk.ui.adapter.MainPagerAdapter;
 import app.navigation.AppNavigator;
 import common.module.app.core.entity.RankingItem;
+import testing.Probe;
 
 /**
  * Job 26: the invite rankings page (sort menu, show-name mode) and the user rankings, each opened
@@ -32,7 +33,7 @@ public class RankingsTest {
     @Before
     public void setUp() {
         Backend.start();
-        Backend.login("player01", "abc123");
+        Probe.login("player01", "abc123");
     }
 
     @After
@@ -43,28 +44,28 @@ public class RankingsTest {
     @Test
     public void inviteRankingsSortByCoinAndByCount() throws Exception {
         final InviteRankingsActivity activity = Backend.open(AppNavigator::openInviteRankings);
-        Backend.await(() -> activity.adapter.getDataCount() == 2);
+        Probe.await(() -> activity.adapter.getDataCount() == 2);
         assertEquals(List.of("山城小侠 30", "星海旅人 20"), rows(activity, false));
 
-        Backend.click(activity.mIvTitleRight);
+        Probe.click(activity.mIvTitleRight);
         activity.popupWindow.performItemClick(1);
         assertEquals(List.of("1 星海旅人 5", "2 山城小侠 2"), rows(activity, true));
         // reloading asks the server for the same order
         activity.adapter.getDataList().clear();
         activity.presenter.refresh();
-        Backend.await(() -> activity.adapter.getDataCount() == 2);
+        Probe.await(() -> activity.adapter.getDataCount() == 2);
         assertEquals(List.of("1 星海旅人 5", "2 山城小侠 2"), rows(activity, true));
     }
 
     @Test
     public void showNameModeHidesTheOwnName() throws Exception {
         final InviteRankingsActivity activity = Backend.open(AppNavigator::openInviteRankings);
-        Backend.await(() -> activity.showNameMode == 1);
+        Probe.await(() -> activity.showNameMode == 1);
         assertEquals(View.VISIBLE, activity.mBtnShowName.getVisibility());
         assertEquals("低调隐藏名字", activity.mBtnShowName.getText().toString());
 
-        Backend.click(activity.mBtnShowName);
-        Backend.await(() -> activity.showNameMode == 2 && rows(activity, false).contains("匿名用户 20"));
+        Probe.click(activity.mBtnShowName);
+        Probe.await(() -> activity.showNameMode == 2 && rows(activity, false).contains("匿名用户 20"));
         assertEquals("高调展示名字", activity.mBtnShowName.getText().toString());
     }
 
@@ -83,7 +84,7 @@ public class RankingsTest {
     /** The header and the first row of a ranking page once loaded. */
     private static List<String> top(UserRankingActivity activity, int page) throws Exception {
         final UserRankingFragment fragment = (UserRankingFragment) ((MainPagerAdapter) activity.mViewPager.getAdapter()).getItem(page);
-        Backend.await(() -> fragment.adapter.getDataCount() == 2);
+        Probe.await(() -> fragment.adapter.getDataCount() == 2);
         MineUserRanking first = fragment.adapter.getItem(0);
         return List.of(fragment.headerView.getText().toString(), first.getName() + " " + first.getValue());
     }

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.navigation.AppNavigator;
+import testing.Probe;
 
 /**
  * Job 23: daily sign-in, the sign-in page opened by its navigator call.
@@ -33,24 +34,24 @@ public class SignTest {
 
     @Test
     public void signAddsTheDaysPointsOnceADay() throws Exception {
-        Backend.login("player01", "abc123");
+        Probe.login("player01", "abc123");
         final SignActivity page = Backend.open(AppNavigator::openSign);
-        Backend.await(() -> "120".equals(page.mTvIntegralNums.getText().toString()));
+        Probe.await(() -> "120".equals(page.mTvIntegralNums.getText().toString()));
         assertEquals("+5", page.mTvSignScore.getText().toString());
         assertEquals(7, page.signDayAdapter.getDataCount());
 
-        Backend.click(page.mBtnSign);
-        Backend.await(() -> "125".equals(page.mTvIntegralNums.getText().toString()));
+        Probe.click(page.mBtnSign);
+        Probe.await(() -> "125".equals(page.mTvIntegralNums.getText().toString()));
         assertEquals("签到成功，积分+5", ShadowToast.getTextOfLatestToast());
         assertEquals("已签到", page.mBtnSign.getText().toString());
         assertEquals(View.VISIBLE, page.mTvTomorrowSignScore.getVisibility());
         assertEquals(1, page.signDayAdapter.getItem(0).getStatus());
 
-        Backend.click(page.mBtnSign);
+        Probe.click(page.mBtnSign);
         assertEquals("您今天已签到，请勿重复签到", ShadowToast.getTextOfLatestToast());
         // the server keeps the day: opened again, the page shows it signed with the same points
         final SignActivity again = Backend.open(AppNavigator::openSign);
-        Backend.await(() -> "已签到".equals(again.mBtnSign.getText().toString()));
+        Probe.await(() -> "已签到".equals(again.mBtnSign.getText().toString()));
         assertEquals("125", again.mTvIntegralNums.getText().toString());
     }
 

@@ -3,6 +3,8 @@ package com.brivivia.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Probe.await;
+import static testing.Probe.login;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -28,13 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Hashtable;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import app.base.BaseRequest;
 import app.core.sdk.common.account.AccountManager;
-import app.request.PagedRequest;
 import app.util.AdPolicy;
 import core.app.client.presenter.SplashPresenter;
 import core.common.app.presenter.MainPresenter;
@@ -64,7 +62,8 @@ public class StartUpTest {
 
     @Test
     public void startupDataRefreshesTheSavedSessionAndDropsOneTheServerRefuses() {
-        UserInfo saved = login("player01", "abc123");
+        login("player01", "abc123");
+        UserInfo saved = AccountManager.getUserInfo();
         saved.points = 0;
         AccountManager.saveUserInfo(saved);
         SplashPresenter.SplashView view = infos -> { };
@@ -80,7 +79,7 @@ public class StartUpTest {
 
     @Test
     public void mainCountsDownTheSplashAndFollowsUserAndConfig() {
-        AccountManager.saveUserInfo(login("player01", "abc123"));
+        login("player01", "abc123");
         MainPresenter presenter = new MainPresenter(new MainView());
         await(() -> calls.contains("refreshed"));
         assertTrue(calls.contains("unread 2"));
@@ -175,37 +174,5 @@ public class StartUpTest {
         public void onFloatAdChanged(int adPosType) {
             calls.add("float " + adPosType);
         }
-    }
-
-    /** Idles the main looper until the condition holds (presenter results arrive there). */
-    public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    public static UserInfo login(String userName, String password) {
-        final String[] user = new String[1];
-        Hashtable<String, Object> params = new Hashtable<>();
-        params.put("cmd", 10002);
-        params.put("username", userName);
-        params.put("password", password);
-        new BaseRequest() {
-            @Override
-            public boolean onResponse(int cmd, String param, String error) {
-                user[0] = param;
-                return true;
-            }
-        }.request(new PagedRequest.PagedUrlProvider(), new ArrayList<>(List.of(params)));
-        return new Gson().fromJson(user[0], UserInfo.class);
     }
 }

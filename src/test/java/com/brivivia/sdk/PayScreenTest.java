@@ -61,7 +61,7 @@ public class PayScreenTest {
         payInfo.money = 3000;
         final PayActivity pay = Robolectric.buildActivity(PayActivity.class,
                 new Intent().putExtra("payinfo", payInfo)).setup().get();
-        SdkTests.await(() -> pay.totalAmount == 3000);
+        Probe.await(() -> pay.totalAmount == 3000);
         return pay;
     }
 
@@ -100,14 +100,14 @@ public class PayScreenTest {
             }
         };
         new PayTask(callback).start(orderId);
-        SdkTests.await(() -> events.size() == 2);
+        Probe.await(() -> events.size() == 2);
         assertEquals(List.of("querying", "timeout"), events);
         server.setOrderPaid(orderId);
         new PayTask(callback).start(orderId);
-        SdkTests.await(() -> events.size() == 4);
+        Probe.await(() -> events.size() == 4);
         assertEquals("paid 33 1 " + orderId + " 3000", events.get(3));
         new PayTask(callback).start("999");
-        SdkTests.await(() -> events.size() == 6);
+        Probe.await(() -> events.size() == 6);
         assertEquals("error 订单不存在", events.get(5));
     }
 
@@ -131,7 +131,7 @@ public class PayScreenTest {
         assertEquals("20", AccountManager.getBalance());
         final Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof PayResultDialog);
-        SdkTests.await(() -> ((TextView) dialog.findViewById(com.brivivia.sdk.R.id.fw_tv_dialog_message))
+        Probe.await(() -> ((TextView) dialog.findViewById(com.brivivia.sdk.R.id.fw_tv_dialog_message))
                 .getText().toString().startsWith("支付成功"));
     }
 
@@ -142,7 +142,7 @@ public class PayScreenTest {
         pay.couponText.performClick();
         ShadowActivity.IntentForResult started = shadowOf(pay).getNextStartedActivityForResult();
         final CouponChooseActivity choose = Robolectric.buildActivity(CouponChooseActivity.class, started.intent).setup().get();
-        SdkTests.await(() -> choose.listAdapter.getDataCount() == 1);
+        Probe.await(() -> choose.listAdapter.getDataCount() == 1);
         choose.onItemClick(0, choose.listAdapter.getItem(0));
         shadowOf(pay).receiveResult(started.intent, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
         assertEquals("25元", pay.payAmountText.getText().toString());
@@ -150,7 +150,7 @@ public class PayScreenTest {
         pay.payButton.performClick();
         String orderId = SdkTests.runPayChannel(pay).getStringExtra("pay_outorderid");
         // Unpaid: the coupon is still there to choose.
-        SdkTests.await(() -> pay.couponCount == 1 && pay.selectedCoupon == null);
+        Probe.await(() -> pay.couponCount == 1 && pay.selectedCoupon == null);
 
         server.setOrderPaid(orderId);
         Activity again = open("gamer02", "pass456");

@@ -1,7 +1,5 @@
 package com.brivivia.sdk;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -39,14 +37,14 @@ public class SdkExample {
         modInfo.version = "2.0.0";
         Activity center = Robolectric.buildActivity(PersonalCenterActivity.class,
                 new Intent().putExtra("KEY_DATA", modInfo)).setup().get();
-        SdkTests.await(() -> true);
+        Probe.await(() -> true);
         print(center);
 
         PayInfo payInfo = new PayInfo();
         payInfo.money = 600;
         final PayActivity pay = Robolectric.buildActivity(PayActivity.class,
                 new Intent().putExtra("payinfo", payInfo)).setup().get();
-        SdkTests.await(() -> pay.totalAmount == 600);
+        Probe.await(() -> pay.totalAmount == 600);
         print(pay);
         // WeChat is chosen; paying ends unpaid, as the billing side says.
         pay.payButton.performClick();

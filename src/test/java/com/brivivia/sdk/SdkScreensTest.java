@@ -73,7 +73,7 @@ public class SdkScreensTest {
         feedback.contentEdit.setText("充值后没有到账");
         feedback.contactEdit.setText("13800000001");
         feedback.submitButton.performClick();
-        SdkTests.await(() -> feedback.isFinishing());
+        Probe.await(() -> feedback.isFinishing());
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     }
 
@@ -81,7 +81,7 @@ public class SdkScreensTest {
     public void couponsShowPerTab() throws Exception {
         Probe.login("gamer02", "pass456");
         final CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class).setup().get();
-        SdkTests.await(() -> loaded(coupons));
+        Probe.await(() -> loaded(coupons));
         // coupon 1 unused, 2 used, 3 expired
         for (int tab = 0; tab < 3; tab++) {
             List<CouponInfo> list = ((CouponListFragment) coupons.fragments.get(tab)).adapter.getDataList();
@@ -113,7 +113,7 @@ public class SdkScreensTest {
 
         server.setOrderPaid(result.getStringExtra("pay_outorderid"));
         final ChargeHistoryActivity history = Robolectric.buildActivity(ChargeHistoryActivity.class).setup().get();
-        SdkTests.await(() -> history.listAdapter.getDataCount() == 1);
+        Probe.await(() -> history.listAdapter.getDataCount() == 1);
         assertEquals(3000, history.listAdapter.getItem(0).money);
     }
 
@@ -123,7 +123,7 @@ public class SdkScreensTest {
         final ChooseSubAccountActivity choose = Robolectric.buildActivity(ChooseSubAccountActivity.class).setup().get();
         assertEquals(1, choose.subAccountAdapter.getDataCount());
         choose.presenter.selectSubAccount("player01_1");
-        SdkTests.await(() -> choose.isFinishing());
+        Probe.await(() -> choose.isFinishing());
         assertTrue(AccountManager.isSubAccountSelected());
         assertEquals("player01_1", AccountManager.getUserInfo().subAccount.getAccount());
     }
@@ -140,12 +140,12 @@ public class SdkScreensTest {
         identity.nameEdit.setText("张三");
         identity.idCardEdit.setText("11010519900307123");
         identity.confirmButton.performClick();
-        SdkTests.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        Probe.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("请输入正确的身份证号", ShadowToast.getTextOfLatestToast());
 
         identity.idCardEdit.setText("11010519900307123X");
         identity.confirmButton.performClick();
-        SdkTests.await(() -> identity.isFinishing());
+        Probe.await(() -> identity.isFinishing());
         assertEquals("已实名", center.realNameStatusText.getText().toString());
 
         // The platform's new version (from the config the center loads) opens the download tip.
@@ -159,25 +159,25 @@ public class SdkScreensTest {
         Probe.login("player01", "abc123");
         RebateListActivity list = SdkTests.open(ActionHandler::requestRebate);
         final RebateFragments rebates = (RebateFragments) list.getSupportFragmentManager().getFragments().get(0);
-        SdkTests.await(() -> rebates.adapter.getDataCount() == 2);
+        Probe.await(() -> rebates.adapter.getDataCount() == 2);
         String applied = rebates.adapter.getItem(0).getAppName();
         rebates.onItemClick(0, rebates.adapter.getItem(0));
         ShadowDialog.getLatestDialog().findViewById(com.brivivia.sdk.R.id.fw_btn_dialog_confirm).performClick();
-        SdkTests.await(() -> rebates.adapter.getDataCount() == 1);
+        Probe.await(() -> rebates.adapter.getDataCount() == 1);
 
         final RebateHistoryActivity history = SdkTests.open(ActionHandler::openRebateHistory);
-        SdkTests.await(() -> history.listAdapter.getDataCount() == 1);
+        Probe.await(() -> history.listAdapter.getDataCount() == 1);
         assertEquals(applied, history.listAdapter.getItem(0).getAppName());
     }
 
     @Test
     public void serviceCenterShowsTheConfiguredContactsAndTheFaqItsQuestions() throws Exception {
         final ServiceCenterActivity center = SdkTests.open(ActionHandler::openServiceCenter);
-        SdkTests.await(() -> "brivivia_kf".equals(center.nameText.getText().toString()));
+        Probe.await(() -> "brivivia_kf".equals(center.nameText.getText().toString()));
         assertEquals("400-000-0000", center.urlText.getText().toString());
 
         final ServiceqFaqActivity faq = SdkTests.open(ActionHandler::openHelp);
-        SdkTests.await(() -> faq.listAdapter.getDataCount() == 3);
+        Probe.await(() -> faq.listAdapter.getDataCount() == 3);
     }
 
     @Test
@@ -185,9 +185,9 @@ public class SdkScreensTest {
         Probe.login("player01", "abc123");
         PersonalMsgActivity messages = Robolectric.buildActivity(PersonalMsgActivity.class).setup().get();
         final MessageFragments list = (MessageFragments) messages.getSupportFragmentManager().getFragments().get(0);
-        SdkTests.await(() -> list.adapter.getDataCount() == 2);
+        Probe.await(() -> list.adapter.getDataCount() == 2);
         final ServiceMsgActivity service = SdkTests.open(() -> list.recyclerView.getChildAt(0).performClick());
-        SdkTests.await(() -> service.listAdapter.getDataCount() == 1);
+        Probe.await(() -> service.listAdapter.getDataCount() == 1);
         assertEquals("充值到账提醒", service.listAdapter.getItem(0).getTitle());
     }
 }

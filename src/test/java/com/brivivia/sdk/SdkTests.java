@@ -1,37 +1,24 @@
 package com.brivivia.sdk;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.concurrent.Callable;
-
 import com.brivivia.sdk.ui.activity.PayChannelActivity;
 import testing.Probe;
 
 /**
- * What the SDK tests share: opening screens through the app's entries and waiting for main-thread
- * results (logging in is testing.Probe's).
+ * What the SDK tests share: opening screens through the app's entries and running the pay channel
+ * page (logging in and waiting are testing.Probe's).
  */
 public final class SdkTests {
 
     private SdkTests() {
-    }
-
-    /** Idles the main looper until the condition holds (at most about 10 s). */
-    public static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 1000 && !condition.call(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("condition not met in time", condition.call());
     }
 
     /**
@@ -55,7 +42,7 @@ public final class SdkTests {
     public static Intent runPayChannel(Activity caller) throws Exception {
         ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
         final Activity channel = Robolectric.buildActivity(PayChannelActivity.class, started.intent).setup().get();
-        await(() -> channel.isFinishing());
+        Probe.await(() -> channel.isFinishing());
         Intent result = shadowOf(channel).getResultIntent();
         shadowOf(caller).receiveResult(started.intent, shadowOf(channel).getResultCode(), result);
         return result;

@@ -1,12 +1,13 @@
 package com.brivivia.android.ui.activity;
 
-import static com.brivivia.android.StartUpTest.await;
-import static com.brivivia.android.StartUpTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Probe.await;
+import static testing.Probe.click;
+import static testing.Probe.login;
 
 import android.Manifest;
 import android.app.Activity;
@@ -133,7 +134,7 @@ public class StartScreensTest {
 
     @Test
     public void rebateTabAppliesForARechargeAndBackOffersTheRest() {
-        AccountManager.saveUserInfo(login("player01", "abc123"));
+        login("player01", "abc123");
         MainActivity main = main();
         click(main.getBottomBar().tabs[2]);
         final RecyclerView list = main.rebateFragment.getRebateList().recyclerView;
@@ -173,7 +174,7 @@ public class StartScreensTest {
 
     @Test
     public void mineTabShowsTheUsersScoreAndTwoLongPressesOnSettingsOpenDebug() {
-        AccountManager.saveUserInfo(login("player01", "abc123"));
+        login("player01", "abc123");
         final MainActivity main = main();
         click(main.getBottomBar().tabs[4]);
 
@@ -201,7 +202,7 @@ public class StartScreensTest {
 
     @Test
     public void firstPayCouponTipOpensOnceTheNoviceGuideIsDone() {
-        AccountManager.saveUserInfo(login("player01", "abc123"));
+        login("player01", "abc123");
         AppPreference.getInstance().setHomeNoviceGuideClickedStep(6);
         SplashActivity splash = splash(null);
         AppPreference.getInstance().isFirstLaunch();
@@ -249,11 +250,6 @@ public class StartScreensTest {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         started.add(controller);
         return controller;
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void back(Activity activity) {
