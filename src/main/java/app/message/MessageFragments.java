@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.brivivia.sdk.R;
 import com.google.gson.annotations.SerializedName;
 
-import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -133,12 +132,7 @@ public class MessageFragments extends BaseListFragment<MessageFragments.MessageP
 
         @Override
         protected PageResult<SystemMessage> loadPage(int page) throws Exception {
-            PagedRequest<SystemMessage> request = new PagedRequest<>();
-            request.sendRequest(CMD_MESSAGES, page, "0", PAGE_SIZE, SystemMessage.class);
-            if (!request.isSuccess()) {
-                throw new IOException(request.getMessage());
-            }
-            return request.getResult();
+            return PagedRequest.load(CMD_MESSAGES, page, PAGE_SIZE, SystemMessage.class);
         }
     }
 

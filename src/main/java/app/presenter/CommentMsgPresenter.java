@@ -1,7 +1,5 @@
 package app.presenter;
 
-import java.io.IOException;
-
 import app.entity.CommentMsgInfo;
 import app.model.PageResult;
 import app.request.PagedRequest;
@@ -25,11 +23,6 @@ public class CommentMsgPresenter extends ListPresenter<CommentMsgPresenter.View,
 
     @Override
     protected PageResult<CommentMsgInfo> loadPage(int page) throws Exception {
-        PagedRequest<CommentMsgInfo> request = new PagedRequest<CommentMsgInfo>();
-        request.sendRequest(CMD_COMMENT_MESSAGES, page, "0", PAGE_SIZE, CommentMsgInfo.class);
-        if (!request.isSuccess()) {
-            throw new IOException(request.getMessage());
-        }
-        return request.getResult();
+        return PagedRequest.load(CMD_COMMENT_MESSAGES, page, PAGE_SIZE, CommentMsgInfo.class);
     }
 }

@@ -1,7 +1,5 @@
 package app.presenter;
 
-import java.io.IOException;
-
 import app.model.AltAccount;
 import app.model.PageResult;
 import app.request.PagedRequest;
@@ -25,12 +23,6 @@ public class SelectRoleListPresenter extends ListPresenter<PageView<AltAccount>,
 
     @Override
     protected PageResult<AltAccount> loadPage(int page) throws Exception {
-        PagedRequest<AltAccount> request = new PagedRequest<>();
-        request.putParam("appid", appId);
-        request.sendRequest(CMD_ROLES, page, "0", PAGE_SIZE, AltAccount.class);
-        if (!request.isSuccess() || request.getResult() == null) {
-            throw new IOException(request.getMessage());
-        }
-        return request.getResult();
+        return PagedRequest.load(CMD_ROLES, page, PAGE_SIZE, AltAccount.class, "appid", appId);
     }
 }

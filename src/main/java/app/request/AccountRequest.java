@@ -10,8 +10,6 @@ import java.util.Hashtable;
 import java.util.Map;
 
 import app.base.BaseRequest;
-import app.config.ServerConfig;
-import app.net.UrlProvider;
 
 /**
  * One account command (login, SMS code, profile, bank card ...), or a few sent in one batch, with
@@ -53,12 +51,7 @@ public class AccountRequest extends BaseRequest {
     }
 
     public boolean send() {
-        request(new UrlProvider() {
-            @Override
-            public String getUrl() {
-                return ServerConfig.getBaseUrl();
-            }
-        }, commands);
+        request(new PagedRequest.PagedUrlProvider(), commands);
         setSuccess(errCode == 0 && data.size() == commands.size());
         return isSuccess();
     }

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 import app.base.BaseRequest;
 import app.config.ServerConfig;
-import app.net.UrlProvider;
+import app.request.PagedRequest;
 import lib.core.app.common.constant.AppConfig;
 import lib.core.sdk.base.util.ActivityUtils;
 
@@ -261,12 +261,7 @@ public class AdPolicy {
             params.put("cmd", cmd);
             ArrayList<Hashtable<String, Object>> list = new ArrayList<>();
             list.add(params);
-            request(new UrlProvider() {
-                @Override
-                public String getUrl() {
-                    return ServerConfig.getBaseUrl();
-                }
-            }, list);
+            request(new PagedRequest.PagedUrlProvider(), list);
             return isSuccess();
         }
 

@@ -16,10 +16,9 @@ import java.util.Hashtable;
 import java.util.List;
 
 import app.base.BaseRequest;
-import app.config.ServerConfig;
 import app.core.main.common.image.ImageLoader;
 import app.core.sdk.common.account.AccountManager;
-import app.net.UrlProvider;
+import app.request.PagedRequest;
 import app.util.AdPolicy;
 import app.util.CachePaths;
 import core.app.client.common.entity.SplashAdInfo;
@@ -155,12 +154,7 @@ public class SplashPresenter extends Presenter<SplashPresenter.SplashView> {
             params.put("cmd", CMD_LOGIN_BY_TOKEN);
             ArrayList<Hashtable<String, Object>> list = new ArrayList<>();
             list.add(params);
-            request(new UrlProvider() {
-                @Override
-                public String getUrl() {
-                    return ServerConfig.getBaseUrl();
-                }
-            }, list);
+            request(new PagedRequest.PagedUrlProvider(), list);
             return this;
         }
 

@@ -15,11 +15,10 @@ import java.util.Hashtable;
 
 import app.base.BaseRequest;
 import app.common.DeviceInfo;
-import app.config.ServerConfig;
 import app.core.client.common.entity.RedDotInfo;
 import app.core.client.data.remote.request.RedDotRequest;
 import app.core.sdk.common.account.AccountManager;
-import app.net.UrlProvider;
+import app.request.PagedRequest;
 import lib.core.app.common.constant.ActionConstants;
 import lib.core.app.common.constant.AppConfig;
 import lib.core.base.util.BroadcastUtils;
@@ -210,12 +209,7 @@ public class MainPresenter extends Presenter<MainPresenter.MainView> {
                 params.put("cmd", CMD_USER_INFO);
                 ArrayList<Hashtable<String, Object>> list = new ArrayList<>();
                 list.add(params);
-                request(new UrlProvider() {
-                    @Override
-                    public String getUrl() {
-                        return ServerConfig.getBaseUrl();
-                    }
-                }, list);
+                request(new PagedRequest.PagedUrlProvider(), list);
                 if (!isSuccess()) {
                     return this;
                 }

@@ -1,7 +1,5 @@
 package lib.app.sdk.presenter;
 
-import java.io.IOException;
-
 import app.model.PayOrder;
 import app.model.PageResult;
 import app.request.PagedRequest;
@@ -22,12 +20,7 @@ public class ChargeHistoryPresenter extends ListPresenter<ChargeHistoryPresenter
 
     @Override
     protected PageResult<PayOrder> loadPage(int page) throws Exception {
-        PagedRequest<PayOrder> request = new PagedRequest<>();
-        request.sendRequest(CMD_LIST, page, "0", PAGE_SIZE, PayOrder.class);
-        if (!request.isSuccess()) {
-            throw new IOException(request.getMessage());
-        }
-        return request.getResult();
+        return PagedRequest.load(CMD_LIST, page, PAGE_SIZE, PayOrder.class);
     }
 
     public interface ChargeHistoryView extends PageView<PayOrder> {

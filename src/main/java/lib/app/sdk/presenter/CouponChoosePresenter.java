@@ -1,7 +1,5 @@
 package lib.app.sdk.presenter;
 
-import java.io.IOException;
-
 import app.model.CouponInfo;
 import app.model.PageResult;
 import app.request.PagedRequest;
@@ -28,14 +26,7 @@ public class CouponChoosePresenter extends ListPresenter<CouponChoosePresenter.C
 
     @Override
     protected PageResult<CouponInfo> loadPage(int page) throws Exception {
-        PagedRequest<CouponInfo> request = new PagedRequest<>();
-        request.putParam("status", 0);
-        request.putParam("amount", money);
-        request.sendRequest(CMD_MY_COUPONS, page, "0", PAGE_SIZE, CouponInfo.class);
-        if (!request.isSuccess()) {
-            throw new IOException(request.getMessage());
-        }
-        return request.getResult();
+        return PagedRequest.load(CMD_MY_COUPONS, page, PAGE_SIZE, CouponInfo.class, "status", 0, "amount", money);
     }
 
     public interface Callback extends PageView<CouponInfo> {

@@ -1,7 +1,5 @@
 package lib.game.sdk.presenter;
 
-import java.io.IOException;
-
 import app.model.ServiceMsgItem;
 import app.model.PageResult;
 import app.request.PagedRequest;
@@ -22,12 +20,7 @@ public class ServiceMsgPresenter extends ListPresenter<ServiceMsgPresenter.Servi
 
     @Override
     protected PageResult<ServiceMsgItem> loadPage(int page) throws Exception {
-        PagedRequest<ServiceMsgItem> request = new PagedRequest<>();
-        request.sendRequest(CMD_LIST, page, "0", PAGE_SIZE, ServiceMsgItem.class);
-        if (!request.isSuccess()) {
-            throw new IOException(request.getMessage());
-        }
-        return request.getResult();
+        return PagedRequest.load(CMD_LIST, page, PAGE_SIZE, ServiceMsgItem.class);
     }
 
     public interface ServiceMsgView extends PageView<ServiceMsgItem> {

@@ -1,7 +1,5 @@
 package lib.game.sdk.presenter;
 
-import java.io.IOException;
-
 import app.model.FaqItem;
 import app.model.PageResult;
 import app.request.PagedRequest;
@@ -22,12 +20,7 @@ public class ServiceqFaqPresenter extends ListPresenter<ServiceqFaqPresenter.Faq
 
     @Override
     protected PageResult<FaqItem> loadPage(int page) throws Exception {
-        PagedRequest<FaqItem> request = new PagedRequest<>();
-        request.sendRequest(CMD_LIST, page, "0", PAGE_SIZE, FaqItem.class);
-        if (!request.isSuccess()) {
-            throw new IOException(request.getMessage());
-        }
-        return request.getResult();
+        return PagedRequest.load(CMD_LIST, page, PAGE_SIZE, FaqItem.class);
     }
 
     public interface FaqView extends PageView<FaqItem> {

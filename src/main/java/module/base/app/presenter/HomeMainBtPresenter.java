@@ -11,11 +11,10 @@ import java.util.Hashtable;
 import java.util.List;
 
 import app.base.BaseRequest;
-import app.config.ServerConfig;
 import app.entity.BannerItem;
 import app.entity.MessageInfo;
 import app.model.AppInfo;
-import app.net.UrlProvider;
+import app.request.PagedRequest;
 import lib.game.framework.base.Presenter;
 
 /**
@@ -90,12 +89,7 @@ public class HomeMainBtPresenter extends Presenter<HomeMainBtPresenter.HomeView>
                 params.put("cmd", cmd);
                 list.add(params);
             }
-            request(new UrlProvider() {
-                @Override
-                public String getUrl() {
-                    return ServerConfig.getBaseUrl();
-                }
-            }, list);
+            request(new PagedRequest.PagedUrlProvider(), list);
             return this;
         }
 

@@ -14,11 +14,10 @@ import java.util.Hashtable;
 import java.util.List;
 
 import app.base.BaseRequest;
-import app.config.ServerConfig;
 import app.core.main.common.model.MineEntrance;
 import app.core.main.common.model.MineUserRanking;
 import app.core.sdk.common.account.AccountManager;
-import app.net.UrlProvider;
+import app.request.PagedRequest;
 import lib.core.app.common.constant.ActionConstants;
 import lib.core.base.util.BroadcastUtils;
 import lib.game.framework.base.Presenter;
@@ -137,12 +136,7 @@ public class HomeMinePresenter extends Presenter<HomeMinePresenter.MineView> {
             Hashtable<String, Object> params = new Hashtable<>();
             params.put("cmd", CMD_MINE_DATA);
             list.add(params);
-            request(new UrlProvider() {
-                @Override
-                public String getUrl() {
-                    return ServerConfig.getBaseUrl();
-                }
-            }, list);
+            request(new PagedRequest.PagedUrlProvider(), list);
             return this;
         }
 

@@ -1,7 +1,5 @@
 package com.brivivia.android.ui.activity;
 
-import java.io.IOException;
-
 import app.base.adapter.ItemAdapter;
 import app.message.MessageFragments;
 import app.model.PageResult;
@@ -59,12 +57,7 @@ public class AppServiceMsgActivity extends BaseListActivity<AppServiceMsgActivit
 
         @Override
         protected PageResult<MessageFragments.SystemMessage> loadPage(int page) throws Exception {
-            PagedRequest<MessageFragments.SystemMessage> request = new PagedRequest<>();
-            request.sendRequest(CMD_SERVICE_MESSAGES, page, "0", PAGE_SIZE, MessageFragments.SystemMessage.class);
-            if (!request.isSuccess()) {
-                throw new IOException(request.getMessage());
-            }
-            return request.getResult();
+            return PagedRequest.load(CMD_SERVICE_MESSAGES, page, PAGE_SIZE, MessageFragments.SystemMessage.class);
         }
     }
 }

@@ -3,8 +3,6 @@ package lib.app.sdk.ui.fragment;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import java.io.IOException;
-
 import app.base.BaseListFragment;
 import app.base.adapter.ItemAdapter;
 import app.model.CouponInfo;
@@ -96,13 +94,7 @@ public class CouponPageFactory {
 
         @Override
         protected PageResult<CouponInfo> loadPage(int page) throws Exception {
-            PagedRequest<CouponInfo> request = new PagedRequest<>();
-            request.putParam("status", status);
-            request.sendRequest(CMD_MY_COUPONS, page, "0", PAGE_SIZE, CouponInfo.class);
-            if (!request.isSuccess()) {
-                throw new IOException(request.getMessage());
-            }
-            return request.getResult();
+            return PagedRequest.load(CMD_MY_COUPONS, page, PAGE_SIZE, CouponInfo.class, "status", status);
         }
     }
 }

@@ -22,13 +22,12 @@ import java.util.WeakHashMap;
 
 import app.base.BaseRequest;
 import app.client.common.core.util.AsyncExecutor;
-import app.config.ServerConfig;
 import app.core.client.common.download.DownloadDialogs;
 import app.core.framework.activity.AppActivityTracker;
 import app.core.framework.util.ToastUtil;
 import app.core.sdk.common.helper.InstallManager;
 import app.model.AppInfo;
-import app.net.UrlProvider;
+import app.request.PagedRequest;
 import module.shared.framework.download.task.DownloadTask;
 import module.shared.sdk.core.download.DownloadController;
 import module.shared.sdk.core.download.TaskManager;
@@ -363,12 +362,7 @@ public abstract class BaseMagicButton extends TextView implements View.OnClickLi
             params.put("appid", appId);
             params.put("state", 1);
             list.add(params);
-            request(new UrlProvider() {
-                @Override
-                public String getUrl() {
-                    return ServerConfig.getBaseUrl();
-                }
-            }, list);
+            request(new PagedRequest.PagedUrlProvider(), list);
             return this;
         }
     }

@@ -9,9 +9,8 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 
 import app.base.BaseRequest;
-import app.config.ServerConfig;
 import app.model.PayOrder;
-import app.net.UrlProvider;
+import app.request.PagedRequest;
 import lib.core.sdk.entity.PayParams;
 
 /**
@@ -71,12 +70,7 @@ public class PayOrderRequest extends BaseRequest {
     private PayOrderRequest send(Hashtable<String, Object> command) {
         ArrayList<Hashtable<String, Object>> list = new ArrayList<>();
         list.add(command);
-        request(new UrlProvider() {
-            @Override
-            public String getUrl() {
-                return ServerConfig.getBaseUrl();
-            }
-        }, list);
+        request(new PagedRequest.PagedUrlProvider(), list);
         return this;
     }
 
