@@ -17,9 +17,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.base.BaseRequest;
 import app.config.ServerConfig;
-import app.request.PagedRequest;
+import app.request.CommandRequest;
 import lib.core.app.common.constant.AppConfig;
 import lib.core.sdk.base.util.ActivityUtils;
 
@@ -29,7 +28,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.Hashtable;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -190,8 +188,8 @@ public class AdPolicy {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                DataRequest request = new DataRequest(CMD_CONFIG);
-                if (request.send() && !TextUtils.isEmpty(request.data)) {
+                CommandRequest request = new CommandRequest(CMD_CONFIG);
+                if (request.send().isSuccess() && !TextUtils.isEmpty(request.data)) {
                     try {
                         AppConfig.update(request.data);
                     } catch (JSONException e) {
@@ -209,9 +207,9 @@ public class AdPolicy {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                DataRequest request = new DataRequest(CMD_AREA);
+                CommandRequest request = new CommandRequest(CMD_AREA);
                 try {
-                    if (!request.send()) {
+                    if (!request.send().isSuccess()) {
                         callback.onFail();
                         return;
                     }
@@ -241,37 +239,5 @@ public class AdPolicy {
                 }
             }
         });
-    }
-
-    /**
-     * 一条不带参数的命令，取回 data 文本
-     */
-    public static class DataRequest extends BaseRequest {
-
-        public final int cmd;
-
-        public String data;
-
-        public DataRequest(int cmd) {
-            this.cmd = cmd;
-        }
-
-        public boolean send() {
-            Hashtable<String, Object> params = new Hashtable<>();
-            params.put("cmd", cmd);
-            ArrayList<Hashtable<String, Object>> list = new ArrayList<>();
-            list.add(params);
-            request(new PagedRequest.PagedUrlProvider(), list);
-            return isSuccess();
-        }
-
-        @Override
-        public boolean onResponse(int cmd, String param, String error) {
-            if (cmd == this.cmd) {
-                data = param;
-                setSuccess(true);
-            }
-            return true;
-        }
     }
 }

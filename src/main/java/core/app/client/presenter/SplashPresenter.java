@@ -18,8 +18,8 @@ import java.util.List;
 import app.base.BaseRequest;
 import app.core.main.common.image.ImageLoader;
 import app.core.sdk.common.account.AccountManager;
+import app.request.CommandRequest;
 import app.request.PagedRequest;
-import app.util.AdPolicy;
 import app.util.CachePaths;
 import core.app.client.common.entity.SplashAdInfo;
 import core.common.framework.util.Md5Utils;
@@ -58,8 +58,8 @@ public class SplashPresenter extends Presenter<SplashPresenter.SplashView> {
         execute(new Task<List<SplashAdInfo>>() {
             @Override
             public List<SplashAdInfo> doInBackground() throws Exception {
-                AdPolicy.DataRequest request = new AdPolicy.DataRequest(CMD_SPLASH_INFOS);
-                if (!request.send() || TextUtils.isEmpty(request.data)) {
+                CommandRequest request = new CommandRequest(CMD_SPLASH_INFOS);
+                if (!request.send().isSuccess() || TextUtils.isEmpty(request.data)) {
                     return null;
                 }
                 List<SplashAdInfo> infos = new Gson().fromJson(request.data, new TypeToken<List<SplashAdInfo>>() {
