@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +34,9 @@ public abstract class TradeServerTest {
 
     BackendServer server;
 
+    /** The screens a test opened, destroyed after it so that their presenters drop late answers. */
+    static final List<ActivityController<?>> opened = new ArrayList<>();
+
     @Before
     public void startServer() throws Exception {
         server = BackendServer.start(18080);
@@ -43,6 +47,10 @@ public abstract class TradeServerTest {
     @After
     public void stopServer() {
         shadowOf(Looper.getMainLooper()).idle();
+        for (ActivityController<?> controller : opened) {
+            controller.destroy();
+        }
+        opened.clear();
         AccountManager.logout();
         BackendServer.stop();
     }
@@ -59,7 +67,9 @@ public abstract class TradeServerTest {
         final Intent[] next = new Intent[1];
         await(() -> next[0] != null || (next[0] = shadowOf(front).getNextStartedActivity()) != null);
         Class<?> screen = Class.forName(next[0].getComponent().getClassName());
-        A activity = (A) Robolectric.buildActivity(screen.asSubclass(Activity.class), next[0]).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen.asSubclass(Activity.class), next[0]).setup();
+        opened.add(controller);
+        A activity = (A) controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }

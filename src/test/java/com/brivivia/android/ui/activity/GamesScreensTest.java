@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -339,7 +340,7 @@ public class GamesScreensTest {
         onWifi();
         AppPreference.getInstance().isFirstLaunch();
         AppPreference.getInstance().setMsgShowTime("update-2", 0);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         await(() -> ShadowDialog.getLatestDialog() instanceof UpdateAppDialog);
         UpdateAppDialog update = (UpdateAppDialog) ShadowDialog.getLatestDialog();
 
@@ -351,6 +352,8 @@ public class GamesScreensTest {
         assertEquals(View.VISIBLE, update.mLayoutBtn.getVisibility());
         click(update.mBtnConfirm);
         assertEquals(APK, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getType());
+        // its presenters would refresh the user on the next test's login
+        main.destroy();
     }
 
     @Test
