@@ -1,49 +1,31 @@
-// Stand-in for ByteDance AppLog (com.bytedance.applog.AppLog): keeps the init config, the OAID
-// observer and the reported events, for a test to read; nothing leaves the machine. This machine
-// has no OAID provider, so the observer is kept but never told an OAID.
+// Stand-in for ByteDance AppLog (com.bytedance.applog.AppLog): what the SDK would send goes to the
+// log instead; nothing leaves the machine. This machine has no OAID provider, so an observer is
+// told at once that no OAID was loaded.
 package com.bytedance.applog;
 
 import android.content.Context;
+import android.util.Log;
 
 import org.json.JSONObject;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class AppLog {
 
-    private static InitConfig initConfig;
-    private static IOaidObserver oaidObserver;
-    private static final List<JSONObject> events = new ArrayList<>();
+    private static final String TAG = "AppLog";
 
     public static void init(Context context, InitConfig config) {
-        initConfig = config;
+        Log.i(TAG, "init appId=" + config.appId + ", channel=" + config.channel + ", uriConfig="
+                + config.uriConfig + ", enablePlay=" + config.enablePlay);
     }
 
     public static void setOaidObserver(IOaidObserver observer) {
-        oaidObserver = observer;
+        observer.onOaidLoaded(null);
     }
 
     /**
-     * Records an event (GameReportHelper's events come here): its name under "event" and its
+     * Logs an event (GameReportHelper's events come here): its name under "event" and its
      * parameters.
      */
-    static synchronized void onEventV3(JSONObject event) {
-        events.add(event);
-    }
-
-    public static InitConfig getInitConfig() {
-        return initConfig;
-    }
-
-    public static IOaidObserver getOaidObserver() {
-        return oaidObserver;
-    }
-
-    /**
-     * The events reported so far, oldest first.
-     */
-    public static synchronized List<JSONObject> getEvents() {
-        return new ArrayList<>(events);
+    static void onEventV3(JSONObject event) {
+        Log.i(TAG, "event " + event);
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for ByteDance AppLog's game event helper: each report is kept by AppLog as an event
-// named after the method, with the arguments under their names.
+// Stand-in for ByteDance AppLog's game event helper: each report goes to AppLog's log as an
+// event named after the method, with the arguments under their names.
 package com.bytedance.applog;
 
 import org.json.JSONException;

@@ -1,12 +1,12 @@
-// Stand-in for ByteDance AppLog's init configuration: keeps what it is given.
+// Stand-in for ByteDance AppLog's init configuration: holds what AppLog.init logs.
 package com.bytedance.applog;
 
 public class InitConfig {
 
     public final String appId;
     public final String channel;
-    private int uriConfig;
-    private boolean enablePlay;
+    int uriConfig;
+    boolean enablePlay;
 
     public InitConfig(String appId, String channel) {
         this.appId = appId;
@@ -17,15 +17,7 @@ public class InitConfig {
         this.uriConfig = uriConfig;
     }
 
-    public int getUriConfig() {
-        return uriConfig;
-    }
-
     public void setEnablePlay(boolean enablePlay) {
         this.enablePlay = enablePlay;
-    }
-
-    public boolean isEnablePlay() {
-        return enablePlay;
     }
 }

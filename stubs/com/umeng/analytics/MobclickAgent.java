@@ -1,20 +1,18 @@
-// Stand-in for Umeng analytics (com.umeng.analytics.MobclickAgent): keeps the configuration it is
-// started with, the debug flag and the events it is given, for a test to read; nothing leaves the
-// machine.
+// Stand-in for Umeng analytics (com.umeng.analytics.MobclickAgent): nothing leaves the machine; in
+// debug mode, as the real SDK does, it logs its configuration and each event it is given.
 package com.umeng.analytics;
 
 import android.content.Context;
+import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class MobclickAgent {
 
+    private static final String TAG = "MobclickAgent";
+
     private static UMAnalyticsConfig config;
     private static boolean debugMode;
-    private static final List<Map<String, String>> events = new ArrayList<>();
 
     public static void startWithConfigure(UMAnalyticsConfig config) {
         MobclickAgent.config = config;
@@ -22,36 +20,15 @@ public class MobclickAgent {
 
     public static void setDebugMode(boolean debugMode) {
         MobclickAgent.debugMode = debugMode;
-    }
-
-    /**
-     * Keeps the event: its id under "event", then its attributes.
-     */
-    public static synchronized void onEvent(Context context, String eventId, Map<String, String> attributes) {
-        Map<String, String> event = new HashMap<>();
-        if (attributes != null) {
-            event.putAll(attributes);
+        if (debugMode && config != null) {
+            Log.d(TAG, "appKey=" + config.appKey + ", channel=" + config.channelId);
         }
-        event.put("event", eventId);
-        events.add(event);
     }
 
-    /**
-     * The events given to onEvent, oldest first.
-     */
-    public static synchronized List<Map<String, String>> getEvents() {
-        return new ArrayList<>(events);
-    }
-
-    /**
-     * The configuration given to startWithConfigure, null before it ran.
-     */
-    public static UMAnalyticsConfig getConfig() {
-        return config;
-    }
-
-    public static boolean isDebugMode() {
-        return debugMode;
+    public static void onEvent(Context context, String eventId, Map<String, String> attributes) {
+        if (debugMode) {
+            Log.d(TAG, "event " + eventId + (attributes == null ? "" : " " + attributes));
+        }
     }
 
     public enum EScenarioType {

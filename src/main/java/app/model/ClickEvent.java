@@ -130,10 +130,6 @@ public class ClickEvent implements Parcelable {
         this.thumbH = thumbH;
     }
 
-    public String getThumbL() {
-        return thumbL;
-    }
-
     public void setThumbL(String thumbL) {
         this.thumbL = thumbL;
     }

@@ -61,10 +61,6 @@ public class CouponInfo implements Parcelable {
         return discountAmount;
     }
 
-    public int getLimitAmount() {
-        return limitAmount;
-    }
-
     public AppInfo getAppInfo() {
         return appInfo;
     }

@@ -54,10 +54,6 @@ public class PageResult<T> {
         return page;
     }
 
-    public int getPageSize() {
-        return pageSize;
-    }
-
     public int getTotalCount() {
         return totalCount;
     }

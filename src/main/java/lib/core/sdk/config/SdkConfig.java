@@ -11,10 +11,6 @@ public class SdkConfig {
 
     public int mode;
 
-    public long getTimeout() {
-        return timeout;
-    }
-
     public void setTimeout(long timeout) {
         this.timeout = timeout;
     }
@@ -25,10 +21,6 @@ public class SdkConfig {
 
     public void setAppKey(String appKey) {
         this.appKey = appKey;
-    }
-
-    public int getMode() {
-        return mode;
     }
 
     public void setMode(int mode) {

@@ -27,7 +27,6 @@ public class SwipeBackLayout extends FrameLayout {
     private Activity activity;
     private View content;
     private boolean touchBlocked;
-    private boolean swipeEnabled = true;
 
     public SwipeBackLayout(Context context) {
         super(context);
@@ -42,10 +41,6 @@ public class SwipeBackLayout extends FrameLayout {
         this.activity = activity;
         this.content = content;
         addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-    }
-
-    public void setSwipeEnabled(boolean enabled) {
-        this.swipeEnabled = enabled;
     }
 
     /**
@@ -82,7 +77,7 @@ public class SwipeBackLayout extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (!swipeEnabled || content == null) {
+        if (content == null) {
             return false;
         }
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
@@ -96,7 +91,7 @@ public class SwipeBackLayout extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!swipeEnabled || content == null || touchBlocked) {
+        if (content == null || touchBlocked) {
             return super.onTouchEvent(event);
         }
         dragHelper.processTouchEvent(event);
