@@ -15,10 +15,6 @@ public class SdkConfig {
         this.timeout = timeout;
     }
 
-    public String getAppKey() {
-        return appKey;
-    }
-
     public void setAppKey(String appKey) {
         this.appKey = appKey;
     }
