@@ -10,6 +10,7 @@ import static testing.Probe.login;
 import static testing.Probe.row;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 import org.junit.After;
@@ -37,6 +38,7 @@ import com.brivivia.android.ui.activity.GoodsDetailActivity;
 import com.brivivia.android.ui.activity.MainActivity;
 import com.brivivia.android.ui.activity.PayRoleActivity;
 import com.brivivia.android.ui.activity.RecycleAltAccountActivity;
+import com.brivivia.android.ui.activity.SearchSaleAppActivity;
 import com.brivivia.android.ui.activity.SelectGameListActivity;
 import com.brivivia.android.ui.activity.SelectRoleListActivity;
 import com.brivivia.android.ui.activity.TradeHistoryActivity;
@@ -74,6 +76,21 @@ public class TradeJobsTest extends TradeServerTest {
         click(main.marketFragment.sortTypesLayout.findViewWithTag("2"));
         await(() -> market.adapter.getDataCount() == 1);
         assertEquals("五星武将全收集", market.adapter.getItem(0).getTitle());
+
+        // back to all types, then the goods of the game picked in the sale-app search, then back to all games
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        await(() -> market.adapter.getDataCount() == 3);
+        final SearchSaleAppActivity search = open(() -> click(main.marketFragment.saleAppText));
+        search.mEtKeyword.setText("仙剑");
+        click(search.mIvSearch);
+        await(() -> search.listAdapter.getDataCount() == 1);
+        click(row(search.listView, 0));
+        await(() -> market.adapter.getDataCount() == 2);
+        assertEquals(List.of("60级药王谷", "80级剑宗满装备"), titles(market.adapter.getDataList()));
+        assertEquals("仙剑奇缘", main.marketFragment.saleAppText.getText().toString());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        await(() -> market.adapter.getDataCount() == 3);
 
         GameDetailActivity game = open(() -> AppNavigator.openGameDetailWithTab("1", "", 2));
         final MarketListFragment trade = game.tradeFragment;
@@ -148,5 +165,9 @@ public class TradeJobsTest extends TradeServerTest {
         await(() -> sell.adapter.getDataCount() == 1);
         assertEquals("小号二", sell.adapter.getItem(0).getItems().get(0).getName());
         assertEquals(130, AccountManager.getUserInfo().getCoin());
+        // the redeem tab lists the alt sold, beside the one of its game recycled before
+        final RecycleAltFragment redeem = (RecycleAltFragment) activity.fragments.get(1);
+        await(() -> redeem.adapter.getDataCount() == 2 && redeem.adapter.getItem(0).getItems().size() == 2);
+        assertEquals("小号一", redeem.adapter.getItem(0).getItems().get(0).getName());
     }
 }

@@ -1,5 +1,9 @@
 package com.brivivia.android.ui.fragment;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -14,13 +18,16 @@ import app.core.base.ui.BaseFragment;
 import app.entity.SortTypeItem;
 import app.stats.EventTracker;
 import app.ui.fragment.MarketListFragment2;
+import lib.core.app.common.constant.ActionConstants;
+import lib.core.base.util.BroadcastUtils;
 import lib.game.framework.base.Presenter;
 
 import com.brivivia.android.R;
+import com.brivivia.android.ui.activity.SearchSaleAppActivity;
 
 /**
- * 首页 - 市场：出售中的角色（MarketListFragment2），上方按游戏类型筛选。
- * 选了某个类型时，返回键先回到“全部”。
+ * 首页 - 市场：出售中的角色（MarketListFragment2），上方按游戏（出售游戏搜索里选）和游戏类型筛选。
+ * 选了某个游戏或类型时，返回键先回到全部游戏，再回到“全部”类型。
  */
 public class HomeMarketFragment extends BaseFragment<Presenter> {
 
@@ -30,6 +37,21 @@ public class HomeMarketFragment extends BaseFragment<Presenter> {
     public static final String ALL = "0";
 
     public ViewGroup sortTypesLayout;
+
+    /**
+     * 按游戏筛选的入口，显示选中的游戏名
+     */
+    public TextView saleAppText;
+
+    /**
+     * 出售游戏搜索（SearchSaleAppActivity）选中的游戏
+     */
+    public final BroadcastReceiver saleAppReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            selectSaleApp(intent.getStringExtra("appid"), intent.getStringExtra("appname"));
+        }
+    };
 
     /**
      * 换了筛选后，加载完回到列表顶部
@@ -52,9 +74,28 @@ public class HomeMarketFragment extends BaseFragment<Presenter> {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        BroadcastUtils.registerReceiver(saleAppReceiver, new IntentFilter(ActionConstants.ACTION_SALE_APP_SELECTED));
+    }
+
+    @Override
+    public void onDestroy() {
+        BroadcastUtils.unregisterReceiver(saleAppReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         sortTypesLayout = view.findViewById(R.id.layout_sort_types);
+        saleAppText = view.findViewById(R.id.layout_search);
+        saleAppText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), SearchSaleAppActivity.class));
+            }
+        });
         if (getMarketList() == null) {
             getChildFragmentManager().beginTransaction()
                     .add(R.id.layout_market_list, MarketListFragment2.newInstance()).commitNowAllowingStateLoss();
@@ -143,14 +184,37 @@ public class HomeMarketFragment extends BaseFragment<Presenter> {
     }
 
     /**
-     * 选了某个游戏类型时可以退回“全部”
+     * 只列这个游戏的角色（ALL 为不限），入口显示游戏名
+     */
+    public final void selectSaleApp(String appId, String appName) {
+        MarketListFragment2 list = getMarketList();
+        if (list == null || TextUtils.equals(appId, currentSubType())) {
+            return;
+        }
+        scrollToTopOnLoad = true;
+        saleAppText.setText(appName);
+        list.getPresenter().setSubType(appId);
+    }
+
+    public final String currentSubType() {
+        MarketListFragment2 list = getMarketList();
+        String subType = list == null ? null : list.getPresenter().getSubType();
+        return TextUtils.isEmpty(subType) ? ALL : subType;
+    }
+
+    /**
+     * 选了某个游戏或游戏类型时可以退回全部
      */
     public boolean canGoBack() {
-        return getMarketList() != null && !ALL.equals(currentMarkType());
+        return getMarketList() != null && !(ALL.equals(currentSubType()) && ALL.equals(currentMarkType()));
     }
 
     public void goBack() {
-        selectSortType(ALL);
+        if (!ALL.equals(currentSubType())) {
+            selectSaleApp(ALL, null);
+        } else {
+            selectSortType(ALL);
+        }
     }
 
     /**

@@ -33,8 +33,8 @@ import testing.Probe;
 
 /**
  * Issues 11 and 14: search, the select-game list, my and playing games, the message centre and the
- * personal center, each started by its navigator call (the sale-app search, which nothing opens,
- * through its Intent) against the server stand-in.
+ * personal center, each started by its navigator call (the sale-app search through its Intent)
+ * against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchAndMessageScreensTest {
