@@ -96,7 +96,7 @@ final class ListCommands {
                     .by("platform", "platforms", null, "0").only("state", "1").sort("time", "sorttype", "1", "price").page(),
             row(12113, "orders").mine("userid").by("state", "state", null, "0").sort("time").page(),
             row(12123, "alts").mine("userid").by("appid", "appid").only("state", "1").page(),
-            // welfare, messages, red dots
+            // welfare, messages (red dots 10012 in MessageCommands)
             row(10305, "integrals").mine("userid").by("type", "type").sort("time").page(),
             row(10310, "taskgroups").page(),
             row(10313, "mallgoods").page(),
@@ -108,7 +108,6 @@ final class ListCommands {
             row(10803, "faqs").page(),
             row(12118, "payorders").mine("userid").only("type", "2").only("state", "1").sort("time").page(),
             row(12119, "rebates").mine("userid").only("state", "1").sort("time").page(),
-            row(10012, "reddots"),
             // start-up and rebates (SplashPresenter, RebateFragments)
             row(10031, "splashads"),
             row(10033, "rebates").mine("userid").only("state", "0").sort("paytime").page(),

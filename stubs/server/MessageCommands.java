@@ -30,6 +30,51 @@ final class MessageCommands {
     static void register(BackendServer server) {
         server.add(10017, MessageCommands::personalCenter);
         server.add(10805, MessageCommands::commentMessages);
+        server.add(10012, MessageCommands::redDots);
+    }
+
+    /**
+     * The red dots: the seed's, and type 4 (the mine tab's message badge) made from the session
+     * user's system and comment messages: their count, and the newest of them as the version, so
+     * that a badge once seen stays away until a new message comes. A guest's type 4 counts none.
+     */
+    static JsonElement redDots(Call call) throws Refusal {
+        JsonArray dots = new JsonArray();
+        for (JsonElement e : call.store.list("reddots")) {
+            if (Store.number(e.getAsJsonObject(), "type") != 4) {
+                dots.add(e);
+            }
+        }
+        int count = 0;
+        String version = "0";
+        JsonObject user = call.user();
+        if (user != null) {
+            String me = Store.text(user, "userid");
+            long newest = -1;
+            for (JsonElement e : call.store.list("messages")) {
+                JsonObject m = e.getAsJsonObject();
+                if (me.equals(Store.text(m, "userid"))) {
+                    count++;
+                    if (Store.number(m, "time") > newest) {
+                        newest = Store.number(m, "time");
+                        version = me + "-m" + Store.text(m, "id");
+                    }
+                }
+            }
+            JsonObject replies = commentMessages(call).getAsJsonObject();
+            count += replies.get("total").getAsInt();
+            JsonArray list = replies.getAsJsonArray("list");
+            if (list.size() > 0 && Store.number(list.get(0).getAsJsonObject(), "time") > newest) {
+                version = me + "-c" + Store.text(list.get(0).getAsJsonObject(), "commentid");
+            }
+        }
+        JsonObject badge = new JsonObject();
+        badge.addProperty("type", 4);
+        badge.addProperty("status", count > 0 ? 1 : 0);
+        badge.addProperty("versioncode", version);
+        badge.addProperty("count", count);
+        dots.add(badge);
+        return dots;
     }
 
     /**

@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
 import app.core.sdk.ui.adapter.MainPagerAdapter;
+import app.navigation.RedDotManager;
 import app.ui.fragment.CommentMsgFragment;
 import app.ui.fragment.MsgSystemFragment;
 import lib.game.framework.base.Presenter;
@@ -39,6 +40,8 @@ public class MsgActivity extends BaseTitleActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setPageTitle("消息中心");
+        // 看过消息中心，我的页签的消息红点（类型 4）消失，直到有新消息
+        RedDotManager.getInstance().clearRedDot(4);
         mSimpleViewPagerIndicator = (SimpleViewPagerIndicator) findViewById(R.id.simple_view_pager_indicator);
         mViewPager = (ViewPager) findViewById(R.id.view_pager);
 

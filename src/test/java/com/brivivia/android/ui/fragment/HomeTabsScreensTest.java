@@ -25,15 +25,18 @@ import java.util.function.BooleanSupplier;
 
 import app.core.sdk.common.account.AccountManager;
 import app.navigation.AppPreference;
+import app.navigation.RedDotManager;
+import app.request.CommandRequest;
 import app.ui.fragment.HomeGameH5Fragment;
 import com.brivivia.android.R;
 import com.brivivia.android.ui.activity.MainActivity;
+import com.brivivia.android.ui.activity.MsgActivity;
 import lib.core.app.common.constant.AppConfig;
 import server.BackendServer;
 import testing.Probe;
 
 /**
- * Jobs 3 and 4 on the screens: MainActivity's home and game tabs against the server stand-in.
+ * Jobs 3, 4 and 30 on the screens: MainActivity's home, game and mine tabs against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsScreensTest {
@@ -89,6 +92,29 @@ public class HomeTabsScreensTest {
         assertEquals(View.VISIBLE, h5.headerContent.getVisibility());
         assertEquals(View.GONE, h5RedDot().getVisibility());
         assertEquals("1", AppPreference.getInstance().getRedDotVersion(25));
+    }
+
+    @Test
+    public void messageBadgeCountsTheUsersMessagesAndIsGoneOnceTheyWereSeenUntilANewOneComes() throws Exception {
+        AppPreference.getInstance().setRedDotVersion(4, "0");
+        Probe.login("player01", "abc123");
+        start();
+        Probe.click(main.getBottomBar().tabs[4]);
+        final HomeMineFragment mine = main.mineFragment;
+        // two system messages and a reply to a comment of the user's
+        await(() -> mine.mViewMsgNum.getVisibility() == View.VISIBLE && "3".contentEquals(mine.mViewMsgNum.getText()));
+        Probe.click(mine.mIvMsg);
+        Probe.started(MsgActivity.class);
+        await(() -> mine.mViewMsgNum.getVisibility() == View.GONE);
+
+        // another user answers the user's comment
+        Probe.login("gamer02", "pass456");
+        new CommandRequest(10906).call("commentid", "1", "content", "我也这么觉得");
+        Probe.login("player01", "abc123");
+        await(() -> mine.mViewMsgNum.getVisibility() == View.VISIBLE && "4".contentEquals(mine.mViewMsgNum.getText()));
+
+        AccountManager.logout();
+        await(() -> RedDotManager.getInstance().getRedDotCount(4) == 0);
     }
 
     @Test
