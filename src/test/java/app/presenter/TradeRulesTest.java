@@ -247,10 +247,11 @@ public class TradeRulesTest extends TradeServerTest {
                 && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.fw_tv_dialog_message)).getText()
                 .toString().startsWith("已成功赎回该小号"));
 
-        final Alts owned = new Alts();
-        new RecycleAltPresenter(owned, RecycleAltPresenter.STATE_OWNED).loadData();
-        await(() -> owned.items != null);
-        assertEquals("小号三", owned.items.get(0).getItems().get(1).getName());
+        // the redeemed alt leaves the redeem tab for the other
+        await(() -> redeem.adapter.getDataCount() == 1);
+        final RecycleAltFragment owned = (RecycleAltFragment) activity.fragments.get(0);
+        await(() -> owned.adapter.getDataCount() == 2 && owned.adapter.getItem(0).getItems().size() == 2);
+        assertEquals("小号三", owned.adapter.getItem(0).getItems().get(1).getName());
         assertEquals("该小号不可赎回", payAlt("4", 800).getMessage());
     }
 

@@ -1,5 +1,7 @@
 package core.platform.app.presenter;
 
+import android.content.Intent;
+
 import java.io.IOException;
 
 import app.core.sdk.common.account.AccountManager;
@@ -7,12 +9,14 @@ import app.model.PageResult;
 import app.request.PagedRequest;
 import app.request.PurchaseRequest;
 import core.platform.app.common.entity.RecycleAltGroup;
+import lib.core.app.common.constant.ActionConstants;
+import lib.core.base.util.BroadcastUtils;
 import lib.game.framework.base.ListPresenter;
 import lib.game.framework.base.PageView;
 
 /**
  * 回收小号：按游戏分组列出我的小号（命令 12125），state 1 为可卖给平台的，4 为已被平台回收、可赎回的；
- * 卖出小号给平台（命令 12114，要短信验证码），卖出后金币增加。
+ * 卖出小号给平台（命令 12114，要短信验证码），卖出后金币增加，发出 ACTION_ACCOUNT_CHANGED（赎回页签列出它）。
  */
 public class RecycleAltPresenter extends ListPresenter<RecycleAltPresenter.RecycleAltView, RecycleAltGroup> {
 
@@ -102,6 +106,7 @@ public class RecycleAltPresenter extends ListPresenter<RecycleAltPresenter.Recyc
                     }
                     view.updateCoin();
                     view.onRecycleResult(subPos, pos, request.getMessage());
+                    BroadcastUtils.send(new Intent(ActionConstants.ACTION_ACCOUNT_CHANGED));
                 } else {
                     view.onRequestFailed();
                     view.showToast(request.getMessage());

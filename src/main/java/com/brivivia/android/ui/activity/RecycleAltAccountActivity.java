@@ -1,12 +1,17 @@
 package com.brivivia.android.ui.activity;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
 import app.core.sdk.ui.adapter.MainPagerAdapter;
 import app.ui.fragment.RecycleAltFragment;
+import lib.core.app.common.constant.ActionConstants;
+import lib.core.base.util.BroadcastUtils;
 import lib.game.framework.base.Presenter;
 import lib.game.sdk.common.helper.ActionHandler;
 
@@ -19,6 +24,7 @@ import java.util.ArrayList;
 /**
  * 回收小号：页签“平台回收”（把小号卖给平台）和“赎回小号”（付款赎回已回收的小号），
  * extra "INTENT_KEY_TABINDEX" 选定开始的页签。支付结果（请求码 16）交给当前页签。
+ * 卖出或赎回了小号（ACTION_ACCOUNT_CHANGED）后两个页签都重新加载。
  */
 public class RecycleAltAccountActivity extends BaseTitleActivity {
 
@@ -28,6 +34,15 @@ public class RecycleAltAccountActivity extends BaseTitleActivity {
     public ArrayList<Fragment> fragments = new ArrayList<>();
     public SimpleViewPagerIndicator indicator;
     public ViewPager viewPager;
+
+    public final BroadcastReceiver accountReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            for (Fragment fragment : fragments) {
+                ((RecycleAltFragment) fragment).loadData(true);
+            }
+        }
+    };
 
     @Override
     public int getLayoutId() {
@@ -75,6 +90,13 @@ public class RecycleAltAccountActivity extends BaseTitleActivity {
         int tab = getIntent().getIntExtra(INTENT_KEY_TABINDEX, 0);
         viewPager.setCurrentItem(tab);
         indicator.selectTab(tab);
+        BroadcastUtils.registerReceiver(accountReceiver, new IntentFilter(ActionConstants.ACTION_ACCOUNT_CHANGED));
+    }
+
+    @Override
+    public void onDestroy() {
+        BroadcastUtils.unregisterReceiver(accountReceiver);
+        super.onDestroy();
     }
 
     /**
