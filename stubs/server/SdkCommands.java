@@ -131,13 +131,17 @@ final class SdkCommands {
         throw new Refusal("小号不存在");
     }
 
-    /** remark: a new sub account of the user, named after the user. */
+    /** remark: a new sub account of the user, named after the user; none past subaccountconfig.maxcount. */
     static JsonElement addSubAccount(Call call) throws Refusal {
         JsonObject user = call.needUser();
         if (!user.has("subaccounts")) {
             user.add("subaccounts", new JsonArray());
         }
         JsonArray subs = user.getAsJsonArray("subaccounts");
+        JsonObject config = call.store.settings().getAsJsonObject("config").getAsJsonObject("subaccountconfig");
+        if (subs.size() >= Store.number(config, "maxcount")) {
+            throw new Refusal("小号数量已达上限");
+        }
         int n = subs.size() + 1;
         JsonObject alt = new JsonObject();
         alt.addProperty("altid", Store.text(user, "userid") + "-" + n);

@@ -21,6 +21,7 @@ import java.util.List;
 import app.core.sdk.common.account.AccountManager;
 import app.message.MessageFragments;
 import app.model.CouponInfo;
+import app.request.CommandRequest;
 import com.brivivia.sdk.ui.activity.ChargeActivity;
 import com.brivivia.sdk.ui.activity.ChargeHistoryActivity;
 import com.brivivia.sdk.ui.activity.ChooseSubAccountActivity;
@@ -38,6 +39,7 @@ import com.brivivia.sdk.ui.activity.ServiceMsgActivity;
 import com.brivivia.sdk.ui.activity.ServiceqFaqActivity;
 import lib.game.sdk.common.helper.ActionHandler;
 import lib.game.sdk.ui.fragment.RebateFragments;
+import lib.app.sdk.ui.dialog.SubAccountDialog;
 import lib.app.sdk.ui.fragment.CouponPageFactory.CouponListFragment;
 import server.BackendServer;
 import testing.Probe;
@@ -126,6 +128,33 @@ public class SdkScreensTest {
         Probe.await(() -> choose.isFinishing());
         assertTrue(AccountManager.isSubAccountSelected());
         assertEquals("player01_1", AccountManager.getUserInfo().subAccount.getAccount());
+    }
+
+    @Test
+    public void anAddedSubAccountIsKeptForTheUserAndNoneIsAddedPastTheMaximum() throws Exception {
+        Probe.login("player01", "abc123");
+        final ChooseSubAccountActivity choose = Robolectric.buildActivity(ChooseSubAccountActivity.class).setup().get();
+        addSubAccount(choose, "打金号");
+        Probe.await(() -> choose.subAccountAdapter.getDataCount() == 2);
+
+        ChooseSubAccountActivity again = Robolectric.buildActivity(ChooseSubAccountActivity.class).setup().get();
+        assertEquals("打金号", again.subAccountAdapter.getItem(1).getRemark());
+        assertEquals("2", again.tvCountHint.getText().toString());
+
+        // three more made elsewhere reach the maximum (5), which the page does not know of
+        for (int i = 0; i < 3; i++) {
+            new CommandRequest(SubAccountDialog.CMD_ADD_SUB_ACCOUNT).call("remark", "");
+        }
+        addSubAccount(again, "第六个");
+        Probe.await(() -> "小号数量已达上限".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, again.subAccountAdapter.getDataCount());
+    }
+
+    static void addSubAccount(ChooseSubAccountActivity page, String remark) {
+        page.tvAddSubAccount.performClick();
+        SubAccountDialog dialog = (SubAccountDialog) ShadowDialog.getLatestDialog();
+        dialog.remarkEdit.setText(remark);
+        dialog.addButton.performClick();
     }
 
     @Test

@@ -15,6 +15,8 @@ import lib.shared.sdk.common.account.UserInfo;
 
 import com.brivivia.framework.base.BaseApplication;
 
+import java.util.ArrayList;
+
 /**
  * 登录会话：当前登录的用户及其资料。登录后保存在本地，应用重启后恢复，退出登录时清除。
  * 用户 id 和令牌随每个请求发给服务器。登录、退出或换号时发出 ACTION_LOGIN_STATE_CHANGED 广播。
@@ -225,6 +227,20 @@ public class AccountManager {
         UserInfo user = getUserInfo();
         if (user != null) {
             user.subAccount = altInfo;
+            UserStore.saveCurrentUser(user);
+        }
+    }
+
+    /**
+     * 新建的小号记入当前用户的小号列表
+     */
+    public static synchronized void addSubAccount(AltInfo altInfo) {
+        UserInfo user = getUserInfo();
+        if (user != null) {
+            if (user.subAccounts == null) {
+                user.subAccounts = new ArrayList<>();
+            }
+            user.subAccounts.add(altInfo);
             UserStore.saveCurrentUser(user);
         }
     }

@@ -8,13 +8,14 @@ import android.widget.EditText;
 import com.brivivia.sdk.R;
 
 import app.core.framework.util.ToastUtil;
+import app.core.sdk.common.account.AccountManager;
 import app.model.AltInfo;
 import app.request.CommandRequest;
 import lib.core.sdk.ui.dialog.BaseDialog;
 import lib.game.framework.base.Presenter;
 
 /**
- * 添加小号：填写备注（可不填），服务器建好小号（命令 10022）后交给监听器并关闭。
+ * 添加小号：填写备注（可不填），服务器建好小号（命令 10022）后记入当前用户的小号，交给监听器并关闭。
  */
 public class SubAccountDialog extends BaseDialog implements View.OnClickListener {
 
@@ -56,6 +57,7 @@ public class SubAccountDialog extends BaseDialog implements View.OnClickListener
 
             @Override
             public void onSuccess(AltInfo altInfo) {
+                AccountManager.addSubAccount(altInfo);
                 listener.onSubAccountSelected(altInfo);
                 dismiss();
             }
