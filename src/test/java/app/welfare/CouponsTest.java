@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.brivivia.android.R;
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import app.model.CouponInfo;
@@ -35,7 +37,7 @@ import testing.Probe;
 
 /**
  * Job 27: claiming the first-pay coupon from its tip, then all coupons and my coupons; the
- * welfare tip's share reward. Each page opened by its navigator call.
+ * welfare tip's share reward, which my coupons then list. Each page opened by its navigator call.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTest {
@@ -82,11 +84,16 @@ public class CouponsTest {
         Probe.await(() -> AppDataManager.getInstance().getShareConfig() != null);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addActivityIfNotPresent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareToTimeLineUI"));
+        final AppCouponActivity mine = Backend.open(AppNavigator::openAppCoupon);
+        Probe.await(() -> mine.listAdapter.getDataCount() == 1);
         final WelfareTipsActivity tip = share();
         assertTrue(Backend.next().endsWith("ShareToTimeLineUI"));
         Probe.await(() -> tip.type == WelfareTipsActivity.TYPE_COUPON);
         assertEquals("代金券已放入我的代金券", tip.mTvTitle.getText().toString());
         assertEquals("联系客服", tip.mTvOperate.getText().toString());
+        // the tip tells of the reward after 3 s; my coupons then list the share coupon
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Probe.await(() -> mine.listAdapter.getDataCount() == 2);
 
         final WelfareTipsActivity again = share();
         Probe.await(again::isFinishing);
