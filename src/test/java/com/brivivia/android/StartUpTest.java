@@ -82,7 +82,8 @@ public class StartUpTest {
         login("player01", "abc123");
         MainPresenter presenter = new MainPresenter(new MainView());
         await(() -> calls.contains("refreshed"));
-        assertTrue(calls.contains("unread 2"));
+        // two system messages and a reply to a comment of the user's
+        assertTrue(calls.contains("unread 3"));
 
         presenter.startSplashCountdown();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
