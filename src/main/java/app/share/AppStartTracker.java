@@ -70,7 +70,7 @@ public class AppStartTracker {
         } else {
             intent.setPackage(packageName);
         }
-        if (intent.resolveActivity(from.getPackageManager()) == null) {
+        if (from.getPackageManager().resolveActivity(intent, 0) == null) {
             ToastUtil.show("未安装" + appName);
             return false;
         }

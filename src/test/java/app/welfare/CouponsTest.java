@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.widget.TextView;
 
 import com.brivivia.android.R;
@@ -80,8 +82,11 @@ public class CouponsTest {
         // the share and coupon texts come with the global config the main screen loads
         AdPolicy.requestData();
         Probe.await(() -> AppDataManager.getInstance().getShareConfig() != null);
+        // WeChat installed, its moments page taking shared text
+        ComponentName moments = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareToTimeLineUI");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(moments);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addActivityIfNotPresent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareToTimeLineUI"));
+                .addIntentFilterForActivity(moments, new IntentFilter(Intent.ACTION_SEND, "text/plain"));
         final WelfareTipsActivity tip = share();
         assertTrue(Backend.next().endsWith("ShareToTimeLineUI"));
         Probe.await(() -> tip.type == WelfareTipsActivity.TYPE_COUPON);

@@ -80,6 +80,9 @@ public class StartUpTest {
     @Test
     public void mainCountsDownTheSplashAndFollowsUserAndConfig() {
         login("player01", "abc123");
+        // a first run: no saved config, so no H5 tab and no hot word yet
+        AppConfig.h5TabSwitch = 0;
+        AppConfig.searchHotKey = null;
         MainPresenter presenter = new MainPresenter(new MainView());
         await(() -> calls.contains("refreshed"));
         assertTrue(calls.contains("unread 2"));
@@ -91,6 +94,8 @@ public class StartUpTest {
         AdPolicy.requestData();
         await(() -> calls.contains("ads"));
         assertEquals("平台币", AppConfig.currencyName);
+        // the home follows the fetched tabs and hot word (its float ad is the same, none)
+        assertTrue(calls.contains("float " + MainPresenter.FLOAT_AD_HOME));
 
         AccountManager.logout();
         await(() -> calls.contains("user changed"));

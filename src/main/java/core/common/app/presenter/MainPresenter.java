@@ -27,7 +27,7 @@ import lib.shared.sdk.common.account.UserInfo;
 
 /**
  * 主页面：闪屏倒计时；刷新当前用户的资料和未读消息数；登录状态变化时通知刷新数据；
- * 全局配置更新后通知刷新悬浮广告和广告弹窗。
+ * 全局配置更新后通知刷新悬浮广告（首页的连同页签和搜索热词）和广告弹窗。
  */
 public class MainPresenter extends Presenter<MainPresenter.MainView> {
 
@@ -84,6 +84,7 @@ public class MainPresenter extends Presenter<MainPresenter.MainView> {
 
     public int countdown;
 
+    /** 首页跟着配置变的部分（悬浮广告、H5 与精品大作页签开关、搜索热词），见 {@link #homeConfig()} */
     public String homeFloatAd;
     public String otherFloatAd;
 
@@ -115,7 +116,7 @@ public class MainPresenter extends Presenter<MainPresenter.MainView> {
 
     public MainPresenter(MainView view) {
         super(view);
-        homeFloatAd = new Gson().toJson(AppConfig.homeFloatAd);
+        homeFloatAd = homeConfig();
         otherFloatAd = new Gson().toJson(AppConfig.otherFloatAd);
         IntentFilter filter = new IntentFilter(ActionConstants.ACTION_LOGIN_STATE_CHANGED);
         filter.addAction(ActionConstants.ACTION_CONFIG_CHANGED);
@@ -172,12 +173,18 @@ public class MainPresenter extends Presenter<MainPresenter.MainView> {
     }
 
     /**
-     * 悬浮广告变了的位置通知刷新，然后通知广告已更新
+     * 首页悬浮广告及首页页签开关、搜索热词
+     */
+    public static String homeConfig() {
+        return new Gson().toJson(AppConfig.homeFloatAd) + AppConfig.h5TabSwitch + AppConfig.classicTabSwitch + AppConfig.searchHotKey;
+    }
+
+    /**
+     * 变了的位置通知刷新（首页的悬浮广告、页签或搜索热词变了时通知首页），然后通知广告已更新
      */
     public final void onConfigChanged() {
-        Gson gson = new Gson();
-        String home = gson.toJson(AppConfig.homeFloatAd);
-        String other = gson.toJson(AppConfig.otherFloatAd);
+        String home = homeConfig();
+        String other = new Gson().toJson(AppConfig.otherFloatAd);
         if (!home.equals(homeFloatAd)) {
             homeFloatAd = home;
             view.onFloatAdChanged(FLOAT_AD_HOME);

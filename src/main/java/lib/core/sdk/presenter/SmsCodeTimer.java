@@ -1,5 +1,6 @@
 package lib.core.sdk.presenter;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -8,7 +9,8 @@ import lib.game.framework.base.Presenter;
 
 /**
  * 短信验证码：请服务器给手机号发验证码，发出后倒计时 {@link #COUNTDOWN_SECONDS} 秒（期间"获取验证码"
- * 按钮不可用），倒计时结束或 {@link #cancel()} 时恢复按钮。结果在主线程交给 {@link SmsCodeListener}。
+ * 按钮不可用），倒计时结束或 {@link #cancel()} 时恢复按钮；界面（Activity）销毁后不再计时。
+ * 结果在主线程交给 {@link SmsCodeListener}。
  */
 public class SmsCodeTimer extends Presenter<SmsCodeTimer.SmsCodeListener> {
 
@@ -47,6 +49,10 @@ public class SmsCodeTimer extends Presenter<SmsCodeTimer.SmsCodeListener> {
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
+            if (view instanceof Activity && ((Activity) view).isDestroyed()) {
+                // 界面已关闭，倒计时随之结束
+                return;
+            }
             if (remainSeconds > 0) {
                 view.onCountdownTick(remainSeconds);
                 remainSeconds--;

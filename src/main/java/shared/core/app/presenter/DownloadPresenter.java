@@ -99,24 +99,9 @@ public class DownloadPresenter extends Presenter<DownloadPresenter.DownloadView>
     /**
      * 继续（或重试）这一个任务
      */
-    public void resume(final DownloadTask task) {
-        synchronized (task) {
-            if (task.status != DownloadTask.STATUS_NONE && task.status != DownloadTask.STATUS_WAITING
-                    && task.status != DownloadTask.STATUS_PAUSED && task.status != DownloadTask.STATUS_FAILED) {
-                return;
-            }
-            task.status = DownloadTask.STATUS_CONNECTING;
-        }
-        synchronized (controller.running) {
-            controller.running.add(task);
-        }
+    public void resume(DownloadTask task) {
+        controller.startDownload(task);
         checkTasks();
-        DownloadController.executor.execute(new Runnable() {
-            @Override
-            public void run() {
-                controller.runTask(task);
-            }
-        });
     }
 
     public void install(DownloadTask task) {

@@ -108,7 +108,8 @@ public class DownloadDialogs {
     private static void confirm(AppInfo appInfo, String message, ConfirmCallback callback) {
         DownloadTask task = TaskManager.addTask(new DownloadTask(appInfo.getPackageAddress(), appInfo.getFileHash(),
                 appInfo.getAppName(), appInfo.getPackageName()));
-        if (task.getStatus() == DownloadTask.STATUS_NONE) {
+        if (task.getStatus() == DownloadTask.STATUS_NONE || task.getStatus() == DownloadTask.STATUS_PAUSED
+                || task.getStatus() == DownloadTask.STATUS_FAILED) {
             task.status = DownloadTask.STATUS_WAITING;
             TaskManager.save();
         }
@@ -119,17 +120,12 @@ public class DownloadDialogs {
     }
 
     /**
-     * 安装完成：本应用发起的安装给出提示
+     * 安装完成：本应用发起的安装给出提示（下载任务此时可能已删除，游戏名取自安装时的记录）
      */
     public static void showInstallResult(String packageName) {
-        if (!InstallManager.getInstance().onInstalled(packageName)) {
-            return;
-        }
-        for (DownloadTask task : TaskManager.getTasks()) {
-            if (TextUtils.equals(task.getPackageName(), packageName)) {
-                ToastUtil.show(task.getName() + "安装成功");
-                return;
-            }
+        String name = InstallManager.getInstance().onInstalled(packageName);
+        if (name != null) {
+            ToastUtil.show(name + "安装成功");
         }
     }
 }

@@ -7,24 +7,25 @@ import module.shared.framework.util.InstallUtils;
 
 import com.brivivia.framework.base.BaseApplication;
 
-import java.util.HashSet;
-import java.util.Set;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
- * 安装下载好的游戏，并记录哪些包正在安装（交给系统安装后到装好为止）。
+ * 安装下载好的游戏，并记录哪些包正在安装（交给系统安装后到装好为止）及其游戏名。
  */
 public class InstallManager {
 
     public static final InstallManager instance = new InstallManager();
 
-    public final Set<String> installing = new HashSet<>();
+    /** 正在安装的包名 → 游戏名 */
+    public final Map<String, String> installing = new HashMap<>();
 
     public static InstallManager getInstance() {
         return instance;
     }
 
     public synchronized boolean isInstalling(String packageName) {
-        return packageName != null && installing.contains(packageName);
+        return packageName != null && installing.containsKey(packageName);
     }
 
     /**
@@ -36,16 +37,16 @@ public class InstallManager {
         }
         if (!TextUtils.isEmpty(task.getPackageName())) {
             synchronized (this) {
-                installing.add(task.getPackageName());
+                installing.put(task.getPackageName(), task.getName());
             }
         }
         InstallUtils.installApk(BaseApplication.getAppContext(), task.getFilePath());
     }
 
     /**
-     * 包已装好
+     * 包已装好：返回本应用装的这个包的游戏名，不是本应用装的为 null
      */
-    public synchronized boolean onInstalled(String packageName) {
+    public synchronized String onInstalled(String packageName) {
         return installing.remove(packageName);
     }
 }

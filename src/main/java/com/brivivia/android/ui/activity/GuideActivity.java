@@ -18,7 +18,7 @@ public class GuideActivity extends BaseActivity {
     public static final int[] PAGES = {R.drawable.app_img_guide1, R.drawable.app_img_guide2, R.drawable.app_img_guide3};
 
     /**
-     * 引导已结束（主页面打开引导前清除）
+     * 引导已结束（主页面打开引导前清除）；只用一次：主页面回到前台后引导页才销毁，销毁时清除
      */
     public static boolean guideDone;
 
@@ -85,5 +85,11 @@ public class GuideActivity extends BaseActivity {
     public final void finishGuide() {
         guideDone = true;
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        guideDone = false;
+        super.onDestroy();
     }
 }

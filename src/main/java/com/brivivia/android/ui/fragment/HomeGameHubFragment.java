@@ -53,8 +53,7 @@ public class HomeGameHubFragment extends BaseFragment implements View.OnClickLis
     public final void initViews() {
 
 
-        // AppConfig.searchHotKey is read only here. A later change shows only after the view is
-        // rebuilt.
+        // HomeMainFragment.refreshFloatAd sets it again when the fetched config arrives.
         if (!TextUtils.isEmpty(AppConfig.searchHotKey)) {
             this.mTvSearchHotKey.setVisibility(View.VISIBLE);
             this.mTvSearchHotKey.setText(AppConfig.searchHotKey);

@@ -269,14 +269,24 @@ public class HomeMainFragment extends BaseFragment<HomeMainPresenter> implements
     }
 
     /**
-     * 全局配置（带着悬浮广告）更新后：本页没有自己的悬浮广告，按新配置重建页签、更新搜索热词
+     * 全局配置（带着悬浮广告）更新后：本页没有自己的悬浮广告，按新配置重建页签、更新搜索热词（连同游戏页的）
      */
     public void refreshFloatAd() {
         if (mViewPager == null) {
             return;
         }
         setupTabs();
-        TextView tvSearch = mLayoutSearch.findViewById(R.id.tv_search_hot_key);
+        showHotKey(mLayoutSearch.findViewById(R.id.tv_search_hot_key));
+        HomeGameHubFragment gameHub = ((MainActivity) getActivity()).gameHubFragment;
+        if (gameHub != null && gameHub.mTvSearchHotKey != null) {
+            showHotKey(gameHub.mTvSearchHotKey);
+        }
+    }
+
+    /**
+     * 搜索框显示配置的热词，没有时隐藏
+     */
+    public static void showHotKey(TextView tvSearch) {
         tvSearch.setVisibility(TextUtils.isEmpty(AppConfig.searchHotKey) ? View.GONE : View.VISIBLE);
         tvSearch.setText(AppConfig.searchHotKey);
     }

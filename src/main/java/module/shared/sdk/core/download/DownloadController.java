@@ -22,7 +22,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * 执行下载：startDownload 把 TaskManager 中等待、暂停或失败的任务下载到本地文件（可断点续传），
+ * 执行下载：startDownload 把 TaskManager 中等待的任务（或指定的一个任务）下载到本地文件（可断点续传），
  * 状态与进度在主线程通知监听者。cancel 停止本次下载（任务记为暂停）并不再通知。
  */
 public class DownloadController {
@@ -72,34 +72,41 @@ public class DownloadController {
      * 下载一个地址（不需要监听）
      */
     public static void download(String url, String name) {
-        TaskManager.addTask(new DownloadTask(url, null, name, null));
-        new DownloadController(null).startDownload();
+        new DownloadController(null).startDownload(TaskManager.addTask(new DownloadTask(url, null, name, null)));
     }
 
     /**
-     * 开始下载所有等待、暂停或失败的任务
+     * 开始下载等待中的任务（DownloadDialogs.showConfirmDialog 刚加入下载列表的）；暂停、失败的不动
      */
     public void startDownload() {
-        for (final DownloadTask task : TaskManager.getTasks()) {
-            synchronized (task) {
-                if (task.status == DownloadTask.STATUS_NONE || task.status == DownloadTask.STATUS_WAITING
-                        || task.status == DownloadTask.STATUS_PAUSED || task.status == DownloadTask.STATUS_FAILED) {
-                    task.status = DownloadTask.STATUS_CONNECTING;
-                } else {
-                    continue;
-                }
+        for (DownloadTask task : TaskManager.getTasks()) {
+            if (task.getStatus() == DownloadTask.STATUS_WAITING) {
+                startDownload(task);
             }
-            synchronized (running) {
-                running.add(task);
-            }
-            notifyStatus(task, DownloadTask.STATUS_CONNECTING);
-            executor.execute(new Runnable() {
-                @Override
-                public void run() {
-                    runTask(task);
-                }
-            });
         }
+    }
+
+    /**
+     * 开始（或继续、重试）这一个任务：未开始、等待、暂停或失败时
+     */
+    public void startDownload(final DownloadTask task) {
+        synchronized (task) {
+            if (task.status != DownloadTask.STATUS_NONE && task.status != DownloadTask.STATUS_WAITING
+                    && task.status != DownloadTask.STATUS_PAUSED && task.status != DownloadTask.STATUS_FAILED) {
+                return;
+            }
+            task.status = DownloadTask.STATUS_CONNECTING;
+        }
+        synchronized (running) {
+            running.add(task);
+        }
+        notifyStatus(task, DownloadTask.STATUS_CONNECTING);
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                runTask(task);
+            }
+        });
     }
 
     /**

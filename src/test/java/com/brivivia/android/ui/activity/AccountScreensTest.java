@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.brivivia.android.ui.activity.LoginScreensTest.awaitToast;
+import static com.brivivia.android.ui.activity.LoginScreensTest.destroy;
 import static com.brivivia.android.ui.activity.LoginScreensTest.type;
 import static testing.Probe.await;
 import static testing.Probe.click;
@@ -146,6 +147,7 @@ public class AccountScreensTest {
 
         await(activity::isFinishing);
         awaitToast("绑定成功");
+        destroy(activity);
     }
 
     @Test

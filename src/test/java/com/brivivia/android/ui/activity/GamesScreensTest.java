@@ -11,9 +11,11 @@ import static testing.Probe.started;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,6 +54,7 @@ import app.core.sdk.common.account.AccountManager;
 import app.model.AppInfo;
 import app.model.ClickEvent;
 import app.model.ServerInfo;
+import app.model.UrlParser;
 import app.navigation.AppNavigator;
 import app.navigation.AppPreference;
 import app.ui.dialog.ShareDialog;
@@ -155,6 +158,9 @@ public class GamesScreensTest {
         }
         click(detail.mLayoutShare);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        // QQ is not installed here
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "QQ"));
+        assertEquals("未安装QQ", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -317,22 +323,38 @@ public class GamesScreensTest {
         VideoPlayerActivity film = started(VideoPlayerActivity.class);
         assertEquals("https://video.example/trailer.mp4", shadowOf(film.videoView).getVideoPath());
         assertTrue(film.videoView.isPlaying());
+
+        AppNavigator.dispatchAction(UrlParser.parse("{\"type\":66,\"url\":\"https://video.example/jump.mp4\"}"));
+        VideoPlayerActivity jumped = started(VideoPlayerActivity.class);
+        assertEquals("https://video.example/jump.mp4", shadowOf(jumped.videoView).getVideoPath());
     }
 
     @Test
     public void aGameDownloadedFromItsDetailIsInstalledAndListedInTheDownloads() throws Exception {
         onWifi();
+        DownloadTask paused = TaskManager.addTask(new DownloadTask("http://127.0.0.1:1/a.apk", "hash-a", "仙剑奇缘", "com.example.xianjian"));
+        paused.status = DownloadTask.STATUS_PAUSED;
         AppNavigator.openGameDetail("2", "三国战纪");
         GameDetailActivity detail = started(GameDetailActivity.class);
         await(() -> "下载（70M）".equals(detail.mBigMagicBtn.getText().toString()));
 
         click(detail.mBigMagicBtn);
-        await(() -> "安装".equals(detail.mBigMagicBtn.getText().toString()));
+        // the completed download and its install are posted one after the other
+        await(() -> "安装".equals(detail.mBigMagicBtn.getText().toString())
+                && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals(APK, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getType());
+        assertEquals(DownloadTask.STATUS_PAUSED, paused.getStatus());
 
         click(detail.mIvTitleDownloadManager);
         DownloadManagerActivity downloads = started(DownloadManagerActivity.class);
-        assertEquals("我的下载 | 三国战纪 | 安装 | 删除 | 100% | 256K/256K", texts(downloads));
+        assertTrue(texts(downloads), texts(downloads).endsWith("三国战纪 | 安装 | 删除 | 100% | 256K/256K"));
+
+        // the system reports the package installed: the task is deleted, the game named
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.example.sanguo";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.sanguo")));
+        await(() -> "三国战纪安装成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -29,6 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 import com.brivivia.android.R;
 import com.umeng.umverify.UMVerifyHelper;
 
@@ -73,6 +76,12 @@ public class LoginScreensTest {
 
     static void awaitToast(String text) throws InterruptedException {
         await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Destroys a finished screen as Android does, then lets its SMS countdown tick on a while. */
+    static void destroy(Activity activity) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     static void type(Activity activity, int id, String text) {
@@ -154,6 +163,7 @@ public class LoginScreensTest {
         click(activity.mBtnLogin);
         await(activity::isFinishing);
         assertEquals("gamer02", AccountManager.getUserName());
+        destroy(activity);
 
         // The number is remembered for the next phone login, which the login gate now opens.
         AccountManager.logout();

@@ -2,6 +2,7 @@ package com.brivivia.android.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,9 +43,12 @@ import app.navigation.AppPreference;
 import app.navigation.PopupManager;
 import app.navigation.SettingPreference;
 import app.ui.dialog.UserAgreementDialog;
+import app.util.CachePaths;
 import com.brivivia.android.R;
 import com.brivivia.android.ui.dialog.UpdateAppDialog;
 import com.brivivia.android.ui.fragment.HomeMarketFragment;
+import core.app.client.common.entity.SplashAdInfo;
+import core.common.framework.util.Md5Utils;
 import server.BackendServer;
 
 /**
@@ -97,19 +102,32 @@ public class StartScreensTest {
     }
 
     @Test
-    public void firstRunShowsTheGuideThenTheMainContent() {
+    public void firstRunShowsTheGuideThenTheMainContent() throws Exception {
         ActivityController<MainActivity> controller = start(MainActivity.class, null);
         Intent guide = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
         assertFalse(controller.get().initialized);
 
-        GuideActivity guidePage = start(GuideActivity.class, guide).get();
-        click(guidePage.findViewById(R.id.tv_skip));
-        assertTrue(guidePage.isFinishing());
+        ActivityController<GuideActivity> guidePage = Robolectric.buildActivity(GuideActivity.class, guide).setup();
+        click(guidePage.get().findViewById(R.id.tv_skip));
+        assertTrue(guidePage.get().isFinishing());
         controller.pause().resume();
+        guidePage.destroy();
 
         assertTrue(controller.get().initialized);
         assertEquals(5, controller.get().pagerFragments.size());
+
+        // declined, then started again in the same process with a splash ad (its image cached): asked once
+        click(agreement().findViewById(R.id.tv_cancel));
+        assertTrue(controller.get().isFinishing());
+        SplashAdInfo ad = new SplashAdInfo();
+        ad.imgUrl = "https://img.example/splash.png";
+        File image = new File(CachePaths.splashCachePath + Md5Utils.md5(ad.imgUrl));
+        image.getParentFile().mkdirs();
+        image.createNewFile();
+        Intent again = new Intent(app, MainActivity.class).putParcelableArrayListExtra("splashinfos", new ArrayList<>(List.of(ad)));
+        assertNotNull(start(MainActivity.class, again).get().splashAd);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof UserAgreementDialog && d.isShowing()).count());
     }
 
     @Test

@@ -46,8 +46,10 @@ public class HomeTabsScreensTest {
     public void startServer() throws ReflectiveOperationException {
         Probe.enableClicks();
         BackendServer.start(18080);
-        AppConfig.h5TabSwitch = 1;
-        AppConfig.classicTabSwitch = 1;
+        // a first run: no saved config, so the H5 and 精品大作 tabs and the hot word come with the fetched one
+        AppConfig.h5TabSwitch = 0;
+        AppConfig.classicTabSwitch = 0;
+        AppConfig.searchHotKey = null;
         // not a first run: the main screen builds its tabs rather than opening the guide
         firstLaunch = AppPreference.getInstance().getBoolean("IS_FIRST_LAUNCHER", true);
         AppPreference.getInstance().isFirstLaunch();
@@ -68,6 +70,9 @@ public class HomeTabsScreensTest {
     @Test
     public void homeTabShowsTheStandInsGamesAndPullToRefreshReloads() {
         final HomeMainFragment home = startOnHomeData();
+        await(() -> home.tabTitles.size() == 3 && main.gameHubFragment.mTvSearchHotKey.getVisibility() == View.VISIBLE);
+        assertEquals("仙剑奇缘", ((TextView) home.mLayoutSearch.findViewById(R.id.tv_search_hot_key)).getText().toString());
+        assertEquals("仙剑奇缘", main.gameHubFragment.mTvSearchHotKey.getText().toString());
         List<String> texts = texts(home.getView(), new ArrayList<String>());
         assertTrue(texts.toString(), texts.containsAll(List.of("BT版", "H5", "精品大作", "福利游戏", "热门推荐", "仙剑奇缘", "三国战纪", "斗地主大师")));
 
@@ -82,7 +87,7 @@ public class HomeTabsScreensTest {
         // the stand-in's red dot 25 (version 1) is shown on the H5 tab until that version is seen
         AppPreference.getInstance().setRedDotVersion(25, "0");
         start();
-        await(() -> h5RedDot().getVisibility() == View.VISIBLE);
+        await(() -> main.mainFragment.h5Fragment != null && h5RedDot().getVisibility() == View.VISIBLE);
         Probe.click(main.mainFragment.mIndicator.getChildAt(1));
         final HomeGameH5Fragment h5 = main.mainFragment.h5Fragment;
         await(() -> h5.adapter != null && h5.adapter.getItemCount() == 2 && h5.playingAdapter.getItemCount() == 2);

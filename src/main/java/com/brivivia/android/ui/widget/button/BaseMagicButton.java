@@ -256,7 +256,7 @@ public abstract class BaseMagicButton extends TextView implements View.OnClickLi
                 pause(findTask(app));
                 break;
             case STATE_PAUSED:
-                CONTROLLER.startDownload();
+                CONTROLLER.startDownload(findTask(app));
                 refreshAll();
                 break;
             case STATE_INSTALL:

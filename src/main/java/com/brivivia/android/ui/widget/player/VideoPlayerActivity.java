@@ -11,8 +11,9 @@ import com.brivivia.framework.base.BaseActivity;
 import app.model.ClickEvent;
 
 /**
- * 全屏播放视频：extra "INTENT_KEY_IMAGEINFO" 的视频，从 "INTENT_KEY_CURR_PLAY_POSITION"（毫秒）开始，
- * "INTENT_KEY_CURR_PLAY_STATE" 为 true 时直接播放；"INTENT_KEY_COME_FROM_ID" 是打开它的来源
+ * 全屏播放视频：extra "INTENT_KEY_IMAGEINFO" 的视频（videoUrl，没有时用 url），
+ * 从 "INTENT_KEY_CURR_PLAY_POSITION"（毫秒）开始，"INTENT_KEY_CURR_PLAY_STATE" 为 true 时直接播放；
+ * "INTENT_KEY_COME_FROM_ID" 是打开它的来源
  */
 public class VideoPlayerActivity extends BaseActivity {
 
@@ -30,6 +31,10 @@ public class VideoPlayerActivity extends BaseActivity {
     @Override
     public void readIntent() {
         imageInfo = getIntent().getParcelableExtra("INTENT_KEY_IMAGEINFO");
+        if (imageInfo != null && TextUtils.isEmpty(imageInfo.getVideoUrl())) {
+            // 跳转（类型 66）只带地址（url）
+            imageInfo.setVideoUrl(imageInfo.getUrl());
+        }
         playPosition = getIntent().getIntExtra("INTENT_KEY_CURR_PLAY_POSITION", 0);
         playing = getIntent().getBooleanExtra("INTENT_KEY_CURR_PLAY_STATE", true);
         comeFromId = getIntent().getStringExtra("INTENT_KEY_COME_FROM_ID");
