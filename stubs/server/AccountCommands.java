@@ -91,10 +91,22 @@ final class AccountCommands {
         return Store.publicUser(user);
     }
 
-    /** token of one-click login: the carrier that would turn it into a phone number is not here. */
+    /**
+     * token of one-click login: the phone a test tied it to ({@link BackendServer#tieCarrierToken})
+     * logs in, once; an unknown phone gets a new account. No carrier is here to vouch for another.
+     */
     static JsonElement loginByCarrier(Call call) throws Refusal {
-        call.need("token", "缺少认证信息");
-        throw new Refusal("本机号码认证不可用，请使用短信验证码登录");
+        JsonObject tie = call.store.find("carriertokens", "token", call.need("token", "缺少认证信息"));
+        if (tie == null) {
+            throw new Refusal("本机号码认证不可用，请使用短信验证码登录");
+        }
+        call.store.list("carriertokens").remove(tie);
+        String phone = Store.text(tie, "phone");
+        JsonObject user = call.store.find("users", "phone", phone);
+        if (user == null) {
+            user = newUser(call, "u" + phone, null, phone);
+        }
+        return login(user, 1);
     }
 
     /** username, password, and phone with smscode when a phone is given. */
@@ -104,8 +116,8 @@ final class AccountCommands {
         if (!name.matches("[A-Za-z0-9_]{4,20}")) {
             throw new Refusal("账号为4-20位字母、数字或下划线");
         }
-        if (password.length() < 6) {
-            throw new Refusal("密码至少6位");
+        if (password.length() < 4 || password.length() > 16) {
+            throw new Refusal("请输入4-16位密码");
         }
         if (call.store.find("users", "username", name) != null) {
             throw new Refusal("该账号已被注册");
@@ -125,8 +137,8 @@ final class AccountCommands {
     static JsonElement resetPassword(Call call) throws Refusal {
         String phone = phone(call);
         String password = call.need("password", "请输入新密码");
-        if (password.length() < 6) {
-            throw new Refusal("密码至少6位");
+        if (password.length() < 4 || password.length() > 16) {
+            throw new Refusal("请输入4-16位新密码");
         }
         JsonObject user = call.store.find("users", "phone", phone);
         if (user == null) {
@@ -177,7 +189,7 @@ final class AccountCommands {
         return user;
     }
 
-    /** logintype 2 by account, 3 by SMS code. */
+    /** logintype 1 by one-click login, 2 by account, 3 by SMS code. */
     private static JsonObject login(JsonObject user, int loginType) {
         user.addProperty("logintype", loginType);
         user.addProperty("token", String.format("%016x%016x", RANDOM.nextLong(), RANDOM.nextLong()));

@@ -234,6 +234,8 @@ final class ActionCommands {
         comment.addProperty("praisecount", 0);
         comment.addProperty("replies", 0);
         call.store.insert("comments", comment);
+        Pages.link(call.store, comment);
+        GamesCommands.rate(call.store, Store.text(comment, "appid"));
         call.message = "评论成功";
         return comment;
     }
@@ -260,6 +262,7 @@ final class ActionCommands {
         if (parent != null) {
             parent.addProperty("replies", Store.number(parent, "replies") - 1);
         }
+        GamesCommands.rate(call.store, Store.text(comment, "appid"));
         call.message = "删除成功";
         return JsonNull.INSTANCE;
     }

@@ -36,7 +36,8 @@ import java.util.Map;
  * <p>
  * Start it with {@code java -cp <classes> server.BackendServer [port]} (default 18080), or in
  * process with {@link #start(int)}. SMS codes are not sent anywhere: each is printed on stdout.
- * Game packages are downloaded from it too ({@link GamesCommands#sendPackage}).
+ * Game packages are downloaded from it too ({@link GamesCommands#sendPackage}), and the pages the
+ * app opens and the seed's media files are served on GET ({@link Pages}).
  * Payments by Alipay or WeChat stay unpaid unless a test calls {@link #setOrderPaid(String)}.
  */
 public class BackendServer {
@@ -111,6 +112,21 @@ public class BackendServer {
     }
 
     /**
+     * A test's own call, made with the one that makes the one-click login stand-in hand out token
+     * ({@code UMVerifyHelper.setCarrier}): the carrier vouches that token stands for the phone, so
+     * a one-click login (10005) with it logs that phone's user in, once. Nothing in the app can do
+     * this; an untied token is refused.
+     */
+    public void tieCarrierToken(String token, String phone) {
+        synchronized (store) {
+            JsonObject tie = new JsonObject();
+            tie.addProperty("token", token);
+            tie.addProperty("phone", phone);
+            store.list("carriertokens").add(tie);
+        }
+    }
+
+    /**
      * A test's own look at the last SMS code the server sent to the phone (the code it printed),
      * null when none is outstanding.
      */
@@ -125,7 +141,10 @@ public class BackendServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::exchange);
         http.createContext(GamesCommands.PACKAGES, GamesCommands::sendPackage);
+        http.createContext(Pages.HTML, ex -> Pages.sendPage(ex, store));
+        http.createContext(Pages.FILES, Pages::sendFile);
         GamesCommands.placePackages(store, "http://127.0.0.1:" + port + GamesCommands.PACKAGES);
+        Pages.place(store, "http://127.0.0.1:" + port);
         http.start();
     }
 

@@ -23,10 +23,11 @@ import server.BackendServer.Call;
 import server.BackendServer.Refusal;
 
 /**
- * The games area's commands that compute: the open-server table by day, gift codes, strategy
- * praises and questions and answers; and the game packages to download. Seed servers name their
- * day relative to today ({@code dayoffset}, {@code clock}); when the server starts they get their
- * opening time and each game lists its servers ({@code serverlist}).
+ * The games area's commands that compute: the open-server table by day, gift codes (and the gifts
+ * the caller holds), strategy praises and questions and answers; the games' scores from their
+ * comments; and the game packages to download. Seed servers name their day relative to today
+ * ({@code dayoffset}, {@code clock}); when the server starts they get their opening time and each
+ * game lists its servers ({@code serverlist}).
  */
 final class GamesCommands {
 
@@ -45,6 +46,9 @@ final class GamesCommands {
                 JsonObject item = e.getAsJsonObject();
                 item.add("userinfo", author(item));
             }
+        }
+        for (JsonElement g : server.store.list("games")) {
+            rate(server.store, Store.text(g.getAsJsonObject(), "appid"));
         }
         server.add(10107, GamesCommands::openServers);
         server.add(10108, GamesCommands::receiveGift);
@@ -94,6 +98,39 @@ final class GamesCommands {
         ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /**
+     * The game's score as the comment list's header reads it (starinfo): ascore the mean of the
+     * stars of its comments on a 10-point scale, and each number of stars' share of them (0..1);
+     * none while no comment rates it.
+     */
+    static void rate(Store store, String appId) {
+        JsonObject game = store.get("games", appId);
+        if (game == null) {
+            return;
+        }
+        int[] counts = new int[6];
+        int total = 0;
+        for (JsonElement e : store.list("comments")) {
+            int star = (int) Store.number(e.getAsJsonObject(), "star");
+            if (appId.equals(Store.text(e.getAsJsonObject(), "appid")) && star >= 1 && star <= 5) {
+                counts[star]++;
+                total++;
+            }
+        }
+        game.remove("starinfo");
+        if (total > 0) {
+            JsonObject info = new JsonObject();
+            String[] keys = {"onestar", "twostar", "threestar", "fourstar", "fivestar"};
+            int stars = 0;
+            for (int star = 1; star <= 5; star++) {
+                stars += star * counts[star];
+                info.addProperty(keys[star - 1], (float) counts[star] / total);
+            }
+            info.addProperty("ascore", String.format(Locale.ROOT, "%.1f", 2.0 * stars / total));
+            game.add("starinfo", info);
         }
     }
 
@@ -213,6 +250,23 @@ final class GamesCommands {
             }
         }
         return null;
+    }
+
+    /** A gift the caller has received shows as received (status 2), with the caller's code. */
+    static void markHeld(Call call, JsonObject gift) {
+        JsonObject user = call.user();
+        JsonObject code = user == null ? null : userCode(call, user, Store.text(gift, "giftid"));
+        if (code != null) {
+            gift.addProperty("status", 2);
+            gift.addProperty("code", Store.text(code, "code"));
+        }
+    }
+
+    /** The gifts of a game's detail (giftlist) as the caller holds them. */
+    static void markHeldGifts(Call call, JsonObject game) {
+        for (JsonElement gift : game.getAsJsonArray("giftlist")) {
+            markHeld(call, gift.getAsJsonObject());
+        }
     }
 
     private static JsonObject received(JsonObject gift, JsonObject code) {

@@ -9,6 +9,7 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BiConsumer;
 
 import server.BackendServer.Call;
 import server.BackendServer.Refusal;
@@ -33,7 +34,8 @@ import server.BackendServer.Refusal;
  * <p>
  * Items: {@code join(key, collection, field)} gives each the list of another collection's items
  * whose field equals its id; {@code embed(key, collection, field)} the item of another collection
- * that its field names; {@code flag(field, set)} 1 when the user's id set holds it, else 0.
+ * that its field names; {@code flag(field, set)} 1 when the user's id set holds it, else 0;
+ * {@code mark(marker)} hands the item's copy to a command's own marking (the gifts the user holds).
  */
 final class ListCommands {
 
@@ -42,7 +44,7 @@ final class ListCommands {
             row(10102, "games").only("blocks", "ext").key("list").put("ext", "小编推荐"),
             row(10209, "games").only("blocks", "show").key("list").put("showname", "热门推荐"),
             row(10219, "games").only("blocks", "show").key("list").put("showname", "热门推荐"),
-            row(10220, "games").only("blocks", "new").key("list").put("showname", "新游首发"),
+            row(10220, "games").only("blocks", "new").flag("warmupstate", "subscribed").key("list").put("showname", "新游首发"),
             row(10218, "games").only("blocks", "class").key("list").put("showname", "精选分类"),
             row(10110, "games").by("timetype", "timetype").sort("opentime").key("list").put("servertime", "@now"),
             row(10212, "channels").embed("appinfo", "games", "appid"),
@@ -60,18 +62,19 @@ final class ListCommands {
             row(10205, "games").by("classid", "classid").page(),
             row(10206, "games").only("blocks", "h5").page(),
             row(10207, "games").in("appid", "played").whose("ouserid"),
-            row(10101, "games").by("appid", "appid").one()
-                    .join("giftlist", "gifts", "appid").join("activitylist", "activities", "appid"),
+            row(10101, "games").by("appid", "appid").one().flag("warmupstate", "subscribed")
+                    .join("giftlist", "gifts", "appid").join("activitylist", "activities", "appid")
+                    .mark(GamesCommands::markHeldGifts),
             row(10103, "servers").by("appid", "appid").sort("opentime").page(),
-            row(10104, "gifts").by("appid", "appid").embed("appinfo", "games", "appid").page(),
+            row(10104, "gifts").by("appid", "appid").embed("appinfo", "games", "appid").mark(GamesCommands::markHeld).page(),
             row(10106, "activities").by("appid", "appid").page(),
             // games area: new games, week top 10, themes (10107-10109 in GamesCommands)
             row(10111, "games").only("state", "1").sort("opentime").page(),
             row(10112, "games").only("state", "1").sort("download").page(),
             row(10113, "themes").by("themeid", "themeid").one(),
-            row(10114, "games").by("themeid", "themes").page(),
+            row(10114, "games").by("themeid", "themes").flag("warmupstate", "subscribed").page(),
             // search (SearchRequest, KeywordSearchRequest)
-            row(10105, "games").match("keyword", "appname", "classname", "simpledesc").page()
+            row(10105, "games").match("keyword", "appname", "classname", "simpledesc").flag("warmupstate", "subscribed").page()
                     .put("list2", "@games").put("hotclass", "@sorttypes"),
             row(10208, "searchtags").key("list").put("type", "2"),
             row(12102, "games").only("blocks", "sale").match("keyword", "appname", "classname").page(),
@@ -139,6 +142,7 @@ final class ListCommands {
         private final List<String[]> joins = new ArrayList<>();
         private final List<String[]> embeds = new ArrayList<>();
         private final List<String[]> flags = new ArrayList<>();
+        private final List<BiConsumer<Call, JsonObject>> marks = new ArrayList<>();
         private final Map<String, String> put = new LinkedHashMap<>();
         private String matchKey;
         private String[] matchFields;
@@ -254,6 +258,12 @@ final class ListCommands {
             return this;
         }
 
+        /** Lets the marker change each item's copy for the caller. */
+        Row mark(BiConsumer<Call, JsonObject> marker) {
+            marks.add(marker);
+            return this;
+        }
+
         @Override
         public JsonElement run(Call call) throws Refusal {
             if (one && !by.isEmpty() && by.stream().allMatch(f -> call.str(f[0]) == null)) {
@@ -341,7 +351,7 @@ final class ListCommands {
         }
 
         private JsonObject joined(Call call, JsonObject user, JsonObject item) {
-            if (joins.isEmpty() && embeds.isEmpty() && flags.isEmpty()) {
+            if (joins.isEmpty() && embeds.isEmpty() && flags.isEmpty() && marks.isEmpty()) {
                 return item;
             }
             JsonObject copy = item.deepCopy();
@@ -350,7 +360,7 @@ final class ListCommands {
                 JsonArray list = new JsonArray();
                 for (JsonElement e : call.store.list(j[1])) {
                     if (id != null && id.equals(Store.text(e.getAsJsonObject(), j[2]))) {
-                        list.add(e);
+                        list.add(e.deepCopy());
                     }
                 }
                 copy.add(j[0], list);
@@ -360,6 +370,9 @@ final class ListCommands {
             }
             for (String[] f : flags) {
                 copy.addProperty(f[0], user != null && id != null && Store.holds(user, f[1], id) ? 1 : 0);
+            }
+            for (BiConsumer<Call, JsonObject> m : marks) {
+                m.accept(call, copy);
             }
             return copy;
         }

@@ -45,6 +45,11 @@ final class Store {
         return data.getAsJsonArray(name);
     }
 
+    /** All the data, every collection and setting. */
+    JsonObject all() {
+        return data;
+    }
+
     /** Server settings: scores, costs, rule texts. */
     JsonObject settings() {
         return data.getAsJsonObject("settings");

@@ -241,7 +241,7 @@ final class WelfareCommands {
                         JsonObject order = e.getAsJsonObject();
                         if (Store.holds(order, "userid", Store.text(u, "userid")) && Store.number(order, "type") == 2
                                 && Store.number(order, "state") == 1) {
-                            cents += Store.number(order, "amount");
+                            cents += Store.number(order, "money");
                         }
                     }
                     return cents / 100;

@@ -10,13 +10,18 @@ import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.google.gson.Gson;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
@@ -31,8 +36,8 @@ import lib.shared.sdk.common.account.UserInfo;
 
 /**
  * What the screen tests share: logging in against the server stand-in, waiting for a
- * presenter's main-thread delivery, starting screens through the navigator and clicking on them;
- * and a fresh file provider for installs.
+ * presenter's main-thread delivery, starting screens through the navigator and clicking on them,
+ * reading the page a web screen loaded; and a fresh file provider for installs.
  */
 public final class Probe {
 
@@ -108,6 +113,13 @@ public final class Probe {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** The page a web screen's view loaded, as the server stand-in serves it. */
+    public static String page(WebView view) throws IOException {
+        try (InputStream in = new URL(shadowOf(view).getLastLoadedUrl()).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** The row at a position of a list, laid out. */

@@ -19,8 +19,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import app.core.sdk.common.account.AccountManager;
+import app.navigation.AppNavigator;
 import app.message.MessageFragments;
 import app.model.CouponInfo;
+import com.brivivia.android.ui.activity.RechargeRankingsActivity;
 import com.brivivia.sdk.ui.activity.ChargeActivity;
 import com.brivivia.sdk.ui.activity.ChargeHistoryActivity;
 import com.brivivia.sdk.ui.activity.ChooseSubAccountActivity;
@@ -102,8 +104,8 @@ public class SdkScreensTest {
     }
 
     @Test
-    public void rechargeEndsUnpaidAndShowsInTheHistoryOncePaid() throws Exception {
-        Probe.login("player01", "abc123");
+    public void rechargeEndsUnpaidAndShowsInTheHistoryAndTheRankingsOncePaid() throws Exception {
+        Probe.login("gamer02", "pass456");
         ChargeActivity charge = SdkTests.open(ActionHandler::openRecharge);
         charge.layoutSlot2.performClick();
         charge.btnSubmit.performClick();
@@ -115,6 +117,10 @@ public class SdkScreensTest {
         final ChargeHistoryActivity history = Robolectric.buildActivity(ChargeHistoryActivity.class).setup().get();
         Probe.await(() -> history.listAdapter.getDataCount() == 1);
         assertEquals(3000, history.listAdapter.getItem(0).money);
+        // the 30 yuan put gamer02 ahead of player01 in the recharge rankings
+        final RechargeRankingsActivity rankings = SdkTests.open(AppNavigator::openRechargeRankings);
+        Probe.await(() -> rankings.listAdapter.getDataCount() == 2);
+        assertEquals("山城小侠 30元", rankings.listAdapter.getItem(0).getName() + " " + rankings.listAdapter.getItem(0).getValue());
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -34,23 +35,19 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import com.brivivia.android.ui.dialog.UpdateAppDialog;
-import com.brivivia.android.ui.widget.button.BaseMagicButton;
 import com.brivivia.android.ui.widget.player.VideoPlayerActivity;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 
 import app.base.BaseListFragment;
 import app.core.sdk.common.account.AccountManager;
 import app.model.AppInfo;
-import app.model.ClickEvent;
 import app.model.ServerInfo;
 import app.navigation.AppNavigator;
 import app.navigation.AppPreference;
@@ -150,9 +147,18 @@ public class GamesScreensTest {
         assertTrue(screen, screen.contains("【活动】首充双倍返利"));
         assertEquals(3, detail.openServerAdapter.getDataCount());
         assertTrue(screen, screen.contains("新手礼包 | 金币x1000，强化石x5 | 领取"));
+        assertTrue(screen, screen.contains("仙侠 | 双线") && screen.contains("8600人在玩"));
         for (AppInfo game : detail.welfareFragment.relativeGames) {
             assertNotEquals("1", game.getAppId());
         }
+        // the claim icon of a game with free coupons opens them
+        click(detail.mIvRechargeTip);
+        await(() -> detail.couponListDialog != null && detail.couponListDialog.isShowing());
+        assertTrue(texts(detail.couponListDialog.getWindow().getDecorView()).contains("领取"));
+        detail.couponListDialog.dismiss();
+        click(withText(detail, "【活动】首充双倍返利"));
+        AppGameWebActivity activity = started(AppGameWebActivity.class);
+        assertTrue(Probe.page(activity.webView).contains("首次充值，次日可申请双倍返利"));
         click(detail.mLayoutShare);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
     }
@@ -163,6 +169,7 @@ public class GamesScreensTest {
         AppNavigator.openGameDetailWithTab("1", "仙剑奇缘", 1);
         GameDetailActivity detail = started(GameDetailActivity.class);
         await(() -> detail.gameDetail != null && texts(detail).contains("评价(1)"));
+        assertEquals("10.0", detail.commentFragment.scoreText.getText().toString());
         click(detail.mLayoutPublic);
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("你还未下载这款游戏"));
 
@@ -174,6 +181,7 @@ public class GamesScreensTest {
         SubmitCommentActivity submit = started(SubmitCommentActivity.class);
         assertEquals("评价游戏", submit.titleView.getText().toString());
         submit.contentView.setText("剧情很感人");
+        submit.ratingBar.setRating(3);
         click(submit.submitButton);
         await(submit::isFinishing);
         BaseListFragment<?, ?> comments = detail.commentFragment;
@@ -184,6 +192,13 @@ public class GamesScreensTest {
         click(withText(comments.recyclerView, "剧情很感人"));
         CommentDetailActivity comment = started(CommentDetailActivity.class);
         await(() -> texts(comment).contains("剧情很感人"));
+
+        // reopened, the score header counts the new 3 stars beside the 5: 4 stars, 8 of 10
+        AppNavigator.openGameDetailWithTab("1", "仙剑奇缘", 1);
+        GameDetailActivity again = started(GameDetailActivity.class);
+        await(() -> again.gameDetail != null);
+        assertEquals("8.0", again.commentFragment.scoreText.getText().toString());
+        assertEquals(50, again.commentFragment.progressThree.getProgress());
     }
 
     @Test
@@ -242,6 +257,11 @@ public class GamesScreensTest {
         AppNavigator.openMyGiftList();
         AppMyGiftListActivity mine = started(AppMyGiftListActivity.class);
         await(() -> texts(mine).contains(code));
+
+        // reopened, the detail shows the gift as received, with its code
+        AppNavigator.openGameDetail("1", "仙剑奇缘");
+        GameDetailActivity again = started(GameDetailActivity.class);
+        await(() -> texts(again).contains("新手礼包 | 礼包码：" + code + " | 复制"));
     }
 
     @Test
@@ -267,9 +287,24 @@ public class GamesScreensTest {
     }
 
     @Test
+    public void aGameSubscribedOnItsDetailIsStillSubscribedWhenReopened() throws Exception {
+        Probe.login("gamer02", "pass456");
+        AppNavigator.openGameDetail("5", "星际远征");
+        GameDetailActivity detail = started(GameDetailActivity.class);
+        await(() -> "预约".equals(detail.mBigMagicBtn.getText().toString()));
+        click(detail.mBigMagicBtn);
+        await(() -> "已预约".equals(detail.mBigMagicBtn.getText().toString()));
+
+        AppNavigator.openGameDetail("5", "星际远征");
+        GameDetailActivity again = started(GameDetailActivity.class);
+        await(() -> again.gameDetail != null);
+        assertEquals("已预约", again.mBigMagicBtn.getText().toString());
+    }
+
+    @Test
     public void aSubscribedGameThatCameOnlineIsRemovedByLongPress() throws Exception {
+        // player01 subscribed to 仙剑奇缘 before it came online
         Probe.login("player01", "abc123");
-        assertTrue(new BaseMagicButton.SubscribeRequest().subscribe("1").isSuccess());
         AppNavigator.openSubscribeGames(null);
         SubscribeGamesActivity subscribed = started(SubscribeGamesActivity.class);
         await(() -> texts(subscribed).contains("仙剑奇缘"));
@@ -288,35 +323,30 @@ public class GamesScreensTest {
         assertEquals("消消乐园", page.titleView.getText().toString());
         assertEquals("https://h5.example/game", shadowOf((WebView) page.webView).getLastLoadedUrl());
 
-        List<ClickEvent> images = new ArrayList<>();
-        for (int i = 0; i < 3; i++) {
-            ClickEvent image = new ClickEvent();
-            image.setUrl("https://img.example/" + i + ".png");
-            images.add(image);
-        }
-        AppNavigator.openImagePreview(images, 1);
-        ImagePreviewActivity gallery = started(ImagePreviewActivity.class);
-        assertEquals("2/3", ((TextView) gallery.findViewById(com.brivivia.android.R.id.tv_index)).getText().toString());
+        // the media strip of a game's detail: its video, its GIF, then its pictures (the stand-in's files)
+        onWifi();
+        AppNavigator.openGameDetail("4", "极速赛车");
+        GameDetailActivity detail = started(GameDetailActivity.class);
+        await(() -> detail.gameDetail != null);
+        RecyclerView strip = detail.welfareFragment.mRecyclerViewPhoto;
+        assertEquals(4, strip.getAdapter().getItemCount());
 
-        File gif = new File(RuntimeEnvironment.getApplication().getCacheDir(), "dance.gif");
-        Files.write(gif.toPath(), Base64.getDecoder().decode("R0lGODlhAQABAIAAAP///wAAACwAAAAAAQABAAACAkQBADs="));
-        ClickEvent animation = new ClickEvent();
-        animation.setUrl(gif.getPath());
-        animation.setWidth(200);
-        animation.setHeight(100);
-        AppNavigator.openGifPlay(animation);
+        click(Probe.row(strip, 1));
         GifPlayActivity player = started(GifPlayActivity.class);
         await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             return player.mIvGif.getDrawable() != null && player.mLoadingView.getVisibility() == View.GONE;
         });
 
-        ClickEvent video = new ClickEvent();
-        video.setVideoUrl("https://video.example/trailer.mp4");
-        AppNavigator.openVideoPlayer(video);
+        click(Probe.row(strip, 0));
         VideoPlayerActivity film = started(VideoPlayerActivity.class);
-        assertEquals("https://video.example/trailer.mp4", shadowOf(film.videoView).getVideoPath());
+        assertEquals("http://127.0.0.1:18080/files/trailer.mp4", shadowOf(film.videoView).getVideoPath());
         assertTrue(film.videoView.isPlaying());
+
+        strip.scrollToPosition(3);
+        click(Probe.row(strip, 3));
+        ImagePreviewActivity gallery = started(ImagePreviewActivity.class);
+        assertEquals("2/2", ((TextView) gallery.findViewById(com.brivivia.android.R.id.tv_index)).getText().toString());
     }
 
     @Test

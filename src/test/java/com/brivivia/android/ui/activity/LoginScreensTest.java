@@ -172,8 +172,9 @@ public class LoginScreensTest {
         click(login.mTvRegister);
         RegisterActivity activity = started(RegisterActivity.class);
         activity.etUserName.setText("newbie01");
-        activity.etPwd.setText("secret1");
-        activity.etPwdAgain.setText("secret1");
+        // the shortest password the screen takes
+        activity.etPwd.setText("abcd");
+        activity.etPwdAgain.setText("abcd");
         activity.cbLicence.setChecked(true);
         click(activity.findViewById(R.id.btn_register));
 
@@ -193,7 +194,7 @@ public class LoginScreensTest {
         click(activity.mTvGetCode);
         await(() -> !activity.mTvGetCode.isEnabled());
         activity.mEtCode.setText(server.lastSmsCode("13800000001"));
-        activity.mEtNewPwd.setText("newpass9");
+        activity.mEtNewPwd.setText("np99");
         click(activity.mBtnSubmit);
         await(activity::isFinishing);
 
@@ -202,7 +203,7 @@ public class LoginScreensTest {
         again.mEtPwd.setText("abc123");
         click(again.mBtnLogin);
         awaitToast("账号或密码错误");
-        again.mEtPwd.setText("newpass9");
+        again.mEtPwd.setText("np99");
         click(again.mBtnLogin);
         await(again::isFinishing);
         assertTrue(AccountManager.isLogin());
@@ -230,17 +231,36 @@ public class LoginScreensTest {
         Activity screen = host();
         PhoneLoginHelper.getInstance().initSdk();
 
+        click(oneClickLoginButton());
+
+        awaitToast("手机号认证失败");
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(LoginByPhoneActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(AccountManager.isLogin());
+    }
+
+    @Test
+    public void oneClickTokenTheCarrierTiedToAPhoneLogsItsUserIn() throws Exception {
+        UMVerifyHelper.setCarrier("CMCC", "carrier-token");
+        server.tieCarrierToken("carrier-token", "13900000002");
+        lastLoginWasOneClick();
+        host();
+        PhoneLoginHelper.getInstance().initSdk();
+
+        click(oneClickLoginButton());
+        await(AccountManager::isLogin);
+        assertEquals("gamer02", AccountManager.getUserName());
+        assertEquals(1, AccountManager.getUserInfo().loginType);
+    }
+
+    /** Starts one-click login and gives the login button of the auth page it shows. */
+    private static Button oneClickLoginButton() {
         PhoneLoginHelper.getInstance().startLogin();
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup page = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         ViewGroup root = (ViewGroup) page.getChildAt(0);
         Button loginButton = (Button) root.getChildAt(root.getChildCount() - 1);
         assertEquals("本机手机号一键登录", loginButton.getText().toString());
-        click(loginButton);
-
-        awaitToast("手机号认证失败");
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(LoginByPhoneActivity.class.getName(), next.getComponent().getClassName());
-        assertFalse(AccountManager.isLogin());
+        return loginButton;
     }
 }

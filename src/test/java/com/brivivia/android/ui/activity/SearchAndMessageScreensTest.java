@@ -59,6 +59,10 @@ public class SearchAndMessageScreensTest {
         await(() -> !screen.loadingRecommends);
         assertEquals(6, screen.recommendAdapter.getDataCount());
         assertEquals("角色扮演", screen.recommendClassAdapter.getItem(0).getName());
+        // the first hot tag is the banner; it opens its game
+        assertEquals(View.VISIBLE, screen.mLayoutMsgBanner.getVisibility());
+        click(screen.mIvMsgBanner);
+        assertEquals("1", started(GameDetailActivity.class).appId);
 
         click(screen.mTvSearch);
         assertEquals("请输入游戏名称/分类进行搜索", ShadowToast.getTextOfLatestToast());
@@ -150,6 +154,10 @@ public class SearchAndMessageScreensTest {
         // The newest comment message counts as read once its tab is shown.
         screen.mViewPager.setCurrentItem(1);
         await(() -> "2".equals(DeviceInfo.getInstance().getString("last_read_comment_id", null)));
+        // it opens the page of the comment it answers, with the answer
+        click(row(comments.recyclerView, 0));
+        String page = Probe.page(started(AppGameWebActivity.class).webView);
+        assertTrue(page, page.contains("画面很美，剧情也不错。") && page.contains("同感，主线很好玩。"));
 
         // the service messages entry heads the system messages
         click(row(system.recyclerView, 0));

@@ -32,9 +32,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.core.sdk.common.account.AccountManager;
 import app.navigation.AppPreference;
@@ -45,6 +48,7 @@ import com.brivivia.android.R;
 import com.brivivia.android.ui.dialog.UpdateAppDialog;
 import com.brivivia.android.ui.fragment.HomeMarketFragment;
 import server.BackendServer;
+import testing.Probe;
 
 /**
  * Start-up as the app starts it: the launcher intent, the main screen with its tabs, the first-run
@@ -113,7 +117,7 @@ public class StartScreensTest {
     }
 
     @Test
-    public void agreementDialogOpensTheLicenceRemembersConsentOrExits() {
+    public void agreementDialogOpensTheLicenceRemembersConsentOrExits() throws Exception {
         MainActivity main = main();
         UserAgreementDialog dialog = (UserAgreementDialog) agreement();
 
@@ -121,6 +125,8 @@ public class StartScreensTest {
         Intent licence = shadowOf(main).getNextStartedActivity();
         assertTrue(licence.getStringExtra("web_url").endsWith("/html/license.html"));
         assertTrue(dialog.isShowing());
+        AppGameWebActivity page = start(AppGameWebActivity.class, licence).get();
+        assertTrue(Probe.page(page.webView).contains("用户协议与隐私政策"));
 
         click(dialog.findViewById(R.id.btn_sure));
         assertFalse(dialog.isShowing());
@@ -201,19 +207,26 @@ public class StartScreensTest {
     }
 
     @Test
-    public void firstPayCouponTipOpensOnceTheNoviceGuideIsDone() {
+    public void firstPayCouponTipAndAVipsWelfareTipOpenOnceTheNoviceGuideIsDone() {
         login("player01", "abc123");
-        AppPreference.getInstance().setHomeNoviceGuideClickedStep(6);
-        SplashActivity splash = splash(null);
-        AppPreference.getInstance().isFirstLaunch();
-        MainActivity main = start(MainActivity.class, shadowOf(splash).getNextStartedActivity()).get();
+        mainPastTheGuide();
 
         // the tips are checked 0.5 s after the main data; the coupons arrive before that
         await(() -> PopupManager.getInstance().getTip(3) != null && PopupManager.getInstance().getTip(3).getStatus() == 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        Intent tip = shadowOf(main).getNextStartedActivity();
-        assertEquals(FirstPayCouponTipActivity.class.getName(), tip.getComponent().getClassName());
-        assertEquals(2, tip.getParcelableArrayListExtra("INTENT_KEY_DATAS").size());
+        Map<String, Intent> tips = startedScreens();
+        assertEquals(2, tips.get(FirstPayCouponTipActivity.class.getName()).getParcelableArrayListExtra("INTENT_KEY_DATAS").size());
+        assertEquals("VIP用户每月可领取专属代金券", tips.get(WelfareTipsActivity.class.getName()).getStringExtra("INTENT_KEY_TITLE"));
+    }
+
+    @Test
+    public void imageTipOfTheUsersPopupTypeShowsTheStandInsPicture() {
+        login("gamer02", "pass456");
+        mainPastTheGuide();
+
+        await(() -> PopupManager.getInstance().getTip(5) != null && PopupManager.getInstance().getTip(5).getStatus() == 2);
+        Intent tip = startedScreens().get(HasGainedScoreActivity.class.getName());
+        assertEquals(1210, new File(tip.getStringExtra("INTENT_KEY_FILE_PATH")).length());
     }
 
     @Test
@@ -238,6 +251,23 @@ public class StartScreensTest {
         await(() -> splash.splashInfos != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         return splash;
+    }
+
+    /** The main screen as the launcher starts it, past the splash, its first-run guide and the novice guide. */
+    private MainActivity mainPastTheGuide() {
+        AppPreference.getInstance().setHomeNoviceGuideClickedStep(6);
+        SplashActivity splash = splash(null);
+        AppPreference.getInstance().isFirstLaunch();
+        return start(MainActivity.class, shadowOf(splash).getNextStartedActivity()).get();
+    }
+
+    /** The screens the app started, by class name, each with the Intent that last started it. */
+    private Map<String, Intent> startedScreens() {
+        Map<String, Intent> screens = new HashMap<>();
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            screens.put(next.getComponent().getClassName(), next);
+        }
+        return screens;
     }
 
     /** The main screen past its first-run guide. */
