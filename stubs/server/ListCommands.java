@@ -44,7 +44,8 @@ final class ListCommands {
             row(10102, "games").only("blocks", "ext").key("list").put("ext", "小编推荐"),
             row(10209, "games").only("blocks", "show").key("list").put("showname", "热门推荐"),
             row(10219, "games").only("blocks", "show").key("list").put("showname", "热门推荐"),
-            row(10220, "games").only("blocks", "new").flag("warmupstate", "subscribed").key("list").put("showname", "新游首发"),
+            row(10220, "games").only("blocks", "new").flag("warmupstate", "subscribed").key("list")
+                    .put("showname", "新游首发"),
             row(10218, "games").only("blocks", "class").key("list").put("showname", "精选分类"),
             row(10110, "games").by("timetype", "timetype").sort("opentime").key("list").put("servertime", "@now"),
             row(10212, "channels").embed("appinfo", "games", "appid"),
@@ -66,7 +67,8 @@ final class ListCommands {
                     .join("giftlist", "gifts", "appid").join("activitylist", "activities", "appid")
                     .mark(GamesCommands::markHeldGifts),
             row(10103, "servers").by("appid", "appid").sort("opentime").page(),
-            row(10104, "gifts").by("appid", "appid").embed("appinfo", "games", "appid").mark(GamesCommands::markHeld).page(),
+            row(10104, "gifts").by("appid", "appid").embed("appinfo", "games", "appid")
+                    .mark(GamesCommands::markHeld).page(),
             row(10106, "activities").by("appid", "appid").page(),
             // games area: new games, week top 10, themes (10107-10109 in GamesCommands)
             row(10111, "games").only("state", "1").sort("opentime").page(),
@@ -74,8 +76,8 @@ final class ListCommands {
             row(10113, "themes").by("themeid", "themeid").one(),
             row(10114, "games").by("themeid", "themes").flag("warmupstate", "subscribed").page(),
             // search (SearchRequest, KeywordSearchRequest)
-            row(10105, "games").match("keyword", "appname", "classname", "simpledesc").flag("warmupstate", "subscribed").page()
-                    .put("list2", "@games").put("hotclass", "@sorttypes"),
+            row(10105, "games").match("keyword", "appname", "classname", "simpledesc").flag("warmupstate", "subscribed")
+                    .page().put("list2", "@games").put("hotclass", "@sorttypes"),
             row(10208, "searchtags").key("list").put("type", "2"),
             row(12102, "games").only("blocks", "sale").match("keyword", "appname", "classname").page(),
             // comments, strategies, questions (CommentListRequest, UserRecordRequest)
