@@ -101,13 +101,12 @@ final class ListCommands {
                     .by("platform", "platforms", null, "0").only("state", "1").sort("time", "sorttype", "1", "price").page(),
             row(12113, "orders").mine("userid").by("state", "state", null, "0").sort("time").page(),
             row(12123, "alts").mine("userid").by("appid", "appid").only("state", "1").page(),
-            // welfare, messages (red dots 10012 in MessageCommands)
+            // welfare, messages (system messages 10801 and red dots 10012 in MessageCommands)
             row(10305, "integrals").mine("userid").by("type", "type").sort("time").page(),
             row(10310, "taskgroups").page(),
             row(10313, "mallgoods").page(),
             row(10601, "coupons").only("source", "free").out("couponid", "coupons").embed("appinfo", "games", "appid"),
             row(10603, "coupons").in("couponid", "coupons").embed("appinfo", "games", "appid").flag("status", "coupons").page(),
-            row(10801, "messages").mine("userid").sort("time").page(),
             // SDK screens: service messages, FAQ, recharge records, rebate applications
             row(10802, "servicemsgs").mine("userid").sort("time").page(),
             row(10803, "faqs").page(),

@@ -3,6 +3,7 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -16,8 +17,9 @@ import server.BackendServer.Refusal;
 /**
  * Messages and the personal center: the replies others made to the user's comments (comment
  * messages) and a user's public profile with the rankings the personal center shows. The system
- * (10801) and service (10802) messages are rows of {@link ListCommands}; a user's played games
- * are 10207 with ouserid.
+ * messages (10801) are listed as a row of {@link ListCommands} would list them, the service
+ * messages (10802) are one; a user's played games are 10207 with ouserid. A fetch of either list
+ * of the message centre marks the user's messages seen, and the badge counts the unseen ones.
  */
 final class MessageCommands {
 
@@ -29,14 +31,23 @@ final class MessageCommands {
 
     static void register(BackendServer server) {
         server.add(10017, MessageCommands::personalCenter);
-        server.add(10805, MessageCommands::commentMessages);
+        ListCommands.Row messages = ListCommands.row(10801, "messages").mine("userid").sort("time").page();
+        server.add(10801, call -> {
+            markSeen(call);
+            return messages.run(call);
+        });
+        server.add(10805, call -> {
+            markSeen(call);
+            return commentMessages(call);
+        });
         server.add(10012, MessageCommands::redDots);
     }
 
     /**
      * The red dots: the seed's, and type 4 (the mine tab's message badge) made from the session
-     * user's system and comment messages: their count, and the newest of them as the version, so
-     * that a badge once seen stays away until a new message comes. A guest's type 4 counts none.
+     * user's system and comment messages: the count of those not seen (listed after the user's
+     * last fetch of the message centre's lists), and the newest of all as the version, so that a
+     * badge once seen stays away until a new message comes. A guest's type 4 counts none.
      */
     static JsonElement redDots(Call call) throws Refusal {
         JsonArray dots = new JsonArray();
@@ -50,22 +61,21 @@ final class MessageCommands {
         JsonObject user = call.user();
         if (user != null) {
             String me = Store.text(user, "userid");
+            JsonArray seen = user.has("seenmessages") ? user.getAsJsonArray("seenmessages") : new JsonArray();
             long newest = -1;
+            for (String key : messageKeys(call)) {
+                count += seen.contains(new JsonPrimitive(key)) ? 0 : 1;
+            }
             for (JsonElement e : call.store.list("messages")) {
                 JsonObject m = e.getAsJsonObject();
-                if (me.equals(Store.text(m, "userid"))) {
-                    count++;
-                    if (Store.number(m, "time") > newest) {
-                        newest = Store.number(m, "time");
-                        version = me + "-m" + Store.text(m, "id");
-                    }
+                if (me.equals(Store.text(m, "userid")) && Store.number(m, "time") > newest) {
+                    newest = Store.number(m, "time");
+                    version = me + "-m" + Store.text(m, "id");
                 }
             }
-            JsonObject replies = commentMessages(call).getAsJsonObject();
-            count += replies.get("total").getAsInt();
-            JsonArray list = replies.getAsJsonArray("list");
-            if (list.size() > 0 && Store.number(list.get(0).getAsJsonObject(), "time") > newest) {
-                version = me + "-c" + Store.text(list.get(0).getAsJsonObject(), "commentid");
+            List<JsonObject> replies = replies(call);
+            if (!replies.isEmpty() && Store.number(replies.get(0), "time") > newest) {
+                version = me + "-c" + Store.text(replies.get(0), "commentid");
             }
         }
         JsonObject badge = new JsonObject();
@@ -119,14 +129,29 @@ final class MessageCommands {
 
     /** The replies of others to the session user's comments, newest first, paged by page/pagesize. */
     static JsonElement commentMessages(Call call) throws Refusal {
-        String me = Store.text(call.needUser(), "userid");
+        call.needUser();
+        List<JsonObject> replies = replies(call);
+        int page = Math.max(1, call.num("page", 1));
+        int size = Math.max(1, call.num("pagesize", 20));
+        JsonArray slice = new JsonArray();
+        replies.stream().skip((long) (page - 1) * size).limit(size).forEach(slice::add);
+        return Store.page(slice, replies.size(), page, size, "commentid");
+    }
+
+    /** The replies of others to the session user's comments, newest first; none for a guest. */
+    private static List<JsonObject> replies(Call call) {
+        List<JsonObject> replies = new ArrayList<>();
+        JsonObject user = call.user();
+        if (user == null) {
+            return replies;
+        }
+        String me = Store.text(user, "userid");
         Set<String> mine = new HashSet<>();
         for (JsonElement e : call.store.list("comments")) {
             if (me.equals(Store.text(e.getAsJsonObject(), "userid"))) {
                 mine.add(Store.text(e.getAsJsonObject(), "commentid"));
             }
         }
-        List<JsonObject> replies = new ArrayList<>();
         for (JsonElement e : call.store.list("comments")) {
             JsonObject c = e.getAsJsonObject();
             if (mine.contains(Store.text(c, "parentid")) && !me.equals(Store.text(c, "userid"))) {
@@ -134,10 +159,31 @@ final class MessageCommands {
             }
         }
         replies.sort(Comparator.comparingLong((JsonObject c) -> Store.number(c, "time")).reversed());
-        int page = Math.max(1, call.num("page", 1));
-        int size = Math.max(1, call.num("pagesize", 20));
-        JsonArray slice = new JsonArray();
-        replies.stream().skip((long) (page - 1) * size).limit(size).forEach(slice::add);
-        return Store.page(slice, replies.size(), page, size, "commentid");
+        return replies;
+    }
+
+    /** The session user's system messages ("m" id) and the replies to their comments ("c" commentid). */
+    private static List<String> messageKeys(Call call) {
+        List<String> keys = new ArrayList<>();
+        JsonObject user = call.user();
+        for (JsonElement e : call.store.list("messages")) {
+            if (user != null && Store.text(user, "userid").equals(Store.text(e.getAsJsonObject(), "userid"))) {
+                keys.add("m" + Store.text(e.getAsJsonObject(), "id"));
+            }
+        }
+        for (JsonObject c : replies(call)) {
+            keys.add("c" + Store.text(c, "commentid"));
+        }
+        return keys;
+    }
+
+    /** A fetch of the message centre's lists: the user has seen every message there is now. */
+    private static void markSeen(Call call) {
+        JsonObject user = call.user();
+        if (user != null) {
+            JsonArray seen = new JsonArray();
+            messageKeys(call).forEach(seen::add);
+            user.add("seenmessages", seen);
+        }
     }
 }

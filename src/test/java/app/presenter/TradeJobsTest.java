@@ -169,5 +169,6 @@ public class TradeJobsTest extends TradeServerTest {
         final RecycleAltFragment redeem = (RecycleAltFragment) activity.fragments.get(1);
         await(() -> redeem.adapter.getDataCount() == 2 && redeem.adapter.getItem(0).getItems().size() == 2);
         assertEquals("小号一", redeem.adapter.getItem(0).getItems().get(0).getName());
+        assertEquals("130", redeem.coinText.getText().toString());
     }
 }

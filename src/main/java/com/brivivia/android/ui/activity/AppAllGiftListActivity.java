@@ -27,7 +27,7 @@ public class AppAllGiftListActivity extends BaseListActivity<GiftListPresenter, 
             @Override
             public void bindText(ViewHolder holder, GiftInfo item) {
                 String game = item.getAppInfo() == null ? "" : "【" + item.getAppInfo().getAppName() + "】";
-                holder.setTexts(game + item.getTitle(), item.getContent(), item.getStatus() == 1 ? "领取" : "已领完");
+                holder.setTexts(game + item.getTitle(), item.getContent(), item.getStatus() == 1 ? "领取" : item.getStatus() == 2 ? "复制" : "已领完");
             }
         };
     }

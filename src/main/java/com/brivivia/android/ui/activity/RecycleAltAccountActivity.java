@@ -24,7 +24,7 @@ import java.util.ArrayList;
 /**
  * 回收小号：页签“平台回收”（把小号卖给平台）和“赎回小号”（付款赎回已回收的小号），
  * extra "INTENT_KEY_TABINDEX" 选定开始的页签。支付结果（请求码 16）交给当前页签。
- * 卖出或赎回了小号（ACTION_ACCOUNT_CHANGED）后两个页签都重新加载。
+ * 卖出或赎回了小号（ACTION_ACCOUNT_CHANGED）后两个页签都重新加载，并显示新的金币余额。
  */
 public class RecycleAltAccountActivity extends BaseTitleActivity {
 
@@ -40,6 +40,7 @@ public class RecycleAltAccountActivity extends BaseTitleActivity {
         public void onReceive(Context context, Intent intent) {
             for (Fragment fragment : fragments) {
                 ((RecycleAltFragment) fragment).loadData(true);
+                ((RecycleAltFragment) fragment).updateCoin();
             }
         }
     };

@@ -263,6 +263,9 @@ public class GamesScreensTest {
         AppNavigator.openMyGiftList();
         AppMyGiftListActivity mine = started(AppMyGiftListActivity.class);
         await(() -> texts(mine).contains(code));
+        AppNavigator.openAllGiftList();
+        AppAllGiftListActivity all = started(AppAllGiftListActivity.class);
+        await(() -> texts(all).contains("【仙剑奇缘】新手礼包 | 复制 | 金币x1000"));
 
         // reopened, the detail shows the gift as received, with its code
         AppNavigator.openGameDetail("1", "仙剑奇缘");
@@ -382,9 +385,12 @@ public class GamesScreensTest {
         // the system reports the package installed: the task is deleted, the game named
         PackageInfo installed = new PackageInfo();
         installed.packageName = "com.example.sanguo";
+        installed.versionCode = 30;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.sanguo")));
         await(() -> "三国战纪安装成功".equals(ShadowToast.getTextOfLatestToast()));
+        // the detail still open below offers to open the game
+        await(() -> "打开".equals(detail.mBigMagicBtn.getText().toString()));
     }
 
     @Test

@@ -27,6 +27,7 @@ import app.core.sdk.common.account.AccountManager;
 import app.navigation.AppPreference;
 import app.navigation.RedDotManager;
 import app.request.CommandRequest;
+import app.ui.fragment.CommentMsgFragment;
 import app.ui.fragment.HomeGameH5Fragment;
 import com.brivivia.android.R;
 import com.brivivia.android.ui.activity.MainActivity;
@@ -100,7 +101,7 @@ public class HomeTabsScreensTest {
     }
 
     @Test
-    public void messageBadgeCountsTheUsersMessagesAndIsGoneOnceTheyWereSeenUntilANewOneComes() throws Exception {
+    public void messageBadgeCountsTheUsersUnseenMessagesAndIsGoneOnceTheyWereSeenUntilANewOneComes() throws Exception {
         AppPreference.getInstance().setRedDotVersion(4, "0");
         Probe.login("player01", "abc123");
         start();
@@ -109,14 +110,16 @@ public class HomeTabsScreensTest {
         // two system messages and a reply to a comment of the user's
         await(() -> mine.mViewMsgNum.getVisibility() == View.VISIBLE && "3".contentEquals(mine.mViewMsgNum.getText()));
         Probe.click(mine.mIvMsg);
-        Probe.started(MsgActivity.class);
+        MsgActivity centre = Probe.started(MsgActivity.class);
         await(() -> mine.mViewMsgNum.getVisibility() == View.GONE);
+        // the replies listed there have been seen
+        await(() -> ((CommentMsgFragment) centre.fragments.get(1)).adapter.getDataCount() == 1);
 
         // another user answers the user's comment
         Probe.login("gamer02", "pass456");
         new CommandRequest(10906).call("commentid", "1", "content", "我也这么觉得");
         Probe.login("player01", "abc123");
-        await(() -> mine.mViewMsgNum.getVisibility() == View.VISIBLE && "4".contentEquals(mine.mViewMsgNum.getText()));
+        await(() -> mine.mViewMsgNum.getVisibility() == View.VISIBLE && "1".contentEquals(mine.mViewMsgNum.getText()));
 
         AccountManager.logout();
         await(() -> RedDotManager.getInstance().getRedDotCount(4) == 0);

@@ -1,8 +1,10 @@
 package com.brivivia.android.ui.widget.button;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
@@ -28,6 +30,8 @@ import app.core.framework.util.ToastUtil;
 import app.core.sdk.common.helper.InstallManager;
 import app.model.AppInfo;
 import app.request.PagedRequest;
+import lib.core.app.common.constant.ActionConstants;
+import lib.core.base.util.BroadcastUtils;
 import module.shared.framework.download.task.DownloadTask;
 import module.shared.sdk.core.download.DownloadController;
 import module.shared.sdk.core.download.TaskManager;
@@ -35,7 +39,7 @@ import module.shared.sdk.core.download.TaskManager;
 /**
  * 游戏按钮基类：按钮的 tag 是一个 AppInfo，按钮按它的状态（见 {@link #getButtonState(AppInfo, boolean)}）
  * 显示“下载 / 暂停进度 / 继续 / 安装 / 打开 / 更新 / 开始玩 / 预约 / 已预约”，点击时执行对应操作。
- * 所有显示中的按钮共用一个下载控制器，下载进度变化时刷新对应的按钮。
+ * 所有显示中的按钮共用一个下载控制器，下载进度变化和本应用的安装广播到来时刷新显示中的按钮。
  */
 public abstract class BaseMagicButton extends TextView implements View.OnClickListener {
 
@@ -78,6 +82,14 @@ public abstract class BaseMagicButton extends TextView implements View.OnClickLi
             refreshAll();
         }
     });
+
+    /** 本应用的安装、卸载、更新广播（AppStateReceiver 发出）：显示中的按钮按新的安装状态刷新 */
+    private static final BroadcastReceiver PACKAGE_RECEIVER = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            refreshAll();
+        }
+    };
 
     /** 为 true 时按 H5 游戏处理（开始玩） */
     public boolean fixedH5State;
@@ -225,6 +237,12 @@ public abstract class BaseMagicButton extends TextView implements View.OnClickLi
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (ATTACHED.isEmpty()) {
+            IntentFilter filter = new IntentFilter(ActionConstants.ACTION_PACKAGE_ADDED);
+            filter.addAction(ActionConstants.ACTION_PACKAGE_REMOVED);
+            filter.addAction(ActionConstants.ACTION_PACKAGE_REPLACED);
+            BroadcastUtils.registerReceiver(PACKAGE_RECEIVER, filter);
+        }
         ATTACHED.add(this);
         refreshState();
     }
@@ -232,6 +250,9 @@ public abstract class BaseMagicButton extends TextView implements View.OnClickLi
     @Override
     protected void onDetachedFromWindow() {
         ATTACHED.remove(this);
+        if (ATTACHED.isEmpty()) {
+            BroadcastUtils.unregisterReceiver(PACKAGE_RECEIVER);
+        }
         super.onDetachedFromWindow();
     }
 
