@@ -63,7 +63,7 @@ final class MessageCommands {
             String me = Store.text(user, "userid");
             JsonArray seen = user.has("seenmessages") ? user.getAsJsonArray("seenmessages") : new JsonArray();
             long newest = -1;
-            for (String key : messageKeys(call)) {
+            for (String key : messageKeys(call, user)) {
                 count += seen.contains(new JsonPrimitive(key)) ? 0 : 1;
             }
             for (JsonElement e : call.store.list("messages")) {
@@ -163,11 +163,10 @@ final class MessageCommands {
     }
 
     /** The session user's system messages ("m" id) and the replies to their comments ("c" commentid). */
-    private static List<String> messageKeys(Call call) {
+    private static List<String> messageKeys(Call call, JsonObject user) {
         List<String> keys = new ArrayList<>();
-        JsonObject user = call.user();
         for (JsonElement e : call.store.list("messages")) {
-            if (user != null && Store.text(user, "userid").equals(Store.text(e.getAsJsonObject(), "userid"))) {
+            if (Store.text(user, "userid").equals(Store.text(e.getAsJsonObject(), "userid"))) {
                 keys.add("m" + Store.text(e.getAsJsonObject(), "id"));
             }
         }
@@ -182,7 +181,7 @@ final class MessageCommands {
         JsonObject user = call.user();
         if (user != null) {
             JsonArray seen = new JsonArray();
-            messageKeys(call).forEach(seen::add);
+            messageKeys(call, user).forEach(seen::add);
             user.add("seenmessages", seen);
         }
     }
