@@ -12,6 +12,8 @@ import com.bumptech.glide.RequestManager;
 import java.io.File;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -30,6 +32,8 @@ public class ImageLoader {
     public final long diskCacheSize;
 
     public final ExecutorService executor;
+
+    private final Map<ImageView, Object> pendingRequests = new WeakHashMap<>();
 
     public static RequestManager with(Context context) {
         return Glide.with(context);
@@ -53,6 +57,8 @@ public class ImageLoader {
      */
     public void displayImage(final ImageView view, int placeholderRes, final int errorRes, final String url) {
         view.setImageResource(placeholderRes);
+        final Object token = new Object();
+        pendingRequests.put(view, token);
         final Context context = view.getContext().getApplicationContext();
         executor.execute(new Runnable() {
             @Override
@@ -68,6 +74,10 @@ public class ImageLoader {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (pendingRequests.get(view) != token) {
+                            return;
+                        }
+                        pendingRequests.remove(view);
                         if (image == null) {
                             view.setImageResource(errorRes);
                         } else {
