@@ -61,11 +61,13 @@ public class ServerInfo implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(serverName);
         dest.writeString(serverTimeString);
+        dest.writeString(openTime);
     }
 
     public ServerInfo(Parcel in) {
         serverName = in.readString();
         serverTimeString = in.readString();
+        openTime = in.readString();
     }
 
     public static final Creator<ServerInfo> CREATOR = new Creator<ServerInfo>() {
