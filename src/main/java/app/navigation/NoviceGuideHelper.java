@@ -497,8 +497,9 @@ public class NoviceGuideHelper {
                 if (currentTabId == 4) {
                     int[] locationOnScreen = new int[2];
                     btn.getLocationOnScreen(locationOnScreen);
+                    int statusBarHeight = ActivityUtils.getStatusBarHeight(activity);
 
-                    int topY = locationOnScreen[1];
+                    int topY = locationOnScreen[1] - statusBarHeight;
                     int leftX = locationOnScreen[0];
                     noviceGuideView.showHighlight(
                             0,
