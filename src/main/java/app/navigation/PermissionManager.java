@@ -109,7 +109,7 @@ public class PermissionManager implements ActivityCompat.OnRequestPermissionsRes
     /**
      * Receives results routed through the top BaseActivity. Each granted permission triggers
      * onPermissionGranted during the split. The callback is removed, so it fires at most once per
-     * request, and it gets true only when nothing was denied.
+     * request, and it gets true only when results arrived and nothing was denied.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -149,7 +149,7 @@ public class PermissionManager implements ActivityCompat.OnRequestPermissionsRes
         // 使用回调
         PermissionCallback callback = pendingCallbacks.remove(requestCode);
         if (callback != null) {
-            callback.onResult(denied.size() == 0);
+            callback.onResult(grantResults.length > 0 && denied.size() == 0);
         }
     }
 
