@@ -73,8 +73,8 @@ public class PhoneLoginHelper implements View.OnClickListener {
     }
 
     /**
-     * Must run before startLogin, because requestLoginToken returns silently while verifyHelper is
-     * null. activity is captured even when the early return below is taken.
+     * Must run before startLogin, because requestLoginToken goes straight to phone login while
+     * verifyHelper is null. activity is captured even when the early return below is taken.
      */
     public void initSdk() {
         activity = AppActivityTracker.getInstance().getCurrentActivity();
@@ -83,7 +83,7 @@ public class PhoneLoginHelper implements View.OnClickListener {
         }
 
         // Any exception during setup is only printed. If it is thrown before verifyHelper is
-        // assigned, later login requests do nothing.
+        // assigned, later login requests go straight to phone login.
         try {
         // 友盟
         UMConfigure.init(activity, "YOUR_UMENG_APPKEY",
@@ -110,9 +110,10 @@ public class PhoneLoginHelper implements View.OnClickListener {
                                     @Override
                                     public void onLoginFailed(String tips, boolean promptByTag) {
                                         // A server rejection falls back to the manual phone login
-                                        // screen; the auth page is not closed here.
+                                        // screen and closes the auth page.
                                         ToastUtil.show("手机号认证失败");
                                         startPhoneLoginActivity();
+                                        dismissLoginPage();
                                     }
 
                                     @Override
@@ -199,12 +200,13 @@ public class PhoneLoginHelper implements View.OnClickListener {
     }
 
     /**
-     * Does nothing before initSdk has created verifyHelper. If checkEnvAvailable is false it goes
-     * straight to phone login. Otherwise the UI is rebuilt on every request and a token is
-     * requested with a 5000 ms timeout.
+     * Goes straight to phone login before initSdk has created verifyHelper. If checkEnvAvailable
+     * is false it goes straight to phone login. Otherwise the UI is rebuilt on every request and a
+     * token is requested with a 5000 ms timeout.
      */
     private void requestLoginToken() {
         if (verifyHelper == null) {
+            startPhoneLoginActivity();
             return;
         }
         if (!verifyHelper.checkEnvAvailable()) {
