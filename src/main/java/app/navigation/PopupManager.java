@@ -465,7 +465,7 @@ public class PopupManager {
             return true;
         } else if (tip.getStatus() == 0) {
             // 准备
-            prepareBannerTip();
+            prepareCouponTip();
         }
 
         return false;

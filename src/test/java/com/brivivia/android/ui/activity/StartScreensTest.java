@@ -234,6 +234,11 @@ public class StartScreensTest {
         Map<String, Intent> tips = startedScreens();
         assertEquals(2, tips.get(FirstPayCouponTipActivity.class.getName()).getParcelableArrayListExtra("INTENT_KEY_DATAS").size());
         assertEquals("VIP用户每月可领取专属代金券", tips.get(WelfareTipsActivity.class.getName()).getStringExtra("INTENT_KEY_TITLE"));
+
+        // a coupon tip the check finds unprepared fetches its coupons then
+        PopupManager.getInstance().updateTipStatus(3, 0);
+        PopupManager.getInstance().tryShowCouponTip();
+        await(() -> PopupManager.getInstance().getTip(3).getStatus() == 2);
     }
 
     @Test
