@@ -114,11 +114,12 @@ public class RedDotManager {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                for (ListenerRef listenerRef : listeners) {
-                    if (listenerRef == null || listenerRef.get() == null) {
+                for (ListenerRef listenerRef : new ArrayList<>(listeners)) {
+                    RedDotListener listener = listenerRef == null ? null : listenerRef.get();
+                    if (listener == null) {
                         continue;
                     }
-                    listenerRef.get().onRedDotChanged();
+                    listener.onRedDotChanged();
                 }
             }
         });
