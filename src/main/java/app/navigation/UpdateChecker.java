@@ -54,10 +54,14 @@ public class UpdateChecker {
                         ToastUtil.show(appUpdateRequest.getMessage());
                     }
                     // After cancel(true), AsyncTask calls onCancelled instead of onPostExecute. So
-                    // the null branch below is reached only when an exception skipped this line.
+                    // the null branch below is not reached from this method.
                     cancel(true);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (!UpdateChecker.this.manualCheck) {
+                        ToastUtil.show("检查更新失败");
+                    }
+                    cancel(true);
                 }
                 return null;
             }
