@@ -71,8 +71,8 @@ public class GeTuiIntentService extends GTIntentService {
             String data = new String(payload);
             Log.d(tag, "receiver payload = " + data);
 
-            // Any exception from parsing or dispatching is swallowed, so a malformed payload is
-            // only logged above. The early returns below also skip the test counter and the
+            // Any exception from parsing or dispatching is logged and the message is dropped.
+            // The early returns below also skip the test counter and the
             // separator log.
             try {
                 PushMessage message = PushMessage.parse(data);
@@ -89,7 +89,8 @@ public class GeTuiIntentService extends GTIntentService {
                 }
                 PushMessageDispatcher.getInstance().handle(context, message);
 
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                Log.e(tag, "failed to handle push message, messageid = " + messageid, e);
             }
 
             // Only the exact test payload advances transmitCount.
