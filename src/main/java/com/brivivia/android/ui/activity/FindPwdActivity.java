@@ -65,6 +65,14 @@ public class FindPwdActivity extends BaseTitleActivity<FindPwdPresenter> impleme
     }
 
     @Override
+    public void onDestroy() {
+        if (this.smsCodePresenter != null) {
+            this.smsCodePresenter.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public FindPwdPresenter createPresenter() {
         return new FindPwdPresenter(this);
     }
