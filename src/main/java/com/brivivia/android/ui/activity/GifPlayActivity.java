@@ -54,7 +54,7 @@ public class GifPlayActivity extends BaseActivity {
         });
         if (this.imageInfo == null) {
             finish();
-        } else if (getResources().getConfiguration().orientation == 1 && this.imageInfo.getWidth() < this.imageInfo.getHeight()) {
+        } else if (getResources().getConfiguration().orientation == 1 && this.imageInfo.getWidth() > this.imageInfo.getHeight()) {
             setRequestedOrientation(0);
         } else {
             this.mLoadingView.setVisibility(0);
@@ -63,15 +63,15 @@ public class GifPlayActivity extends BaseActivity {
             int height = this.imageInfo.getHeight();
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.mIvGif.getLayoutParams();
             // Fit the image into the screen while keeping its aspect ratio
-            if (screenSize[0] * width < screenSize[1] * height) {
+            if (screenSize[0] * height < screenSize[1] * width) {
                 layoutParams.width = screenSize[0];
-                layoutParams.height = (screenSize[0] * width) / height;
+                layoutParams.height = (screenSize[0] * height) / width;
             } else {
                 // This branch also overwrites the dimensions stored in imageInfo, so later reads
                 // see the fitted size and not the original one.
                 this.imageInfo.setWidth(screenSize[1]);
                 this.imageInfo.setHeight((screenSize[1] * height) / width);
-                layoutParams.width = (screenSize[1] * height) / width;
+                layoutParams.width = (screenSize[1] * width) / height;
                 layoutParams.height = screenSize[1];
             }
             loadGif();

@@ -12,6 +12,7 @@ import static testing.Probe.started;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -340,12 +341,19 @@ public class GamesScreensTest {
         RecyclerView strip = detail.welfareFragment.mRecyclerViewPhoto;
         assertEquals(4, strip.getAdapter().getItemCount());
 
+        // the GIF is wide (160 x 90): the portrait screen asks to turn, and shows it turned, wide
         click(Probe.row(strip, 1));
-        GifPlayActivity player = started(GifPlayActivity.class);
+        GifPlayActivity portrait = started(GifPlayActivity.class);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, portrait.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+land");
+        GifPlayActivity player = Robolectric.buildActivity(GifPlayActivity.class, portrait.getIntent()).setup().get();
         await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             return player.mIvGif.getDrawable() != null && player.mLoadingView.getVisibility() == View.GONE;
         });
+        ViewGroup.LayoutParams size = player.mIvGif.getLayoutParams();
+        assertEquals(160 * size.height / 90, size.width, 1);
+        RuntimeEnvironment.setQualifiers("+port");
 
         click(Probe.row(strip, 0));
         VideoPlayerActivity film = started(VideoPlayerActivity.class);
