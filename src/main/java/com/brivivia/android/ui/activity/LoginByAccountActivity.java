@@ -98,11 +98,11 @@ public class LoginByAccountActivity extends BaseTitleActivity<LoginByAccountPres
 
         @Override
         public void onTextChanged(CharSequence s, int i, int i2, int i3) {
-            // Clearing the username also empties the password, which through pwdWatcher drops any
-            // saved token.
+            // Clearing the username, or editing it while a saved token is held, also empties the
+            // password, which through pwdWatcher drops any saved token.
             mIvClearAccount.setVisibility(TextUtils.isEmpty(s) ? View.GONE : View.VISIBLE);
 
-            if (TextUtils.isEmpty(s)) {
+            if (TextUtils.isEmpty(s) || hasSavedPassword) {
                 mEtPwd.setText("");
             }
         }

@@ -125,11 +125,7 @@ public class LoginScreensTest {
 
     @Test
     public void savedAccountLogsInWithItsTokenOnlyWhileAutoLoginIsKept() throws Exception {
-        LoginTask.onLoggedIn(LoginTask.send(LoginTask.byPassword("player01", "abc123"), false));
-        AccountManager.logout();
-        host();
-        AppNavigator.openLoginPage();
-        LoginByAccountActivity activity = started(LoginByAccountActivity.class);
+        LoginByAccountActivity activity = savedAccountPage();
         assertEquals("player01", activity.mEtUserName.getText().toString());
         assertTrue(activity.hasSavedPassword);
 
@@ -143,6 +139,26 @@ public class LoginScreensTest {
         LoginByAccountActivity again = started(LoginByAccountActivity.class);
         assertEquals("player01", again.mEtUserName.getText().toString());
         assertEquals("", again.mEtPwd.getText().toString());
+    }
+
+    @Test
+    public void editingTheNameOfASavedAccountDropsItsToken() throws Exception {
+        LoginByAccountActivity activity = savedAccountPage();
+        assertTrue(activity.hasSavedPassword);
+
+        activity.mEtUserName.append("x");
+        click(activity.mBtnLogin);
+        awaitToast("请输入4-16位密码");
+        assertFalse(AccountManager.isLogin());
+    }
+
+    /** The account login page a returning player01 gets, the account and its token saved. */
+    private static LoginByAccountActivity savedAccountPage() throws Exception {
+        LoginTask.onLoggedIn(LoginTask.send(LoginTask.byPassword("player01", "abc123"), false));
+        AccountManager.logout();
+        host();
+        AppNavigator.openLoginPage();
+        return started(LoginByAccountActivity.class);
     }
 
     @Test
