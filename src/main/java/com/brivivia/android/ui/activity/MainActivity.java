@@ -355,15 +355,18 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                         @Override
                         public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                             // The first back press while the dialog is up only sets exitConfirmed,
-                            // and the second one exits. Returning false leaves the event to the
-                            // dialog's own handling.
-                            if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+                            // and the second one exits. A counted press is consumed, so the dialog
+                            // does not close on it; other keys are left to the dialog's own
+                            // handling.
+                            if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN
+                                    && event.getRepeatCount() == 0) {
                                 if (exitConfirmed) {
                                     AppContextHolder.getInstance().setExitApp(true);
                                     finish();
                                 } else {
                                     exitConfirmed = true;
                                 }
+                                return true;
                             }
                             return false;
                         }

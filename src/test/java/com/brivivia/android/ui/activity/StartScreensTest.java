@@ -265,6 +265,22 @@ public class StartScreensTest {
         assertTrue(main.isFinishing());
     }
 
+    @Test
+    public void withRebatesUnappliedBackAsksFirstAndTheDialogExitsOnItsSecondPress() {
+        login("player01", "abc123");
+        MainActivity main = main();
+        await(() -> main.rebateFragment.getUnappliedCount() > 0);
+        back(main);
+        assertTrue(main.exitDialog.isShowing());
+
+        main.exitDialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.exitDialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.exitDialog.isShowing());
+        assertFalse(main.isFinishing());
+        main.exitDialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
+    }
+
     /** The launcher intent (with the link's data, if any) through the splash's 2.5 s, once its ads have come. */
     private SplashActivity splash(String link) {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
