@@ -331,6 +331,7 @@ public class PayRoleActivity extends BaseTitleActivity<PayRolePresenter> impleme
             @Override
             public void onError(String result) {
                 LoadingManager.getInstance().hide();
+                showToast(result);
             }
         });
         payTask.start(outOrderId);
