@@ -410,13 +410,13 @@ public class PersonalCenterActivity extends BaseTitleActivity<PersonalCenterPres
 
         //显示更多
         mTvMoneyRankingMore.setVisibility(
-                moneyRankingList == null || moneyRankingList.size() > 3 ? View.GONE : View.VISIBLE);
+                moneyRankingList == null || moneyRankingList.size() <= 3 ? View.GONE : View.VISIBLE);
         mTvIntegralRankingMore.setVisibility(
-                integralRankingList == null || integralRankingList.size() > 3
+                integralRankingList == null || integralRankingList.size() <= 3
                         ? View.GONE
                         : View.VISIBLE);
         mTvSignRankingMore.setVisibility(
-                signRankingList == null || signRankingList.size() > 3 ? View.GONE : View.VISIBLE);
+                signRankingList == null || signRankingList.size() <= 3 ? View.GONE : View.VISIBLE);
 
         // Cleared and notified even for a null list, so an old ranking never stays visible after
         // reload.
