@@ -240,22 +240,25 @@ public class SearchAppActivity extends BaseListActivity<SearchAppPresenter, AppI
 
     @Override
     public void onDataLoaded(PageResult<AppInfo> pageResult, boolean refresh) {
-        // The base class takes the page first. The panel choice below depends only on the keyword
-        // and on this page.
+        // The base class takes the page first. The panel choice below depends only on the keyword,
+        // on this page and on whether it is the first one.
         super.onDataLoaded(pageResult, refresh);
         if (TextUtils.isEmpty(mEtKeyword.getText().toString())) {
             refreshRecommendPanel();
         } else {
-            // A null page, a null list and an empty list all count as "no results".
+            // On the first page, a null page, a null list and an empty list all count as "no
+            // results"; a later page only adds to the results shown.
             if (pageResult != null && pageResult.getList() != null && pageResult.getList().size() > 0) {
                 mLayoutRecommend.setVisibility(View.GONE);
                 listLayout.setVisibility(View.VISIBLE);
                 mTvNoDataTips.setVisibility(View.GONE);
                 //滑动到顶部
-                CenterLayoutManager mlayoutManager = (CenterLayoutManager) mRecyclerView.getLayoutManager();
-                mlayoutManager.moveToPosition(0, 0);
-                mlayoutManager.setSmoothScrollEnabled(false);
-            } else {
+                if (presenter.getPage() == 1) {
+                    CenterLayoutManager mlayoutManager = (CenterLayoutManager) mRecyclerView.getLayoutManager();
+                    mlayoutManager.moveToPosition(0, 0);
+                    mlayoutManager.setSmoothScrollEnabled(false);
+                }
+            } else if (presenter.getPage() == 1) {
                 mLayoutRecommend.setVisibility(View.VISIBLE);
                 listLayout.setVisibility(View.GONE);
                 mTvNoDataTips.setVisibility(View.VISIBLE);

@@ -78,6 +78,11 @@ public class SearchAndMessageScreensTest {
         screen.mEtKeyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(() -> screen.listAdapter.getDataCount() == 2);
         assertEquals("5", screen.listAdapter.getItem(1).getAppId());
+
+        // A keyword that finds nothing shows the no-result tip over the recommendations.
+        screen.mEtKeyword.setText("无此游戏");
+        await(() -> screen.mTvNoDataTips.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, screen.listLayout.getVisibility());
     }
 
     @Test
