@@ -75,13 +75,13 @@ public class StrategyDetailActivity extends BaseListActivity<StrategyDetailPrese
      */
     public WebView webView;
 
-    @BindView
+    @BindView(R.id.btn_favor)
     public AlphaButton mBtnFavor;
-    @BindView
+    @BindView(R.id.btn_praise)
     public AlphaButton mBtnPraise;
-    @BindView
+    @BindView(R.id.btn_share)
     public AlphaButton mBtnShare;
-    @BindView
+    @BindView(R.id.layout_comment)
     public LinearLayout mLayoutComment;
 
     @Override
@@ -177,8 +177,8 @@ public class StrategyDetailActivity extends BaseListActivity<StrategyDetailPrese
             webView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // The charset comes from the MIME type, so the encoding argument is null.
-                    webView.loadData(data.getContent(), "text/html; charset=UTF-8", null);
+                    // The content is passed as-is with UTF-8 as its encoding.
+                    webView.loadDataWithBaseURL(null, data.getContent(), "text/html", "UTF-8", null);
                 }
             }, delayTime);
         }
