@@ -40,6 +40,9 @@ public class FirstPayCouponAdapter extends ItemAdapter<CouponInfo, FirstPayCoupo
             ImageLoader.with(holder.itemView.getContext()).load(appInfo.getIcon())
                     .placeholder(R.drawable.app_img_default_icon).into(holder.ivAppIcon);
             holder.tvAppName.setText(appInfo.getAppName());
+        } else {
+            holder.ivAppIcon.setImageResource(R.drawable.app_img_default_icon);
+            holder.tvAppName.setText("");
         }
         holder.tvDiscount.setText("¥" + coupon.getDiscountText());
         holder.tvLimit.setText("满" + coupon.getLimitText() + "元可用");
