@@ -64,12 +64,14 @@ public class GameOpenServerListAdapter extends ItemAdapter<ServerInfo, GameOpenS
                 // The top divider shows only where the open state differs from the previous row.
                 holder.mViewDividerTop.setVisibility(isOpened != isOpenedLast ? View.VISIBLE : View.GONE);
             }
-            // For the last row, the bottom divider keeps the visibility it had before.
+            // The last row always shows the bottom divider.
             if (position < getItemCount() - 1) {
                 boolean isOpenedNext = getItem(position + 1).getOpenTimeMillis() <= currentTime;
                 // The bottom divider is hidden where the next row starts the other group, because
                 // that row draws its own header.
                 holder.mViewDividerBottom.setVisibility(isOpened != isOpenedNext ? View.GONE : View.VISIBLE);
+            } else {
+                holder.mViewDividerBottom.setVisibility(View.VISIBLE);
             }
             // The header mirrors the top divider, so this must follow the divider logic above.
             holder.mLayoutTip.setVisibility(holder.mViewDividerTop.getVisibility());
