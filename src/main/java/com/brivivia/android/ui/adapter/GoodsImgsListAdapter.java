@@ -33,10 +33,12 @@ public class GoodsImgsListAdapter extends ItemAdapter<String, GoodsImgsListAdapt
         super.onBindViewHolder(holder, position);
 
         String item = getItem(position);
+        holder.mIvImg.setTag(R.id.iv_img, item);
+        holder.mIvImg.setImageDrawable(null);
         ImageLoader.with(holder.mIvImg.getContext()).asBitmap().load(item).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
-                if (bitmap != null) {
+                if (bitmap != null && holder.mIvImg.getTag(R.id.iv_img) == item) {
                     RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) holder.mIvImg.getLayoutParams();
                     // Multiplying before dividing keeps integer precision. Example: imageWidth
                     // 1040 and an 800 x 1200 bitmap give 1040 * 1200 / 800 = 1560.
