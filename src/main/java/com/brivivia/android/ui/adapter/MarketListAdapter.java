@@ -41,8 +41,8 @@ public class MarketListAdapter extends ItemAdapter<MarketApp, MarketListAdapter.
         holder.mTvMoney.setText("¥" + model.getPrice());
         holder.mTvAppName.setText(model.getAppName());
 
-        // setFlags replaces the paint's whole flag set, leaving strike-through as the only flag.
-        holder.mTvPriceOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flags.
+        holder.mTvPriceOld.getPaint().setFlags(holder.mTvPriceOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.mTvPriceOld.setText("￥" + model.getOldPrice());
 
         int[] platforms = model.getPlatforms();
