@@ -85,9 +85,9 @@ public class UpdateAppDialog extends BaseDialog implements DownloadController.Do
             return;
         }
 
-        // Status 5 restores the buttons for any task, whatever its file, because it is checked
-        // before the hash comparison.
-        if (status == 5) {
+        // Status 5 restores the buttons only for the task whose file hash matches the update
+        // package.
+        if (status == 5 && task != null && TextUtils.equals(task.getFileHash(), gameInfo.getFileHash())) {
             resetButtons();
             return;
         }
@@ -203,7 +203,7 @@ public class UpdateAppDialog extends BaseDialog implements DownloadController.Do
             // When gameInfo is present, the text passed in is replaced by "downloaded/total". The
             // downloaded size is estimated from the percent, e.g. 50% of 200000000 bytes gives
             // 100000000.
-            long downSize = (int) (gameInfo.getPackageBytes() * percent / 100L);
+            long downSize = (long) gameInfo.getPackageBytes() * percent / 100L;
             long totalSize = gameInfo.getPackageBytes();
             mTvProgress.setText(String.format("%s/%s", AdPolicy.formatSize(downSize), AdPolicy.formatSize(totalSize)));
         }
