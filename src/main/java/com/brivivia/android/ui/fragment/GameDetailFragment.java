@@ -147,7 +147,7 @@ public class GameDetailFragment extends BaseFragment<GameDetailPresenter>
     // 展示所有礼包
     public boolean showAllGifts = false;
     // 是否正在下载gif图
-    public boolean gifDownloading;
+    public volatile boolean gifDownloading;
 
     public AppInfo gameInfo;
     public List<AppInfo> relativeGames;
@@ -441,9 +441,9 @@ public class GameDetailFragment extends BaseFragment<GameDetailPresenter>
 
     public final void updatePhotos() {
         shortcutAdapter.getDataList().clear();
-        List<ClickEvent> pictures = gameInfo.getImgList();
-        if (pictures == null) {
-            pictures = new ArrayList<>();
+        List<ClickEvent> pictures = new ArrayList<>();
+        if (gameInfo.getImgList() != null) {
+            pictures.addAll(gameInfo.getImgList());
         }
         // 游戏详情视频在第一位置
         if (!TextUtils.isEmpty(gameInfo.getMediaSource())) {
@@ -453,8 +453,8 @@ public class GameDetailFragment extends BaseFragment<GameDetailPresenter>
             videoClickEvent.setWidth(gameInfo.getMediaWidth());
             videoClickEvent.setThumbH(gameInfo.getMediaThumbH());
             videoClickEvent.setThumbL(gameInfo.getMediaThumbL());
-            // This inserts into the list returned by getImgList when it is non-null, not into a
-            // new list.
+            // This inserts into a copy of the list returned by getImgList, not into that list
+            // itself.
             pictures.add(0, videoClickEvent);
         }
         shortcutAdapter.setData(pictures);
@@ -510,7 +510,8 @@ public class GameDetailFragment extends BaseFragment<GameDetailPresenter>
             @Override
             public Boolean call() {
                 // Set on the worker thread and read by the shortcut click handler, which skips the
-                // mobile-data prompt while this is true. A failed download sets it back to false.
+                // mobile-data prompt while this is true. It is set back to false when the download
+                // ends, whether it succeeds or fails.
                 gifDownloading = true;
                 try {
                     String gifPath = CachePaths.gifDir + Md5Utils.md5(item.getGifUrl()) + ".gif";
@@ -529,6 +530,7 @@ public class GameDetailFragment extends BaseFragment<GameDetailPresenter>
                     if (file != null && !cacheFile.exists()) {
                         PackageUtils.copy(file.getPath(), gifPath);
                     }
+                    gifDownloading = false;
                     return true;
                 } catch (InterruptedException e) {
                     e.printStackTrace();
