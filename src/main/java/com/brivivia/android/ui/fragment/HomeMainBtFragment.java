@@ -376,7 +376,7 @@ public class HomeMainBtFragment extends BaseFragment<HomeMainBtPresenter>
 
     /**
      * Each id bound here must match the id cleared in onClick for that view: 6 for entrance 1, 13
-     * for entrance 3, 22 for the new tab.
+     * for entrance 3, 17 for entrance 5, 22 for the new tab.
      */
     public final void updateRedDots() {
         if (mViewRedDotEntrance1 != null) {
@@ -384,6 +384,9 @@ public class HomeMainBtFragment extends BaseFragment<HomeMainBtPresenter>
         }
         if (mViewRedDotEntrance3 != null) {
             RedDotManager.getInstance().bindRedDotView(13, mViewRedDotEntrance3);
+        }
+        if (mViewRedDotEntrance5 != null) {
+            RedDotManager.getInstance().bindRedDotView(17, mViewRedDotEntrance5);
         }
         if (mViewRedDotNew != null) {
             RedDotManager.getInstance().bindRedDotView(22, mViewRedDotNew);
@@ -619,11 +622,11 @@ public class HomeMainBtFragment extends BaseFragment<HomeMainBtPresenter>
     @Override
     public void onDataLoaded(final List<BannerItem> banners, List<MessageInfo> msgRolls,
                              List<MessageInfo> msgBanners, final List<AppInfo> welfareGames, String welfareGamesTitle) {
-        if (getActivity() != null && !getActivity().isFinishing() && isDetached()) {
+        if (getActivity() == null || getActivity().isFinishing() || isDetached()) {
             return;
         }
 
-        if (banners != null && banners.size() > 0 && getActivity() != null && !getActivity().isFinishing()) {
+        if (getActivity() != null && !getActivity().isFinishing()) {
             if (banners != null && banners.size() > 0) {
                 mLayoutBanner.setVisibility(View.VISIBLE);
                 mBannerlayout.removeAllViews();
@@ -680,7 +683,7 @@ public class HomeMainBtFragment extends BaseFragment<HomeMainBtPresenter>
 
     @Override
     public void onLoadFailed() {
-        if (getActivity() != null && !getActivity().isFinishing() && isDetached()) {
+        if (getActivity() == null || getActivity().isFinishing() || isDetached()) {
             return;
         }
         // Tapping the error view retries the full reload. The pull spinner is stopped whether or
