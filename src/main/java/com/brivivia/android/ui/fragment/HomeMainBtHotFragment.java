@@ -311,9 +311,9 @@ public class HomeMainBtHotFragment extends BaseFragment<HomePresenter> implement
         mModuleTabH5.setTabs(h5Tab, new HomeModuleTab.TabSelectListener() {
             @Override
             public void onTabSelected(int pos) {
-                // Both lists must be non-null for either tab to respond. recentPlayData comes from
-                // the history items, so a null history list disables tab switching too.
-                if (mViewCollectionH5 == null || h5Data == null || recentPlayData == null) {
+                // Taps before the H5 data arrives are ignored. recentPlayData comes from the
+                // history items, and a null history list is treated below like an empty one.
+                if (mViewCollectionH5 == null || h5Data == null) {
                     return;
                 }
                 switch (pos) {
