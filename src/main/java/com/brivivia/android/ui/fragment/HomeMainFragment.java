@@ -67,11 +67,42 @@ public class HomeMainFragment extends BaseFragment<HomeMainPresenter> implements
     }
 
     /**
-     * Maps the page index to a fragment field by fixed position: 0 bt, 1 h5, 2 classic. A null
-     * field gives 0.
+     * Maps a page index to the fixed slot of its fragment: 0 bt, 1 h5, 2 classic.
+     */
+    private int fixedPosition(int position) {
+        if (tabFragments == null || position < 0 || position >= tabFragments.size()) {
+            return position;
+        }
+        Fragment fragment = tabFragments.get(position);
+        if (fragment == btFragment) {
+            return 0;
+        }
+        if (fragment == h5Fragment) {
+            return 1;
+        }
+        if (fragment == classicFragment) {
+            return 2;
+        }
+        return position;
+    }
+
+    private void showRedDots() {
+        int h5Index = tabFragments.indexOf(h5Fragment);
+        int classicIndex = tabFragments.indexOf(classicFragment);
+        if (h5Index > 0) {
+            mIndicator.setRedDotVisible(h5Index, RedDotManager.getInstance().hasRedDot(25));
+        }
+        if (classicIndex > 0) {
+            mIndicator.setRedDotVisible(classicIndex, RedDotManager.getInstance().hasRedDot(24));
+        }
+    }
+
+    /**
+     * Maps the page index to its fragment field through fixedPosition: 0 bt, 1 h5, 2 classic. A
+     * null field gives 0.
      */
     public final int getCurrentPageScrollY() {
-        switch (mViewPager.getCurrentItem()) {
+        switch (fixedPosition(mViewPager.getCurrentItem())) {
             case 0:
                 if (btFragment != null) {
                     return btFragment.getStickyScrollY();
@@ -103,13 +134,13 @@ public class HomeMainFragment extends BaseFragment<HomeMainPresenter> implements
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                // Red dot id 25 pairs with indicator position 1 and 24 with position 2. The click
+                // Red dot id 25 pairs with the H5 tab and 24 with the classic tab. The click
                 // listener, setupTabs and onRedDotChanged use the same pairing, so all four places
                 // must change together.
                 selectTab(position);
-                if (position == 1) {
+                if (fixedPosition(position) == 1) {
                     RedDotManager.getInstance().clearRedDot(25);
-                } else if (position == 2) {
+                } else if (fixedPosition(position) == 2) {
                     RedDotManager.getInstance().clearRedDot(24);
                 }
 
@@ -135,9 +166,9 @@ public class HomeMainFragment extends BaseFragment<HomeMainPresenter> implements
                 // red dot is cleared here as well.
                 selectTab(index);
 
-                if (index == 1) {
+                if (fixedPosition(index) == 1) {
                     RedDotManager.getInstance().clearRedDot(25);
-                } else if (index == 2) {
+                } else if (fixedPosition(index) == 2) {
                     RedDotManager.getInstance().clearRedDot(24);
                 }
 
@@ -210,15 +241,14 @@ public class HomeMainFragment extends BaseFragment<HomeMainPresenter> implements
         selectTab(currentTab >= tabTitles.size() ? 0 : currentTab);
 
         // 刷新红点
-        mIndicator.setRedDotVisible(1, RedDotManager.getInstance().hasRedDot(25));
-        mIndicator.setRedDotVisible(2, RedDotManager.getInstance().hasRedDot(24));
+        showRedDots();
     }
 
     /**
      * 刷新当前tab
      */
     public void refreshCurrentTab() {
-        switch (mViewPager.getCurrentItem()) {
+        switch (fixedPosition(mViewPager.getCurrentItem())) {
             case 0:
                 if (btFragment != null) {
                     btFragment.resetScroll();
@@ -295,8 +325,7 @@ public class HomeMainFragment extends BaseFragment<HomeMainPresenter> implements
     public void onRedDotChanged() {
         // Listener calls can arrive while the view is unbound and mIndicator is null.
         if (mIndicator != null) {
-            mIndicator.setRedDotVisible(1, RedDotManager.getInstance().hasRedDot(25));
-            mIndicator.setRedDotVisible(2, RedDotManager.getInstance().hasRedDot(24));
+            showRedDots();
         }
     }
 
