@@ -332,6 +332,10 @@ public class HomeMineFragment extends BaseFragment<HomeMinePresenter> implements
                 return true;
             }
         });
+
+        if (getUserVisibleHint()) {
+            updateTitleBarAlpha();
+        }
     }
 
     @Override
@@ -339,7 +343,9 @@ public class HomeMineFragment extends BaseFragment<HomeMinePresenter> implements
         super.setUserVisibleHint(isVisibleToUser);
         // Returning to this tab re-applies the status bar style for the current scroll position.
         if (isVisibleToUser) {
-            updateTitleBarAlpha();
+            if (mViewDividerTitleBar != null) {
+                updateTitleBarAlpha();
+            }
             showGuideIfNeeded();
             EventTracker.trackEvent("OPEN_TAB_MINE");
         }
