@@ -64,12 +64,12 @@ public class HomeClassView extends ItemCollectionView<SortTypeItem, HomeClassVie
                 super.onBindViewHolder(holder, position);
                 SortTypeItem item = getItem(position);
                 holder.mTvClassName.setText(item.getName());
-                // The cast fails if the layout background is not a GradientDrawable, and setColor
+                // The cast fails if the layout background is not a GradientDrawable, and mutate
                 // fails if there is no background. Both are caught here so the row still shows its
                 // name.
                 try {
                     // 设置背景颜色
-                    GradientDrawable mGradientDrawable = (GradientDrawable)holder.mLayoutClass.getBackground();
+                    GradientDrawable mGradientDrawable = (GradientDrawable)holder.mLayoutClass.getBackground().mutate();
                     // Only positions 0 to 7 get a fixed color. Later positions leave the
                     // background color as it already is on the drawable.
                     switch (position) {
