@@ -89,10 +89,11 @@ public class HomeNewServerHView extends ItemCollectionView<AppInfo, HomeNewServe
                     holder.mTvGameName.setText(data.getAppName());
 
 
-                    // Only the first server is shown. With a null or empty list, the time, server
-                    // name and button keep whatever the recycled holder held.
+                    // Only the first server is shown. With a null or empty list, the time and server
+                    // name are cleared and the button is hidden.
                     if (data.getServerList() != null && data.getServerList().size() > 0) {
                         ServerInfo serverInfo = data.getServerList().get(0);
+                        holder.mAffairsNotifyButton.setVisibility(View.VISIBLE);
                         holder.mTvTime.setText(serverInfo.getServerTimeString());
                         holder.mTvServer.setText(serverInfo.getServerName());
                         // serverTime * 1000L converts seconds to milliseconds in long arithmetic.
@@ -101,6 +102,10 @@ public class HomeNewServerHView extends ItemCollectionView<AppInfo, HomeNewServe
                         // The data and the left drawable flag are set before updateState so the
                         // update uses them.
                         holder.mAffairsNotifyButton.updateState();
+                    } else {
+                        holder.mTvTime.setText("");
+                        holder.mTvServer.setText("");
+                        holder.mAffairsNotifyButton.setVisibility(View.GONE);
                     }
 
                 }
