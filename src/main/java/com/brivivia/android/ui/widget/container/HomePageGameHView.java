@@ -375,6 +375,14 @@ public class HomePageGameHView extends ItemCollectionView<AppInfo, HomePageGameH
             return currentPage;
         }
 
+        private int computeActualOffset() {
+            View first = recyclerView.getChildAt(0);
+            if (first == null) {
+                return scrollX;
+            }
+            return recyclerView.getChildAdapterPosition(first) * pageWidth - (first.getLeft() - recyclerView.getPaddingLeft());
+        }
+
         /**
          * 主要逻辑都在FlingListener里，坐等就好了....
          *
@@ -575,7 +583,7 @@ public class HomePageGameHView extends ItemCollectionView<AppInfo, HomePageGameH
                         @Override
                         public void run() {
                             // 纠正停止后可能的偏差
-                            getRecyclerView(HomePageGameHView.SnapScrollHelper.this).scrollTo(scrollEnd, 0);
+                            getRecyclerView(HomePageGameHView.SnapScrollHelper.this).scrollBy(scrollEnd - computeActualOffset(), 0);
                         }
                     }, 300);
 
@@ -584,7 +592,7 @@ public class HomePageGameHView extends ItemCollectionView<AppInfo, HomePageGameH
                         @Override
                         public void run() {
                             // 纠正停止后可能的偏差
-                            getRecyclerView(HomePageGameHView.SnapScrollHelper.this).scrollTo(scrollEnd, 0);
+                            getRecyclerView(HomePageGameHView.SnapScrollHelper.this).scrollBy(scrollEnd - computeActualOffset(), 0);
                         }
                     }, 500);
                     return true;
