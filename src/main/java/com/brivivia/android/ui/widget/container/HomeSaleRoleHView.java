@@ -90,9 +90,9 @@ public class HomeSaleRoleHView extends ItemCollectionView<MarketApp, HomeSaleRol
                     // The price is shown exactly as getPrice() renders, prefixed with the currency
                     // sign.
                     viewHolder.mTvPrice.setText("¥" + marketApp.getPrice());
-                    // setFlags replaces all paint flags with only the strike-through flag.
+                    // Adds the strike-through flag while keeping the existing paint flags.
                     // Repeating it on each bind gives the same result.
-                    viewHolder.mTvPriceOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    viewHolder.mTvPriceOld.setPaintFlags(viewHolder.mTvPriceOld.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     viewHolder.mTvPriceOld.setText("￥" + marketApp.getOldPrice());
                 }
             }
