@@ -81,11 +81,17 @@ public class HomeTopicGameHView extends ItemCollectionView<AppInfo, HomeTopicGam
                 // appInfo is dereferenced without a null check, so every item in the list must be
                 // non-null.
                 List<ClickEvent> imgList = appInfo.getImgList();
-                // Only the first image of the list is shown. With a null or empty list, no load is
-                // started for mIvImage on this bind.
+                // Only the first image of the list is shown. With a null or empty list, mIvImage is
+                // reset to the placeholder.
                 if (imgList != null && imgList.size() > 0) {
                     ImageLoader.with(BaseApplication.getAppContext())
                             .load(imgList.get(0).getUrl())
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
+                            .placeholder(R.drawable.app_img_default_image)
+                            .into(viewHolder.mIvImage);
+                } else {
+                    ImageLoader.with(BaseApplication.getAppContext())
+                            .load((String) null)
                             .diskCacheStrategy(DiskCacheStrategy.DATA)
                             .placeholder(R.drawable.app_img_default_image)
                             .into(viewHolder.mIvImage);
