@@ -127,6 +127,9 @@ public class HomeVideoGameHView extends ItemCollectionView<AppInfo, HomeVideoGam
                                 }
                             }
                         });
+                    } else {
+                        holder.mViewVideo.setImageInfo(new ClickEvent());
+                        holder.mViewVideo.setOnPlayerLintener(null);
                     }
                     // 游戏Logo
                     ImageLoader.with(holder.mIvIcon.getContext()).load(itemInfo.getIconUrl()).placeholder(R.drawable.app_img_default_icon).into(holder.mIvIcon);
