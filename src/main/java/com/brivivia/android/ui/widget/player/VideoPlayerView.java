@@ -106,7 +106,7 @@ public class VideoPlayerView extends FrameLayout {
      * 视频地址和封面
      */
     public void setImageInfo(ClickEvent info) {
-        if (imageInfo != null && info != null && !TextUtils.equals(imageInfo.getVideoUrl(), info.getVideoUrl())) {
+        if (imageInfo == null || info == null || !TextUtils.equals(imageInfo.getVideoUrl(), info.getVideoUrl())) {
             release();
         }
         imageInfo = info;
