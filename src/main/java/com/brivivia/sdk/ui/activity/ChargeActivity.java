@@ -299,7 +299,7 @@ public class ChargeActivity extends BaseTitleActivity<ChargePresenter> implement
             try {
                 // Strips the unit text, e.g. "500" plus unit gives "500". An empty custom field
                 // and "0" are both rejected. Non-numeric text makes parseInt throw, which the
-                // catch below ends without a toast.
+                // catch below ends with a toast.
                 strAmount = tvSelectedAmount.getText().toString().replace(MoneyFormat.format(getString(StringIds.currency_unit)), "").trim();
                 if (TextUtils.isEmpty(strAmount) || (Integer.parseInt(strAmount) == 0) ) {
                     showToast("请输入充值金额");
@@ -328,6 +328,10 @@ public class ChargeActivity extends BaseTitleActivity<ChargePresenter> implement
                 //创建本地订单
                 PayParams pay = new PayParams();
                 // The amount is sent multiplied by 100, e.g. 50 becomes 5000.
+                if (Integer.parseInt(strAmount) > Integer.MAX_VALUE / 100) {
+                    showToast("充值金额过大");
+                    return;
+                }
                 pay.setAmount(Integer.parseInt(strAmount) * 100);
 
                 //跳转到支付页面
@@ -339,8 +343,9 @@ public class ChargeActivity extends BaseTitleActivity<ChargePresenter> implement
                 );
             } catch (Exception e) {
                 // Any failure while parsing or launching ends the tap after logging the stack
-                // trace.
+                // trace and showing a toast.
                 e.printStackTrace();
+                showToast("下单失败，请检查充值金额");
                 return;
             }
         }
