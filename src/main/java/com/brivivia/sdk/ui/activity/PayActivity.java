@@ -90,6 +90,8 @@ public class PayActivity extends BaseDialogActivity<PayPresenter> implements
 
     public ViewGroup rootView;
 
+    private BaseBroadcastReceiver balanceReceiver;
+
     public static boolean isActive;
 
     @Override
@@ -194,7 +196,7 @@ public class PayActivity extends BaseDialogActivity<PayPresenter> implements
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(BroadcastActions.ACTION_BALANCE_CHANGED);
             // Keeps the balance label and the VIP badge current while the dialog is open.
-            BroadcastUtils.registerReceiver(new BaseBroadcastReceiver() {
+            balanceReceiver = new BaseBroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     super.onReceive(context, intent);
@@ -209,7 +211,8 @@ public class PayActivity extends BaseDialogActivity<PayPresenter> implements
                         }
                     }
                 }
-            }, intentFilter);
+            };
+            BroadcastUtils.registerReceiver(balanceReceiver, intentFilter);
             if (AccountManager.getVipStatus() != 0) {
                 vipIcon.setVisibility(View.VISIBLE);
                 vipIcon.setImageResource(ActivityUtils.getVipIconRes(AccountManager.getVipLevel()));
@@ -439,6 +442,15 @@ public class PayActivity extends BaseDialogActivity<PayPresenter> implements
     public void finish() {
         super.finish();
         isActive = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (balanceReceiver != null) {
+            BroadcastUtils.unregisterReceiver(balanceReceiver);
+            balanceReceiver = null;
+        }
+        super.onDestroy();
     }
 
     @Override
