@@ -231,7 +231,7 @@ public class PersonalCenterActivity extends BaseTitleActivity<PersonalCenterPres
         phoneText.setText(ActivityUtils.maskPhone(AccountManager.getPhone()));
         // Only state 1 shows a label. Any other state leaves the text empty.
         realNameStatusText.setText(AccountManager.getRealNameState() == 1 ? "已实名" : "");
-        if (AccountManager.getVipStatus() != 0) {
+        if (AccountManager.getVipStatus() != 0 && AccountManager.getVipSwitch() != 0) {
             vipIcon.setVisibility(View.VISIBLE);
             vipIcon.setImageResource(ActivityUtils.getVipIconRes(AccountManager.getVipLevel()));
         } else {
