@@ -22,7 +22,9 @@ public class PersonalMsgActivity extends BaseTitleActivity {
         super.onCreate(savedInstanceState);
         // The fragment goes into layout_content, so the layout must contain that view.
         // commitAllowingStateLoss does not throw if the state was already saved.
-        getSupportFragmentManager().beginTransaction().add(ResourceIds.ViewIds.layout_content, MessageFragments.newInstance()).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(ResourceIds.ViewIds.layout_content, MessageFragments.newInstance()).commitAllowingStateLoss();
+        }
         setPageTitle("消息");
     }
 
