@@ -94,6 +94,18 @@ public class ReBindPhoneActivity extends BaseTitleActivity<ReBindPhonePresenter>
     }
 
     @Override
+    public void onDestroy() {
+        // 取消所有的计时器
+        if (oldCodeTimer != null) {
+            oldCodeTimer.cancel();
+        }
+        if (newCodeTimer != null) {
+            newCodeTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         // 从旧手机号获取
         if (v == oldCodeButton) {
@@ -104,6 +116,9 @@ public class ReBindPhoneActivity extends BaseTitleActivity<ReBindPhonePresenter>
             String token = AccountManager.getToken();
                 // A new timer is made on each tap. The button stays disabled from the first tick
                 // until onFinish, which blocks repeat sends during the countdown.
+                if (oldCodeTimer != null) {
+                    oldCodeTimer.cancel();
+                }
                 oldCodeTimer = new SmsCodeTimer(new SmsCodeTimer.SmsCodeListener() {
                     @Override
                     public void onCodeSent() {
@@ -141,6 +156,9 @@ public class ReBindPhoneActivity extends BaseTitleActivity<ReBindPhonePresenter>
             }
             String userName = AccountManager.getUserName();
             String token = AccountManager.getToken();
+            if (newCodeTimer != null) {
+                newCodeTimer.cancel();
+            }
             newCodeTimer = new SmsCodeTimer(new SmsCodeTimer.SmsCodeListener() {
                 @Override
                 public void onCodeSent() {
