@@ -23,7 +23,9 @@ public class RebateListActivity extends BaseTitleActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // As on the message screen, the fragment is added into layout_content of this layout.
-        getSupportFragmentManager().beginTransaction().add(ResourceIds.ViewIds.layout_content, RebateFragments.newInstance()).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(ResourceIds.ViewIds.layout_content, RebateFragments.newInstance()).commitAllowingStateLoss();
+        }
         setPageTitle("申请返利");
         // The title bar has two actions: the history icon opens the apply records, and the service
         // icon opens the service center.
