@@ -60,7 +60,9 @@ public class RecordCache<T extends Record, G extends SqliteCache<T>> {
      */
     public boolean b() {
         List<T> records = store.a(Integer.MAX_VALUE, 0, null);
-        store.b(records);
+        for (int i = 0; i < records.size(); i += 999) {
+            store.b(records.subList(i, Math.min(i + 999, records.size())));
+        }
         return !records.isEmpty();
     }
 
