@@ -51,6 +51,15 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
+            if (parent.getChildAdapterPosition(child) == 0 && edge > 0) {
+                if (horizontal) {
+                    int right = child.getLeft() - lp.leftMargin;
+                    c.drawRect(right - edge, child.getTop(), right, child.getBottom(), paint);
+                } else {
+                    int bottom = child.getTop() - lp.topMargin;
+                    c.drawRect(child.getLeft(), bottom - edge, child.getRight(), bottom, paint);
+                }
+            }
             int gap = parent.getChildAdapterPosition(child) == state.getItemCount() - 1 ? edge : space;
             if (gap <= 0) {
                 continue;
