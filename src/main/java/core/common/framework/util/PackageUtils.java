@@ -21,15 +21,19 @@ public class PackageUtils {
         if (parent != null && !parent.isDirectory() && !parent.mkdirs()) {
             return false;
         }
-        try (InputStream in = new FileInputStream(srcPath); OutputStream out = new FileOutputStream(dest)) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
+        try (InputStream in = new FileInputStream(srcPath)) {
+            try (OutputStream out = new FileOutputStream(dest)) {
+                byte[] buffer = new byte[8192];
+                int n;
+                while ((n = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, n);
+                }
+                return true;
+            } catch (IOException e) {
+                dest.delete();
+                return false;
             }
-            return true;
         } catch (IOException e) {
-            dest.delete();
             return false;
         }
     }
