@@ -43,7 +43,8 @@ public class CommentPresenter extends ListPresenter<CommentPresenter.CommentView
         @Override
         public void onReceive(Context context, Intent intent) {
             CommentInfo comment = intent.getParcelableExtra("commentInfo");
-            if (intent.getBooleanExtra("deleted", false)) {
+            if (intent.getBooleanExtra("deleted", false) && comment != null
+                    && TextUtils.equals(commentId, comment.getCommentId())) {
                 view.onCommentDeleted(comment);
             }
             refresh();
