@@ -170,7 +170,12 @@ public class DownloadController {
                     if (cancelled || task.status != DownloadTask.STATUS_DOWNLOADING) {
                         return;
                     }
-                    out.write(buffer, 0, n);
+                    try {
+                        out.write(buffer, 0, n);
+                    } catch (IOException e) {
+                        fail(task, REASON_STORAGE);
+                        return;
+                    }
                     task.downloadedBytes += n;
                     long now = System.currentTimeMillis();
                     if (now - lastNotify >= PROGRESS_INTERVAL_MS) {
