@@ -691,11 +691,10 @@ public class HomeMineFragment extends BaseFragment<HomeMinePresenter> implements
         mLayoutIntegralRanking.setVisibility((integralRankList != null && integralRankList.size() > 0) ? View.VISIBLE : View.GONE);
         mLayoutSignRanking.setVisibility((signRankList != null && signRankList.size() > 0) ? View.VISIBLE : View.GONE);
 
-        // The "more" label shows only when the list is non-null and has at most three entries. An
-        // empty list also qualifies, but its whole section is hidden above.
-        mTvMoneyRankingMore.setVisibility((moneyRankList != null && moneyRankList.size() <= 3) ? View.VISIBLE : View.GONE);
-        mTvIntegralRankingMore.setVisibility((integralRankList != null && integralRankList.size() <= 3) ? View.VISIBLE : View.GONE);
-        mTvSignRankingMore.setVisibility((signRankList != null && signRankList.size() <= 3) ? View.VISIBLE : View.GONE);
+        // The "more" label shows only when the list has more than three entries.
+        mTvMoneyRankingMore.setVisibility((moneyRankList != null && moneyRankList.size() > 3) ? View.VISIBLE : View.GONE);
+        mTvIntegralRankingMore.setVisibility((integralRankList != null && integralRankList.size() > 3) ? View.VISIBLE : View.GONE);
+        mTvSignRankingMore.setVisibility((signRankList != null && signRankList.size() > 3) ? View.VISIBLE : View.GONE);
 
         // 渲染排行榜
         moneyRankingAdapter.clear();
