@@ -203,7 +203,7 @@ public class PayActivity extends BaseDialogActivity<PayPresenter> implements
                     String action = intent.getAction();
                     if (BroadcastActions.ACTION_BALANCE_CHANGED.equals(action)) {
                         balanceText.setText("(余额:" + AccountManager.getBalance() + ")");
-                        if (AccountManager.getVipStatus() != 0) {
+                        if (AccountManager.getVipStatus() != 0 && AccountManager.getVipSwitch() != 0) {
                             vipIcon.setVisibility(View.VISIBLE);
                             vipIcon.setImageResource(ActivityUtils.getVipIconRes(AccountManager.getVipLevel()));
                         } else {
