@@ -1,7 +1,10 @@
 package com.brivivia.android.ui.activity;
 
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -42,22 +45,22 @@ public class GifPlayActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // setFlags takes the value and a mask, so passing 1024 for both changes only that one
-        // window flag.
-        getWindow().setFlags(1024, 1024);
-        this.imageInfo = (ClickEvent) getIntent().getParcelableExtra("imageInfo");
+        // setFlags takes the value and a mask, so passing FLAG_FULLSCREEN for both changes only
+        // that one window flag.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        this.imageInfo = getIntent().getParcelableExtra("imageInfo");
         this.mIvGif.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 GifPlayActivity.this.finish();
             }
         });
         if (this.imageInfo == null) {
             finish();
-        } else if (getResources().getConfiguration().orientation == 1 && this.imageInfo.getWidth() > this.imageInfo.getHeight()) {
-            setRequestedOrientation(0);
+        } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT && this.imageInfo.getWidth() > this.imageInfo.getHeight()) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
-            this.mLoadingView.setVisibility(0);
+            this.mLoadingView.setVisibility(View.VISIBLE);
             int[] screenSize = AdPolicy.getScreenSize();
             int width = this.imageInfo.getWidth();
             int height = this.imageInfo.getHeight();
@@ -88,7 +91,7 @@ public class GifPlayActivity extends BaseActivity {
         String gifPath = CachePaths.imageCacheDir + Md5Utils.md5(this.imageInfo.getUrl()) + ".gif";
         final File file = new File(gifPath);
         if (file.exists()) {
-            this.mLoadingView.setVisibility(8);
+            this.mLoadingView.setVisibility(View.GONE);
             ImageLoader.with(this).load(file).into(this.mIvGif);
             return;
         }
@@ -98,7 +101,7 @@ public class GifPlayActivity extends BaseActivity {
                 try {
                     // get() blocks until the download finishes, which is why this runs inside
                     // AsyncExecutor.
-                    File downloaded = (File) ImageLoader.with(GifPlayActivity.this).load(GifPlayActivity.this.imageInfo.getUrl()).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                    File downloaded = ImageLoader.with(GifPlayActivity.this).load(GifPlayActivity.this.imageInfo.getUrl()).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                     File cached = new File(gifPath);
                     // Any file already at the cache path is deleted first. If that delete did not
                     // take effect, the exists check below skips the copy.
@@ -127,18 +130,18 @@ public class GifPlayActivity extends BaseActivity {
             @Override
             public void onComplete(Boolean success) {
                 // The download can outlive the activity, so nothing is touched once it is gone.
-                if (!ActivityUtils.isAlive((Object) GifPlayActivity.this)) {
+                if (!ActivityUtils.isAlive(GifPlayActivity.this)) {
                     return;
                 }
                 if (success.booleanValue()) {
                     GifPlayActivity.this.mIvGif.postDelayed(new Runnable() {
-                        @Override // java.lang.Runnable
+                        @Override
                         public void run() {
-                            GifPlayActivity.this.mLoadingView.setVisibility(8);
+                            GifPlayActivity.this.mLoadingView.setVisibility(View.GONE);
                             File gifFile = new File(CachePaths.imageCacheDir + Md5Utils.md5(GifPlayActivity.this.imageInfo.getUrl()) + ".gif");
                             // The activity is checked again because it can finish during the 200
                             // ms delay.
-                            if (!ActivityUtils.isAlive((Object) GifPlayActivity.this) || !gifFile.exists()) {
+                            if (!ActivityUtils.isAlive(GifPlayActivity.this) || !gifFile.exists()) {
                                 return;
                             }
                             ImageLoader.with(GifPlayActivity.this).load(gifFile).into(GifPlayActivity.this.mIvGif);
