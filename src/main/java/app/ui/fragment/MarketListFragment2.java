@@ -37,7 +37,7 @@ public class MarketListFragment2 extends BaseListFragment<MarketListPresenter, M
     @Override
     public void onVisible() {
         super.onVisible();
-        if (ActivityUtils.isAlive((Object) this)) {
+        if (ActivityUtils.isAlive(this)) {
             if (getParentFragment() instanceof HomeMarketFragment) {
                 ((HomeMarketFragment) getParentFragment()).onListVisible();
             }
@@ -77,7 +77,7 @@ public class MarketListFragment2 extends BaseListFragment<MarketListPresenter, M
     @Override
     public void onDataLoaded(PageResult<MarketApp> result, boolean isNewData) {
         super.onDataLoaded(result, isNewData);
-        if (ActivityUtils.isAlive((Object) this)) {
+        if (ActivityUtils.isAlive(this)) {
             if (getParentFragment() instanceof HomeMarketFragment) {
                 ((HomeMarketFragment) getParentFragment()).onListLoaded();
             }
@@ -86,7 +86,7 @@ public class MarketListFragment2 extends BaseListFragment<MarketListPresenter, M
 
     @Override
     public void showSortTypes(List<SortTypeItem> sortTypeItems) {
-        if (ActivityUtils.isAlive((Object) this)) {
+        if (ActivityUtils.isAlive(this)) {
             if (getParentFragment() instanceof HomeMarketFragment) {
                 ((HomeMarketFragment) getParentFragment()).updateSortTypes(sortTypeItems);
             }

@@ -52,7 +52,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
                     public void run() {
                         // Skip the start if this activity has already been destroyed when the
                         // delayed task runs.
-                        if (ActivityUtils.isAlive((Object) SplashActivity.this)) {
+                        if (ActivityUtils.isAlive(SplashActivity.this)) {
                             startMainActivity();
                         }
                     }

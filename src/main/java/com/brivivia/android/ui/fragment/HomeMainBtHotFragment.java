@@ -199,7 +199,7 @@ public class HomeMainBtHotFragment extends BaseFragment<HomePresenter> implement
             mViewScroll.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (mViewScroll == null || !ActivityUtils.isAlive((Object) HomeMainBtHotFragment.this)) {
+                    if (mViewScroll == null || !ActivityUtils.isAlive(HomeMainBtHotFragment.this)) {
                         return;
                     }
                     mViewScroll.scrollTo(0, 0);
