@@ -1,6 +1,7 @@
 package com.brivivia.android.ui.activity;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -88,14 +89,14 @@ public class FindPwdActivity extends BaseTitleActivity<FindPwdPresenter> impleme
     }
 
     @Override
-    public void onResetSuccess(String str) {
+    public void onResetSuccess(String userName) {
         finish();
-        AppNavigator.openLoginByAccount(str);
+        AppNavigator.openLoginByAccount(userName);
     }
 
     @Override
-    public void onResetFailed(String str) {
-        ToastUtil.show(str);
+    public void onResetFailed(String msg) {
+        ToastUtil.show(msg);
     }
 
     @OnClick
@@ -105,8 +106,8 @@ public class FindPwdActivity extends BaseTitleActivity<FindPwdPresenter> impleme
             submitForm();
         } else if (id != R.id.ppx_iv_toggle_pwd) {
             if (id == R.id.ppx_tv_get_code) {
-                String obj = this.mEtPhone.getText().toString();
-                if (TextUtils.isEmpty(obj)) {
+                String phone = this.mEtPhone.getText().toString();
+                if (TextUtils.isEmpty(phone)) {
                     showToast("请输入手机号");
                     return;
                 }
@@ -114,22 +115,22 @@ public class FindPwdActivity extends BaseTitleActivity<FindPwdPresenter> impleme
                 if (this.smsCodePresenter == null) {
                     this.smsCodePresenter = new SmsCodeTimer(this);
                 }
-                this.smsCodePresenter.sendCode("", "", obj, 2);
+                this.smsCodePresenter.sendCode("", "", phone, 2);
             }
         } else {
-            // 144 shows the password as plain text, 129 hides it
-            if (this.mEtNewPwd.getInputType() == 144) {
-                this.mEtNewPwd.setInputType(129);
+            // The visible-password type shows the password as plain text; the password type hides
+            // it.
+            if (this.mEtNewPwd.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+                this.mEtNewPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 this.mIvTogglePwd.setImageResource(ResourceIds.DrawableIds.ic_pwd_hidden);
             } else {
-                this.mEtNewPwd.setInputType(144);
+                this.mEtNewPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 this.mIvTogglePwd.setImageResource(ResourceIds.DrawableIds.ic_pwd_visible);
             }
             // Changing the input type can move the cursor, so it is put back at the end of any
             // text.
             if (!TextUtils.isEmpty(this.mEtNewPwd.getText())) {
-                EditText editText = this.mEtNewPwd;
-                editText.setSelection(editText.getText().toString().length());
+                this.mEtNewPwd.setSelection(this.mEtNewPwd.getText().toString().length());
             }
         }
     }
@@ -139,32 +140,31 @@ public class FindPwdActivity extends BaseTitleActivity<FindPwdPresenter> impleme
      * nothing is sent.
      */
     public final void submitForm() {
-        String obj = this.mEtPhone.getText().toString();
-        String obj2 = this.mEtCode.getText().toString();
-        String obj3 = this.mEtNewPwd.getText().toString();
-        if (TextUtils.isEmpty(obj)) {
+        String phone = this.mEtPhone.getText().toString();
+        String code = this.mEtCode.getText().toString();
+        String password = this.mEtNewPwd.getText().toString();
+        if (TextUtils.isEmpty(phone)) {
             showToast("请输入手机号");
-        } else if (TextUtils.isEmpty(obj2)) {
+        } else if (TextUtils.isEmpty(code)) {
             showToast("请输入短信验证码");
-        } else if (TextUtils.isEmpty(obj3) || obj3.length() < 4 || obj3.length() > 16) {
+        } else if (TextUtils.isEmpty(password) || password.length() < 4 || password.length() > 16) {
             showToast("请输入4-16位新密码");
         } else {
-            SmsCodeTimer smsCodeTimer = this.smsCodePresenter;
-            if (smsCodeTimer != null) {
+            if (this.smsCodePresenter != null) {
                 // Any running countdown is stopped before the reset request goes out.
-                smsCodeTimer.cancel();
+                this.smsCodePresenter.cancel();
             }
-            getPresenter().resetPassword(obj, obj2, obj3);
+            getPresenter().resetPassword(phone, code, password);
             hideKeyboard(this);
         }
     }
 
     @Override
-    public void onCountdownTick(int i) {
+    public void onCountdownTick(int seconds) {
         // The button stays disabled while counting; a tick of 59 shows "59s". onCountdownFinished
         // enables it again.
         this.mTvGetCode.setEnabled(false);
-        this.mTvGetCode.setText(i + "s");
+        this.mTvGetCode.setText(seconds + "s");
     }
 
     @Override
