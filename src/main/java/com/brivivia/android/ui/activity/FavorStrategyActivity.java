@@ -77,26 +77,26 @@ public class FavorStrategyActivity extends BaseListActivity<FavorStrategyPresent
     }
 
     @Override
-    public void onRefreshed(PageResult<StrategyDetail> pageResult, boolean z) {
+    public void onRefreshed(PageResult<StrategyDetail> pageResult, boolean hasMore) {
         // The header is updated after both refresh and load more, so the last page's header text
         // wins.
-        super.onRefreshed(pageResult, z);
+        super.onRefreshed(pageResult, hasMore);
         updateHeaderText(pageResult);
     }
 
     @Override
-    public void onDataLoaded(PageResult<StrategyDetail> pageResult, boolean z) {
-        super.onDataLoaded(pageResult, z);
+    public void onDataLoaded(PageResult<StrategyDetail> pageResult, boolean hasMore) {
+        super.onDataLoaded(pageResult, hasMore);
         updateHeaderText(pageResult);
     }
 
     public final void updateHeaderText(PageResult<StrategyDetail> pageResult) {
-        // A null result or empty header text hides the header (8 is View.GONE).
+        // A null result or empty header text hides the header.
         if (pageResult == null || TextUtils.isEmpty(pageResult.getTips())) {
-            this.headerTextView.setVisibility(8);
+            this.headerTextView.setVisibility(View.GONE);
             return;
         }
-        this.headerTextView.setVisibility(0);
+        this.headerTextView.setVisibility(View.VISIBLE);
         // The header text is parsed as HTML.
         this.headerTextView.setText(Html.fromHtml(pageResult.getTips()));
     }

@@ -109,7 +109,7 @@ public class GiftBagDetailActivity extends BaseTitleActivity<GiftDetailPresenter
             this.mTvContent.setText(Html.fromHtml(this.giftInfo.getContent() + ""));
             this.mTvMethod.setText(Html.fromHtml(this.giftInfo.getMethod() + ""));
             this.mAlphaButton.setOnClickListener(new View.OnClickListener() {
-                @Override // android.view.View.OnClickListener
+                @Override
                 public void onClick(View view) {
                     // Every action needs a logged-in account. Otherwise the login page opens and
                     // nothing else happens.
@@ -163,8 +163,8 @@ public class GiftBagDetailActivity extends BaseTitleActivity<GiftDetailPresenter
      */
     @Override
     public void onCreate(Bundle bundle) {
-        this.giftInfo = (GiftInfo) getIntent().getParcelableExtra("intent_key_gift");
-        this.appInfo = (AppInfo) getIntent().getParcelableExtra("intent_key_appinfo");
+        this.giftInfo = getIntent().getParcelableExtra("intent_key_gift");
+        this.appInfo = getIntent().getParcelableExtra("intent_key_appinfo");
         super.onCreate(bundle);
         refreshView();
     }

@@ -103,31 +103,27 @@ public class GameRankListFragment extends BaseListFragment<RankListPresenter, Ap
     }
 
     public void scrollToTop() {
-        RecyclerView recyclerView = this.recyclerView;
         // Does nothing while recyclerView is still null.
-        if (recyclerView != null) {
-            recyclerView.scrollToPosition(0);
+        if (this.recyclerView != null) {
+            this.recyclerView.scrollToPosition(0);
         }
     }
 
     @Override
-    public void onDataLoaded(PageResult<AppInfo> pageResult, boolean isRefresh) {
+    public void onDataLoaded(PageResult<AppInfo> pageResult, boolean hasMore) {
         // The header state is set before the base class handles the page, so the state view
         // already knows whether header data exists.
         updateHeaderState(pageResult);
-        super.onDataLoaded(pageResult, isRefresh);
+        super.onDataLoaded(pageResult, hasMore);
     }
 
     @Override
     public void bindHeaderData(List<AppInfo> list) {
-        // Visibility 4 is View.INVISIBLE, which keeps each slot's space. Slots with data are shown
-        // again below, so with two entries the third slot stays invisible but still takes room.
-        ViewGroup viewGroup = this.mLayoutFirst;
-        viewGroup.setVisibility(4);
-        ViewGroup viewGroup2 = this.mLayoutSecond;
-        viewGroup2.setVisibility(4);
-        ViewGroup viewGroup3 = this.mLayoutThird;
-        viewGroup3.setVisibility(4);
+        // INVISIBLE keeps each slot's space. Slots with data are shown again below, so with two
+        // entries the third slot stays invisible but still takes room.
+        this.mLayoutFirst.setVisibility(View.INVISIBLE);
+        this.mLayoutSecond.setVisibility(View.INVISIBLE);
+        this.mLayoutThird.setVisibility(View.INVISIBLE);
         this.mHeaderCount = 0;
         // A null or empty list leaves mHeaderCount at 0 and hides the whole header content.
         // Entries after index 2 are counted in mHeaderCount but are not shown.
@@ -138,10 +134,9 @@ public class GameRankListFragment extends BaseListFragment<RankListPresenter, Ap
                 AppInfo appInfo = list.get(i);
                 if (i == 0) {
                     this.mLayoutFirst.setVisibility(View.VISIBLE);
-                    ViewGroup viewGroup4 = this.mLayoutFirst;
                     // The tag is keyed by the view's own id so onClick can read it back with
                     // v.getTag(v.getId()).
-                    viewGroup4.setTag(viewGroup4.getId(), appInfo);
+                    this.mLayoutFirst.setTag(this.mLayoutFirst.getId(), appInfo);
                     ImageLoader.with(BaseApplication.getAppContext()).load(appInfo.getIcon()).diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.app_img_default_icon).into(this.mIvAppIcon1);
                     this.mTvAppName1.setText(appInfo.getAppName());
                     this.mTvClass1.setText(appInfo.getMergeName());
@@ -149,8 +144,7 @@ public class GameRankListFragment extends BaseListFragment<RankListPresenter, Ap
                     this.mBtnMagic1.refreshState();
                 } else if (i == 1) {
                     this.mLayoutSecond.setVisibility(View.VISIBLE);
-                    ViewGroup viewGroup5 = this.mLayoutSecond;
-                    viewGroup5.setTag(viewGroup5.getId(), appInfo);
+                    this.mLayoutSecond.setTag(this.mLayoutSecond.getId(), appInfo);
                     ImageLoader.with(BaseApplication.getAppContext()).load(appInfo.getIcon()).diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.app_img_default_icon).into(this.mIvAppIcon2);
                     this.mTvAppName2.setText(appInfo.getAppName());
                     this.mTvClass2.setText(appInfo.getMergeName());
@@ -158,8 +152,7 @@ public class GameRankListFragment extends BaseListFragment<RankListPresenter, Ap
                     this.mBtnMagic2.refreshState();
                 } else if (i == 2) {
                     this.mLayoutThird.setVisibility(View.VISIBLE);
-                    ViewGroup viewGroup6 = this.mLayoutThird;
-                    viewGroup6.setTag(viewGroup6.getId(), appInfo);
+                    this.mLayoutThird.setTag(this.mLayoutThird.getId(), appInfo);
                     ImageLoader.with(BaseApplication.getAppContext()).load(appInfo.getIcon()).diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.app_img_default_icon).into(this.mIvAppIcon3);
                     this.mTvAppName3.setText(appInfo.getAppName());
                     this.mTvClass3.setText(appInfo.getMergeName());
@@ -193,10 +186,9 @@ public class GameRankListFragment extends BaseListFragment<RankListPresenter, Ap
             if (this.mRankType < 1) {
                 this.mRankType = getArguments().getInt("type");
             }
-            int i = this.mRankType;
             // Type 1 logs the sell-well event, 4 the new-game event, and any other value the
             // download event.
-            EventTracker.trackEvent(i == 1 ? "OPEN_GAME_SELL_WELL_RANKING" : i == 4 ? "OPEN_GAME_NEW_GAME_RANKING" : "OPEN_GAME_DOWNLOAD_RANKING");
+            EventTracker.trackEvent(this.mRankType == 1 ? "OPEN_GAME_SELL_WELL_RANKING" : this.mRankType == 4 ? "OPEN_GAME_NEW_GAME_RANKING" : "OPEN_GAME_DOWNLOAD_RANKING");
         }
     }
 
@@ -213,10 +205,10 @@ public class GameRankListFragment extends BaseListFragment<RankListPresenter, Ap
     }
 
     @Override
-    public void onRefreshed(PageResult<AppInfo> pageResult, boolean isRefresh) {
+    public void onRefreshed(PageResult<AppInfo> pageResult, boolean hasMore) {
         // Same order as onPageLoaded: header state first, then the base class.
         updateHeaderState(pageResult);
-        super.onRefreshed(pageResult, isRefresh);
+        super.onRefreshed(pageResult, hasMore);
     }
 
     @Override
