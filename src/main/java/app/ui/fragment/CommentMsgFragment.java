@@ -32,15 +32,15 @@ public class CommentMsgFragment extends BaseListFragment<CommentMsgPresenter, Co
     }
 
     @Override
-    public void onRefreshed(PageResult<CommentMsgInfo> pageResult, boolean loadFromCache) {
-        super.onRefreshed(pageResult, loadFromCache);
+    public void onRefreshed(PageResult<CommentMsgInfo> pageResult, boolean hasMore) {
+        super.onRefreshed(pageResult, hasMore);
         // The first item of a refresh is held until the tab is visible; see setUserVisibleHint.
         rememberFirstCommentId(pageResult.getList());
     }
 
     @Override
-    public void onDataLoaded(PageResult<CommentMsgInfo> pageResult, boolean loadFromCache) {
-        super.onDataLoaded(pageResult, loadFromCache);
+    public void onDataLoaded(PageResult<CommentMsgInfo> pageResult, boolean hasMore) {
+        super.onDataLoaded(pageResult, hasMore);
         // Only page 1 updates the remembered id, so loading later pages never replaces it.
         if (adapter.getCurrentPage() == 1) {
             rememberFirstCommentId(pageResult.getList());

@@ -55,8 +55,8 @@ public class GameServerFragment extends BaseListFragment<GameServerPresenter, Ap
     }
 
     @Override
-    public void onDataLoaded(PageResult<AppInfo> result, boolean isNewData) {
-        super.onDataLoaded(result, isNewData);
+    public void onDataLoaded(PageResult<AppInfo> result, boolean hasMore) {
+        super.onDataLoaded(result, hasMore);
         dataLoaded = true;
     }
 
@@ -101,8 +101,8 @@ public class GameServerFragment extends BaseListFragment<GameServerPresenter, Ap
     }
 
     @Override
-    public void onRefreshed(PageResult<AppInfo> result, boolean isNewData) {
-        super.onRefreshed(result, isNewData);
+    public void onRefreshed(PageResult<AppInfo> result, boolean hasMore) {
+        super.onRefreshed(result, hasMore);
         dataLoaded = true;
     }
 

@@ -75,8 +75,8 @@ public class MarketListFragment2 extends BaseListFragment<MarketListPresenter, M
     }
 
     @Override
-    public void onDataLoaded(PageResult<MarketApp> result, boolean isNewData) {
-        super.onDataLoaded(result, isNewData);
+    public void onDataLoaded(PageResult<MarketApp> result, boolean hasMore) {
+        super.onDataLoaded(result, hasMore);
         if (ActivityUtils.isAlive(this)) {
             if (getParentFragment() instanceof HomeMarketFragment) {
                 ((HomeMarketFragment) getParentFragment()).onListLoaded();

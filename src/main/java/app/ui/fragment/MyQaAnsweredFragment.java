@@ -53,14 +53,14 @@ public class MyQaAnsweredFragment extends BaseListFragment<MyQaPresenter, MyQaIt
      * than the items loaded so far.
      */
     @Override
-    public void onRefreshed(PageResult<MyQaItem> result, boolean isNewData) {
-        super.onRefreshed(result, isNewData);
+    public void onRefreshed(PageResult<MyQaItem> result, boolean hasMore) {
+        super.onRefreshed(result, hasMore);
         updateCount(result);
     }
 
     @Override
-    public void onDataLoaded(PageResult<MyQaItem> result, boolean isNewData) {
-        super.onDataLoaded(result, isNewData);
+    public void onDataLoaded(PageResult<MyQaItem> result, boolean hasMore) {
+        super.onDataLoaded(result, hasMore);
         updateCount(result);
     }
 

@@ -53,14 +53,14 @@ public class MyQaAskedFragment extends BaseListFragment<MyQaPresenter, MyQaItem>
      * from the loaded items.
      */
     @Override
-    public void onRefreshed(PageResult<MyQaItem> result, boolean isNewData) {
-        super.onRefreshed(result, isNewData);
+    public void onRefreshed(PageResult<MyQaItem> result, boolean hasMore) {
+        super.onRefreshed(result, hasMore);
         updateCount(result);
     }
 
     @Override
-    public void onDataLoaded(PageResult<MyQaItem> result, boolean isNewData) {
-        super.onDataLoaded(result, isNewData);
+    public void onDataLoaded(PageResult<MyQaItem> result, boolean hasMore) {
+        super.onDataLoaded(result, hasMore);
         updateCount(result);
     }
 

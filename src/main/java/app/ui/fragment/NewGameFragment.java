@@ -40,8 +40,8 @@ public class NewGameFragment extends BaseListFragment<NewGamePresenter, AppInfo>
      * adapter's earlier timestamp in place.
      */
     @Override
-    public void onDataLoaded(PageResult<AppInfo> result, boolean isNewData) {
-        super.onDataLoaded(result, isNewData);
+    public void onDataLoaded(PageResult<AppInfo> result, boolean hasMore) {
+        super.onDataLoaded(result, hasMore);
         if (result != null && result.getTimestamp() > 0L && adapter != null &&
                 adapter instanceof NewGameListAdapter) {
             ((NewGameListAdapter) adapter).setTimestamp(result.getTimestamp());
@@ -49,9 +49,9 @@ public class NewGameFragment extends BaseListFragment<NewGamePresenter, AppInfo>
     }
 
     @Override
-    public void onRefreshed(PageResult<AppInfo> result, boolean isNewData) {
+    public void onRefreshed(PageResult<AppInfo> result, boolean hasMore) {
         // This repeats the load-path update, so a refresh also passes on a newer timestamp.
-        super.onRefreshed(result, isNewData);
+        super.onRefreshed(result, hasMore);
         if (result != null && result.getTimestamp() > 0L && adapter != null &&
                 adapter instanceof NewGameListAdapter) {
             ((NewGameListAdapter) adapter).setTimestamp(result.getTimestamp());

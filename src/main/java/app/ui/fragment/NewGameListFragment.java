@@ -91,8 +91,8 @@ public class NewGameListFragment extends BaseListFragment<NewGameListPresenter, 
     }
 
     @Override
-    public void onRefreshed(PageResult<AppInfo> pageResult, boolean loadFromCache) {
-        super.onRefreshed(pageResult, loadFromCache);
+    public void onRefreshed(PageResult<AppInfo> pageResult, boolean hasMore) {
+        super.onRefreshed(pageResult, hasMore);
         // Only a positive timestamp is passed on; 0 or less keeps the adapter's previous value.
         if (pageResult != null && pageResult.getTimestamp() > 0 && adapter != null
                 && adapter instanceof NewGameListAdapter) {
@@ -101,8 +101,8 @@ public class NewGameListFragment extends BaseListFragment<NewGameListPresenter, 
     }
 
     @Override
-    public void onDataLoaded(PageResult<AppInfo> pageResult, boolean loadFromCache) {
-        super.onDataLoaded(pageResult, loadFromCache);
+    public void onDataLoaded(PageResult<AppInfo> pageResult, boolean hasMore) {
+        super.onDataLoaded(pageResult, hasMore);
         // After page 1 arrives, the list returns to the top 300 ms later, posted on the list's own
         // queue.
         if (adapter.getCurrentPage() == 1 && recyclerView != null) {

@@ -227,8 +227,8 @@ public class RecycleAltFragment extends
     }
 
     @Override
-    public void onRefreshed(PageResult<RecycleAltGroup> data, boolean isPullToRefresh) {
-        super.onRefreshed(data, isPullToRefresh);
+    public void onRefreshed(PageResult<RecycleAltGroup> data, boolean hasMore) {
+        super.onRefreshed(data, hasMore);
         // Header visibility is set only after the first page. Later pages and a destroyed view
         // (recyclerView null) leave it as it is.
         if (adapter.getCurrentPage() > 1 || recyclerView == null) {
@@ -242,8 +242,8 @@ public class RecycleAltFragment extends
     }
 
     @Override
-    public void onDataLoaded(PageResult<RecycleAltGroup> data, boolean isPullToRefresh) {
-        super.onDataLoaded(data, isPullToRefresh);
+    public void onDataLoaded(PageResult<RecycleAltGroup> data, boolean hasMore) {
+        super.onDataLoaded(data, hasMore);
         // Same header rule as onRequestSuccess, for the loaded callback.
         if (adapter.getCurrentPage() > 1 || recyclerView == null) {
             return;

@@ -52,8 +52,8 @@ public class MyCommentsActivity extends BaseListActivity<MyCommentsPresenter, Co
     }
 
     @Override
-    public void onDataLoaded(PageResult<CommentInfo> apiResult, boolean isRefresh) {
-        super.onDataLoaded(apiResult, isRefresh);
+    public void onDataLoaded(PageResult<CommentInfo> apiResult, boolean hasMore) {
+        super.onDataLoaded(apiResult, hasMore);
         // Both the first load and each refresh reapply the header, so a result without text hides
         // a header shown earlier.
         showHeaderText(apiResult);
@@ -84,8 +84,8 @@ public class MyCommentsActivity extends BaseListActivity<MyCommentsPresenter, Co
     }
 
     @Override
-    public void onRefreshed(PageResult<CommentInfo> apiResult, boolean isOk) {
-        super.onRefreshed(apiResult, isOk);
+    public void onRefreshed(PageResult<CommentInfo> apiResult, boolean hasMore) {
+        super.onRefreshed(apiResult, hasMore);
         showHeaderText(apiResult);
     }
 

@@ -239,10 +239,10 @@ public class SearchAppActivity extends BaseListActivity<SearchAppPresenter, AppI
     }
 
     @Override
-    public void onDataLoaded(PageResult<AppInfo> pageResult, boolean refresh) {
+    public void onDataLoaded(PageResult<AppInfo> pageResult, boolean hasMore) {
         // The base class takes the page first. The panel choice below depends only on the keyword,
         // on this page and on whether it is the first one.
-        super.onDataLoaded(pageResult, refresh);
+        super.onDataLoaded(pageResult, hasMore);
         if (TextUtils.isEmpty(mEtKeyword.getText().toString())) {
             refreshRecommendPanel();
         } else {

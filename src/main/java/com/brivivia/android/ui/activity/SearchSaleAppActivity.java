@@ -84,8 +84,8 @@ public class SearchSaleAppActivity extends BaseListActivity<SearchSaleAppPresent
     }
 
     @Override
-    public void onDataLoaded(PageResult<SaleAppItem> pageResult, boolean refresh) {
-        super.onDataLoaded(pageResult, refresh);
+    public void onDataLoaded(PageResult<SaleAppItem> pageResult, boolean hasMore) {
+        super.onDataLoaded(pageResult, hasMore);
         // The list stays hidden from initViews until the first successful load, so a failed load
         // leaves it hidden.
         mLayoutList.setVisibility(View.VISIBLE);

@@ -109,16 +109,16 @@ public class SubscribeGamesActivity extends BaseListActivity<SubscribePresenter,
     // ****************************************** SubscribePresenter View ******************************************
 
     @Override
-    public void onRefreshed(PageResult<AppInfo> result, boolean noMore) {
-        super.onRefreshed(result, noMore);
+    public void onRefreshed(PageResult<AppInfo> result, boolean hasMore) {
+        super.onRefreshed(result, hasMore);
         // The header follows the latest page's tips, whether from a refresh or a load-more. A page
         // with no tips hides it again.
         updateHeader(result);
     }
 
     @Override
-    public void onDataLoaded(PageResult<AppInfo> result, boolean noMore) {
-        super.onDataLoaded(result, noMore);
+    public void onDataLoaded(PageResult<AppInfo> result, boolean hasMore) {
+        super.onDataLoaded(result, hasMore);
         updateHeader(result);
     }
 
