@@ -14,6 +14,7 @@ import com.mobile.auth.thread.TaskExecutor;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.mobile.auth.thread.ScheduledTask;
 
 public abstract class BaseManager<T extends Record> {
     public NativeSwitch session;
@@ -99,7 +100,7 @@ public abstract class BaseManager<T extends Record> {
      * Starts the manager on the executor; records stored before it started are handed on.
      */
     public void d() {
-        executor.execute(new BaseManager$1(this));
+        executor.execute(new StartTask(this));
     }
 
     /**
@@ -123,5 +124,43 @@ public abstract class BaseManager<T extends Record> {
     public void f() {
         List<T> records = cache.store.a(50, 0, null);
         b(records);
+    }
+
+    public static class StartTask extends ScheduledTask {
+        public final BaseManager manager;
+
+        /**
+         * Keeps the manager; the nested task reaches it through this field.
+         */
+        public StartTask(BaseManager manager) {
+            this.manager = manager;
+        }
+
+        @Override
+        public void a() {
+            if (manager.initialized) {
+                return;
+            }
+            BaseManager.setInitialized(manager, true);
+            if (manager.cache.a()) {
+                manager.executor.execute(new HandOnTask(this));
+            }
+        }
+    }
+
+    public static class HandOnTask extends ScheduledTask {
+        public final StartTask outer;
+
+        /**
+         * Reaches the manager only through outer.manager, so it needs a non-null outer.
+         */
+        public HandOnTask(StartTask outer) {
+            this.outer = outer;
+        }
+
+        @Override
+        public void a() {
+            outer.manager.f();
+        }
     }
 }

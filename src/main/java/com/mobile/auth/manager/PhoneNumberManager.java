@@ -7,6 +7,7 @@ import com.mobile.auth.store.LoggerStore;
 import com.mobile.auth.thread.TaskExecutor;
 
 import java.util.List;
+import com.mobile.auth.thread.ScheduledTask;
 
 public class PhoneNumberManager extends BaseManager<DefaultRecord> {
     public LoggerStore loggerStore;
@@ -28,7 +29,7 @@ public class PhoneNumberManager extends BaseManager<DefaultRecord> {
      * On the executor, hands the records created from from to to, at most limit, to the sink.
      */
     public void a(long from, long to, int limit) {
-        executor.execute(new PhoneNumberManager$1(this, from, to, limit));
+        executor.execute(new RangeTask(this, from, to, limit));
     }
 
     /**
@@ -38,6 +39,29 @@ public class PhoneNumberManager extends BaseManager<DefaultRecord> {
     public void a(List<DefaultRecord> records) {
         for (DefaultRecord record : records) {
             loggerStore.a(record);
+        }
+    }
+
+    public static class RangeTask extends ScheduledTask {
+        public final PhoneNumberManager manager;
+        public final long begin;
+        public final long end;
+        public final int limit;
+
+        /**
+         * Captures the range and limit at construction; later changes by the caller can't alter this
+         * task's values.
+         */
+        public RangeTask(PhoneNumberManager manager, long begin, long end, int limit) {
+            this.manager = manager;
+            this.begin = begin;
+            this.end = end;
+            this.limit = limit;
+        }
+
+        @Override
+        public void a() {
+            manager.b(PhoneNumberManager.getLoggerStore(manager).a(begin, end, limit));
         }
     }
 }

@@ -9,6 +9,7 @@ import com.mobile.auth.thread.TaskExecutor;
 import com.mobile.auth.thread.TimeoutTimer;
 
 import java.util.List;
+import com.mobile.auth.thread.ScheduledTask;
 
 public class ScheduledManager extends BaseManager<ParamRecord> {
     /**
@@ -44,7 +45,7 @@ public class ScheduledManager extends BaseManager<ParamRecord> {
     private void g() {
         if (timer == null) {
             AuthBridge bridge = (AuthBridge) listeners.get(AuthBridge.class);
-            timer = new TimeoutTimer(bridge.store.c(), new ScheduledManager$1(this));
+            timer = new TimeoutTimer(bridge.store.c(), new TickTask(this));
         } else {
             timer.c();
         }
@@ -96,6 +97,44 @@ public class ScheduledManager extends BaseManager<ParamRecord> {
                 timer.d();
                 timer = null;
             }
+        }
+    }
+
+    public static class TickTask extends ScheduledTask {
+        public final ScheduledManager manager;
+
+        /**
+         * Keeps a reference to the manager, so the manager stays reachable while this task exists.
+         */
+        public TickTask(ScheduledManager manager) {
+            this.manager = manager;
+        }
+
+        /**
+         * A tick: hands records on, on the executor, when there are any and the manager lets them
+         * through.
+         */
+        @Override
+        public void a() {
+            if (manager.state == 1 && manager.e() && ScheduledManager.getMonitorStore(manager).a()) {
+                manager.executor.execute(new BatchTask(manager));
+            }
+        }
+    }
+
+    public static class BatchTask extends ScheduledTask {
+        public final ScheduledManager manager;
+
+        /**
+         * Keeps a reference to the manager, so the manager stays reachable while this task exists.
+         */
+        public BatchTask(ScheduledManager manager) {
+            this.manager = manager;
+        }
+
+        @Override
+        public void a() {
+            manager.f();
         }
     }
 }

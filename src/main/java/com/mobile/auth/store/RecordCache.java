@@ -5,6 +5,7 @@ import com.mobile.auth.store.sqlite.SqliteCache;
 import com.mobile.auth.thread.TaskExecutor;
 
 import java.util.List;
+import com.mobile.auth.thread.ScheduledTask;
 
 /**
  * G must be a SqliteCache of the same T, so the store accepts exactly the records this cache
@@ -30,7 +31,7 @@ public class RecordCache<T extends Record, G extends SqliteCache<T>> {
      * Stores record on the executor.
      */
     public void a(T record) {
-        executor.execute(new RecordCache$1(this, record));
+        executor.execute(new StoreTask(this, record));
     }
 
     /**
@@ -52,7 +53,7 @@ public class RecordCache<T extends Record, G extends SqliteCache<T>> {
      * records stored since, so they are handed on again later.
      */
     public void b(List<T> records) {
-        executor.execute(new RecordCache$2(this, records, System.currentTimeMillis()));
+        executor.execute(new RefuseTask(this, records, System.currentTimeMillis()));
     }
 
     /**
@@ -68,5 +69,44 @@ public class RecordCache<T extends Record, G extends SqliteCache<T>> {
 
     public long c() {
         return store.d();
+    }
+
+    public static class StoreTask extends ScheduledTask {
+        public final RecordCache cache;
+        public final Record r;
+
+        /**
+         * Captures the cache and a single record when the task is built; both stay fixed for the task.
+         */
+        public StoreTask(RecordCache cache, Record r) {
+            this.cache = cache;
+            this.r = r;
+        }
+
+        @Override
+        public void a() {
+            cache.store.b(r);
+        }
+    }
+
+    public static class RefuseTask extends ScheduledTask {
+        public final RecordCache cache;
+        public final List r;
+        public final long time;
+
+        /**
+         * The list is kept by reference, not copied, so changes made to it before the task runs are
+         * seen by the task.
+         */
+        public RefuseTask(RecordCache cache, List list, long time) {
+            this.cache = cache;
+            this.r = list;
+            this.time = time;
+        }
+
+        @Override
+        public void a() {
+            cache.store.a(r, time, 1);
+        }
     }
 }
