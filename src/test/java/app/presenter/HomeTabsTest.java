@@ -34,7 +34,7 @@ import server.BackendServer;
 import testing.Probe;
 
 /**
- * Job 3 (home main tab and game hub tab) through the presenters the home fragments create,
+ * The home main tab and game hub tab through the presenters the home fragments create,
  * against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import lib.module.app.common.entity.CouponItem;
 import testing.Probe;
 
 /**
- * Job 27: claiming the first-pay coupon from its tip, then all coupons and my coupons; the
+ * Claiming the first-pay coupon from its tip, then all coupons and my coupons; the
  * welfare tip's share reward, which my coupons then list. Each page opened by its navigator call.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import lib.core.app.common.constant.AppConfig;
 import testing.Probe;
 
 /**
- * Job 24: the lottery page opened by its navigator call, against the server stand-in.
+ * The lottery page opened by its navigator call, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LotteryTest {

@@ -34,7 +34,7 @@ import app.ui.fragment.IntegralRecordFragment;
 import testing.Probe;
 
 /**
- * Job 25: points detail from the gained-points pop-up, a task's reward from the make-money pages,
+ * Points detail from the gained-points pop-up, a task's reward from the make-money pages,
  * and the points mall, each opened by its navigator call.
  */
 @RunWith(RobolectricTestRunner.class)

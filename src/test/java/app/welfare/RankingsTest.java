@@ -24,7 +24,7 @@ import common.module.app.core.entity.RankingItem;
 import testing.Probe;
 
 /**
- * Job 26: the invite rankings page (sort menu, show-name mode) and the user rankings, each opened
+ * The invite rankings page (sort menu, show-name mode) and the user rankings, each opened
  * by its navigator call.
  */
 @RunWith(RobolectricTestRunner.class)

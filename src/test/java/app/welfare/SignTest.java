@@ -17,7 +17,7 @@ import app.navigation.AppNavigator;
 import testing.Probe;
 
 /**
- * Job 23: daily sign-in, the sign-in page opened by its navigator call.
+ * Daily sign-in, the sign-in page opened by its navigator call.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignTest {

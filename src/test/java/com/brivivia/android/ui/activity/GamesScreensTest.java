@@ -64,7 +64,7 @@ import shared.core.app.presenter.DownloadPresenter;
 import testing.Probe;
 
 /**
- * The games area's jobs (issue 10) started as the app starts them: each screen through its
+ * The games area's jobs started as the app starts them: each screen through its
  * navigator call from the screen in front, then its buttons, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import server.BackendServer;
 import testing.Probe;
 
 /**
- * Issues 11 and 14: search, the select-game list, my and playing games, the message centre and the
+ * Search, the select-game list, my and playing games, the message centre and the
  * personal center, each started by its navigator call (the sale-app search through its Intent)
  * against the server stand-in.
  */
