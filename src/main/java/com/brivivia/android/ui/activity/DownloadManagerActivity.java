@@ -66,9 +66,9 @@ public class DownloadManagerActivity extends BaseListActivity<DownloadPresenter,
 
     @Override
     public void onTaskProgressChanged(DownloadTask downloadTask, int status) {
-        // Only progress state 3 is handled. The row is found by the task's tag, so an item view
-        // must carry that same tag.
-        if (status == 3) {
+        // Only a downloading task's progress is handled. The row is found by the task's tag, so an
+        // item view must carry that same tag.
+        if (status == DownloadTask.STATUS_DOWNLOADING) {
             View row = listView.findViewWithTag(downloadTask.getTag());
             // A task with no row on screen is skipped.
             if (row != null) {

@@ -320,9 +320,9 @@ public class ChargeActivity extends BaseTitleActivity<ChargePresenter> implement
                 //33: 微信, 32: 支付宝
                 int payType;
                 if (selectedPayView == layoutWechatPay) {
-                    payType = 33;
+                    payType = PayChannel.WECHAT;
                 } else {
-                    payType = 32;
+                    payType = PayChannel.ALIPAY;
                 }
 
                 //创建本地订单

@@ -309,17 +309,17 @@ public class PayActivity extends BaseDialogActivity<PayPresenter> implements
             }
 
             // 32 支付宝，33 微信，34 余额
-            int payWay = 32;
+            int payWay = PayChannel.ALIPAY;
             // If several boxes were checked, balance wins over WeChat and WeChat wins over Alipay.
             // The click handlers keep at most one box checked.
             if (balanceCheckBox.isChecked()) {
-                payWay = 34;
+                payWay = PayChannel.BALANCE;
             } else if (wechatCheckBox.isChecked()) {
-                payWay = 33;
+                payWay = PayChannel.WECHAT;
             }
 
             // 检查余额是否足够
-            if (payWay == 34) {
+            if (payWay == PayChannel.BALANCE) {
                 // The balance is compared with the undiscounted totalAmount. That is the amount
                 // due here, because checking balance clears any coupon.
                 if (MoneyFormat.parseMoney(String.valueOf(AccountManager.getBalance())) < totalAmount) {
