@@ -85,9 +85,9 @@ public class UpdateAppDialog extends BaseDialog implements DownloadController.Do
             return;
         }
 
-        // Status 5 restores the buttons only for the task whose file hash matches the update
+        // Completion restores the buttons only for the task whose file hash matches the update
         // package.
-        if (status == 5 && task != null && TextUtils.equals(task.getFileHash(), gameInfo.getFileHash())) {
+        if (status == DownloadTask.STATUS_COMPLETED && task != null && TextUtils.equals(task.getFileHash(), gameInfo.getFileHash())) {
             resetButtons();
             return;
         }
@@ -96,9 +96,9 @@ public class UpdateAppDialog extends BaseDialog implements DownloadController.Do
         // downloads running at the same time are ignored.
         if (task != null && TextUtils.equals(task.getFileHash(), fileHash)) {
             int state = BaseMagicButton.getButtonState(gameInfo, false);
-            String hash = gameInfo.getFileHash();
-            // Progress is shown only while the button state computed for gameInfo is 4 or 5.
-            if (state == 4 || state == 5) {
+            // Progress is shown only while the button state computed for gameInfo is downloading or
+            // paused.
+            if (state == BaseMagicButton.STATE_DOWNLOADING || state == BaseMagicButton.STATE_PAUSED) {
                 showProgress(DownloadDialogs.getProgress(task), DownloadDialogs.getProgressText(task));
             }
         }
