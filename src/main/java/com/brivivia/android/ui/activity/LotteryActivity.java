@@ -165,7 +165,7 @@ public class LotteryActivity
         this.score = score;
         mLotteryPanel.startRolling();
         // 转动结束后展示抽奖结果
-        new Handler().postDelayed(new LotteryActivity$DrawResultTask(this, prizeId, score, tips), 3000);
+        new Handler().postDelayed(new DrawResultTask(this, prizeId, score, tips), 3000);
     }
 
     @Override
@@ -213,5 +213,52 @@ public class LotteryActivity
      */
     public static void refreshDrawTips(LotteryActivity activity) {
         activity.updateTips();
+    }
+
+    /**
+     * Posted 3000 ms after a draw starts the wheel: stops the roll on the drawn prize, and then its
+     * FinishListener shows the new score and the result. Nothing happens once the page is closed.
+     */
+    public static class DrawResultTask implements Runnable {
+        public final LotteryActivity activity;
+        public final int prizeId;
+        public final int score;
+        public final String tips;
+
+        public DrawResultTask(LotteryActivity activity, int prizeId, int score, String tips) {
+            this.activity = activity;
+            this.prizeId = prizeId;
+            this.score = score;
+            this.tips = tips;
+        }
+
+        @Override
+        public void run() {
+            if (activity.isFinishing() || activity.mLotteryPanel == null) return;
+            activity.mLotteryPanel.stopRolling(prizeId, new FinishListener(this));
+        }
+
+        /**
+         * Runs when the wheel stops. It shows the post-draw score, recomputes draw tips, and then shows
+         * the result text. The position argument is not used.
+         */
+        public static class FinishListener implements LotteryPanelView.ResultCallback {
+            public final DrawResultTask outer;
+
+            public FinishListener(DrawResultTask task) {
+                outer = task;
+            }
+
+            @Override
+            public void onFinish(int position) {
+                outer.activity.mTvScore.setText(String.valueOf(outer.score));
+                LotteryActivity.refreshDrawTips(outer.activity);
+                // Empty tips skip the dialog, but the score and tips have already been refreshed.
+                if (TextUtils.isEmpty(outer.tips)) return;
+                MessageDialog dialog = new MessageDialog(outer.activity, outer.tips);
+                dialog.setSingleButton(true);
+                dialog.show();
+            }
+        }
     }
 }
