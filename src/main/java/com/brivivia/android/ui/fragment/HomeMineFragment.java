@@ -332,6 +332,10 @@ public class HomeMineFragment extends BaseFragment<HomeMinePresenter> implements
                 return true;
             }
         });
+
+        if (getUserVisibleHint()) {
+            updateTitleBarAlpha();
+        }
     }
 
     @Override
@@ -339,7 +343,9 @@ public class HomeMineFragment extends BaseFragment<HomeMinePresenter> implements
         super.setUserVisibleHint(isVisibleToUser);
         // Returning to this tab re-applies the status bar style for the current scroll position.
         if (isVisibleToUser) {
-            updateTitleBarAlpha();
+            if (mViewDividerTitleBar != null) {
+                updateTitleBarAlpha();
+            }
             showGuideIfNeeded();
             EventTracker.trackEvent("OPEN_TAB_MINE");
         }
@@ -685,11 +691,10 @@ public class HomeMineFragment extends BaseFragment<HomeMinePresenter> implements
         mLayoutIntegralRanking.setVisibility((integralRankList != null && integralRankList.size() > 0) ? View.VISIBLE : View.GONE);
         mLayoutSignRanking.setVisibility((signRankList != null && signRankList.size() > 0) ? View.VISIBLE : View.GONE);
 
-        // The "more" label shows only when the list is non-null and has at most three entries. An
-        // empty list also qualifies, but its whole section is hidden above.
-        mTvMoneyRankingMore.setVisibility((moneyRankList != null && moneyRankList.size() <= 3) ? View.VISIBLE : View.GONE);
-        mTvIntegralRankingMore.setVisibility((integralRankList != null && integralRankList.size() <= 3) ? View.VISIBLE : View.GONE);
-        mTvSignRankingMore.setVisibility((signRankList != null && signRankList.size() <= 3) ? View.VISIBLE : View.GONE);
+        // The "more" label shows only when the list has more than three entries.
+        mTvMoneyRankingMore.setVisibility((moneyRankList != null && moneyRankList.size() > 3) ? View.VISIBLE : View.GONE);
+        mTvIntegralRankingMore.setVisibility((integralRankList != null && integralRankList.size() > 3) ? View.VISIBLE : View.GONE);
+        mTvSignRankingMore.setVisibility((signRankList != null && signRankList.size() > 3) ? View.VISIBLE : View.GONE);
 
         // 渲染排行榜
         moneyRankingAdapter.clear();

@@ -90,6 +90,8 @@ public class PayActivity extends BaseDialogActivity<PayPresenter> implements
 
     public ViewGroup rootView;
 
+    private BaseBroadcastReceiver balanceReceiver;
+
     public static boolean isActive;
 
     @Override
@@ -194,14 +196,14 @@ public class PayActivity extends BaseDialogActivity<PayPresenter> implements
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(BroadcastActions.ACTION_BALANCE_CHANGED);
             // Keeps the balance label and the VIP badge current while the dialog is open.
-            BroadcastUtils.registerReceiver(new BaseBroadcastReceiver() {
+            balanceReceiver = new BaseBroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     super.onReceive(context, intent);
                     String action = intent.getAction();
                     if (BroadcastActions.ACTION_BALANCE_CHANGED.equals(action)) {
                         balanceText.setText("(余额:" + AccountManager.getBalance() + ")");
-                        if (AccountManager.getVipStatus() != 0) {
+                        if (AccountManager.getVipStatus() != 0 && AccountManager.getVipSwitch() != 0) {
                             vipIcon.setVisibility(View.VISIBLE);
                             vipIcon.setImageResource(ActivityUtils.getVipIconRes(AccountManager.getVipLevel()));
                         } else {
@@ -209,7 +211,8 @@ public class PayActivity extends BaseDialogActivity<PayPresenter> implements
                         }
                     }
                 }
-            }, intentFilter);
+            };
+            BroadcastUtils.registerReceiver(balanceReceiver, intentFilter);
             if (AccountManager.getVipStatus() != 0) {
                 vipIcon.setVisibility(View.VISIBLE);
                 vipIcon.setImageResource(ActivityUtils.getVipIconRes(AccountManager.getVipLevel()));
@@ -306,17 +309,17 @@ public class PayActivity extends BaseDialogActivity<PayPresenter> implements
             }
 
             // 32 支付宝，33 微信，34 余额
-            int payWay = 32;
+            int payWay = PayChannel.ALIPAY;
             // If several boxes were checked, balance wins over WeChat and WeChat wins over Alipay.
             // The click handlers keep at most one box checked.
             if (balanceCheckBox.isChecked()) {
-                payWay = 34;
+                payWay = PayChannel.BALANCE;
             } else if (wechatCheckBox.isChecked()) {
-                payWay = 33;
+                payWay = PayChannel.WECHAT;
             }
 
             // 检查余额是否足够
-            if (payWay == 34) {
+            if (payWay == PayChannel.BALANCE) {
                 // The balance is compared with the undiscounted totalAmount. That is the amount
                 // due here, because checking balance clears any coupon.
                 if (MoneyFormat.parseMoney(String.valueOf(AccountManager.getBalance())) < totalAmount) {
@@ -439,6 +442,15 @@ public class PayActivity extends BaseDialogActivity<PayPresenter> implements
     public void finish() {
         super.finish();
         isActive = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (balanceReceiver != null) {
+            BroadcastUtils.unregisterReceiver(balanceReceiver);
+            balanceReceiver = null;
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -234,6 +234,11 @@ public class StartScreensTest {
         Map<String, Intent> tips = startedScreens();
         assertEquals(2, tips.get(FirstPayCouponTipActivity.class.getName()).getParcelableArrayListExtra("INTENT_KEY_DATAS").size());
         assertEquals("VIP用户每月可领取专属代金券", tips.get(WelfareTipsActivity.class.getName()).getStringExtra("INTENT_KEY_TITLE"));
+
+        // a coupon tip the check finds unprepared fetches its coupons then
+        PopupManager.getInstance().updateTipStatus(3, 0);
+        PopupManager.getInstance().tryShowCouponTip();
+        await(() -> PopupManager.getInstance().getTip(3).getStatus() == 2);
     }
 
     @Test
@@ -257,6 +262,22 @@ public class StartScreensTest {
         assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
         back(main);
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void withRebatesUnappliedBackAsksFirstAndTheDialogExitsOnItsSecondPress() {
+        login("player01", "abc123");
+        MainActivity main = main();
+        await(() -> main.rebateFragment.getUnappliedCount() > 0);
+        back(main);
+        assertTrue(main.exitDialog.isShowing());
+
+        main.exitDialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.exitDialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.exitDialog.isShowing());
+        assertFalse(main.isFinishing());
+        main.exitDialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());
     }
 
