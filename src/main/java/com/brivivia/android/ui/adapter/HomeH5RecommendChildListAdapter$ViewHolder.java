@@ -1,6 +1,7 @@
 package com.brivivia.android.ui.adapter;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -25,7 +26,7 @@ public class HomeH5RecommendChildListAdapter$ViewHolder extends RecyclerView.Vie
   @BindView(R.id.ll_rootview)
   public RelativeLayout mLlRootview;
 
-  protected HomeH5RecommendChildListAdapter$ViewHolder() {
-    super(null);
+  protected HomeH5RecommendChildListAdapter$ViewHolder(View itemView) {
+    super(itemView);
   }
 }
